@@ -1,0 +1,203 @@
+package com.jaltalor.jinantimes.base;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.view.animation.Animation;
+
+import com.baidu.mobstat.StatService;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+
+import me.yokeyword.fragmentation.ISupportFragment;
+import me.yokeyword.fragmentation.SupportFragmentDelegate;
+import me.yokeyword.fragmentation.SupportHelper;
+import me.yokeyword.fragmentation.anim.FragmentAnimator;
+
+/**
+ * Dialog fragment base that forwards lifecycle calls to the Fragmentation delegate and allows
+ * state loss on show and dismiss.
+ */
+public class BaseSupportDialogFragment extends DialogFragment implements ISupportFragment {
+
+    final SupportFragmentDelegate mDelegate = new SupportFragmentDelegate(this);
+    protected FragmentActivity activity;
+
+    @SuppressWarnings("deprecation")
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        mDelegate.B(activity);
+        // Host activity comes from the delegate; it stays null until onAttach runs.
+        this.activity = mDelegate.k();
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mDelegate.D(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroy() {
+        mDelegate.G();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mDelegate.P(outState);
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        mDelegate.A(savedInstanceState);
+    }
+
+    @Override
+    public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
+        return mDelegate.E(transit, enter, nextAnim);
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        mDelegate.K(hidden);
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        mDelegate.X(isVisibleToUser);
+    }
+
+    @Override
+    public final boolean d() {
+        return mDelegate.v();
+    }
+
+    @Override
+    public void h(Bundle args) {
+        mDelegate.M(args);
+    }
+
+    @Override
+    public void r(@Nullable Bundle bundle) {
+        mDelegate.L(bundle);
+    }
+
+    @Override
+    public void l(Bundle bundle) {
+        mDelegate.I(bundle);
+    }
+
+    @Override
+    public FragmentAnimator onCreateFragmentAnimator() {
+        return mDelegate.F();
+    }
+
+    @Override
+    public SupportFragmentDelegate getSupportDelegate() {
+        return mDelegate;
+    }
+
+    @Override
+    public boolean onBackPressedSupport() {
+        return mDelegate.C();
+    }
+
+    /**
+     * 加载根Fragment
+     */
+    @SuppressWarnings("unused")
+    public void loadRootFragment(int containerId, ISupportFragment toFragment) {
+        mDelegate.x(containerId, toFragment);
+    }
+
+    /**
+     * 获取栈内的fragment对象
+     */
+    @SuppressWarnings("unused")
+    public <T extends ISupportFragment> T findChildFragment(Class<T> fragmentClass) {
+        return SupportHelper.b(getChildFragmentManager(), fragmentClass);
+    }
+
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        mDelegate.O();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mDelegate.N();
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Cancels OkHttp requests tagged with this fragment before its views are torn down.
+        OkHttpUtils.getInstance().cancelTag(this);
+        mDelegate.H();
+        super.onDestroyView();
+    }
+
+    @Override
+    public void show(FragmentManager manager, String tag) {
+        // 使用FragmentTransaction提交事务，允许状态丢失
+        try {
+            @SuppressWarnings("unchecked") Class fcCls = Class.forName("android.support.v4.app.DialogFragment");
+            Constructor constructor = fcCls.getConstructor();
+            Object fcObj = constructor.newInstance();
+
+            Field dismissed = fcCls.getDeclaredField("mDismissed");
+            dismissed.setAccessible(true);
+            dismissed.set(fcObj, false);
+
+            Field shownByMe = fcCls.getDeclaredField("mShownByMe");
+            shownByMe.setAccessible(true);
+            shownByMe.set(fcObj, false);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // Added as a plain transaction. Allowing state loss means showing after
+        // onSaveInstanceState does not throw, but the dialog may not be restored.
+        FragmentTransaction ft = manager.beginTransaction();
+        ft.add(this, tag);
+        ft.commitAllowingStateLoss();
+    }
+
+    @Override
+    public void dismiss() {
+        // Always allows state loss, so dismissing after the state is saved does not throw.
+        dismissAllowingStateLoss();
+    }
+
+    @Override
+    public void t() {
+        com.jaltalor.jinantimes.R();
+        // Page statistics use the runtime class name, so each subclass counts as its own page; the
+        // end call below uses the same name.
+        StatService.onPageStart(activity, getClass().getName());
+    }
+
+    @Override
+    public void p() {
+        mDelegate.Q();
+        StatService.onPageEnd(activity, getClass().getName());
+    }
+
+    @Override
+    public void x(int requestCode, int resultCode, Bundle data) {
+        mDelegate.J(requestCode, resultCode, data);
+    }
+}

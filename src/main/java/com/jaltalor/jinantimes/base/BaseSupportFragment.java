@@ -1,0 +1,254 @@
+package com.jaltalor.jinantimes.base;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.animation.Animation;
+
+import com.baidu.mobstat.StatService;
+import com.jaltalor.jinantimes.event.EventBusManager;
+import com.jaltalor.jinantimes.event.NightModeEvent;
+import com.jaltalor.jinantimes.utils.AppPrefs;
+import com.jaeger.library.StatusBarUtil;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import me.yokeyword.fragmentation.ISupportFragment;
+import me.yokeyword.fragmentation.SupportFragmentDelegate;
+import me.yokeyword.fragmentation.SupportHelper;
+import me.yokeyword.fragmentation.anim.FragmentAnimator;
+
+import org.greenrobot.eventbus.Subscribe;
+
+/**
+ * Fragment base that forwards lifecycle calls to the Fragmentation delegate, joins the event bus
+ * and refreshes the status bar for night mode.
+ */
+public class BaseSupportFragment extends Fragment implements ISupportFragment {
+
+    final SupportFragmentDelegate mDelegate = new SupportFragmentDelegate(this);
+    protected FragmentActivity activity;
+
+    @SuppressWarnings("deprecation")
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        mDelegate.B(activity);
+        // Host activity comes from the delegate; it stays null until onAttach runs.
+        this.activity = mDelegate.k();
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mDelegate.D(savedInstanceState);
+
+        // Runs after onAttach has set activity, so it registers on that activity's bus or on the
+        // shared one.
+        EventBusManager.getEventBus(activity).m(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        // Unregisters through the same bus lookup used in onCreate, before the delegate tears
+        // down.
+        EventBusManager.getEventBus(activity).o(this);
+
+        mDelegate.G();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mDelegate.P(outState);
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        mDelegate.A(savedInstanceState);
+    }
+
+    @Override
+    public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
+        return mDelegate.E(transit, enter, nextAnim);
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        mDelegate.K(hidden);
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        mDelegate.X(isVisibleToUser);
+    }
+
+    @Override
+    public final boolean d() {
+        return mDelegate.v();
+    }
+
+    @Override
+    public void h(Bundle args) {
+        mDelegate.M(args);
+    }
+
+    @Override
+    public void l(Bundle bundle) {
+        mDelegate.I(bundle);
+    }
+
+    @Override
+    public void r(@Nullable Bundle bundle) {
+        mDelegate.L(bundle);
+    }
+
+    @Override
+    public boolean onBackPressedSupport() {
+        return mDelegate.C();
+    }
+
+    @Override
+    public FragmentAnimator onCreateFragmentAnimator() {
+        return mDelegate.F();
+    }
+
+
+    /**
+     * 获取栈内的fragment对象
+     */
+    @SuppressWarnings("unused")
+    public <T extends ISupportFragment> T findChildFragment(Class<T> fragmentClass) {
+        return SupportHelper.b(getChildFragmentManager(), fragmentClass);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        mDelegate.O();
+    }
+
+    protected void applyNightMode() {
+        // Same 112 and 0 values as the activity's status bar handling, applied to the host
+        // activity.
+        if (AppPrefs.getBoolean2("is_night_mode", false)) {
+            StatusBarUtil.n(activity, 112, null);
+            StatusBarUtil.h(activity);
+        } else {
+            StatusBarUtil.n(activity, 0, null);
+            StatusBarUtil.i(activity);
+        }
+    }
+
+    /**
+     * 接收夜间模式切换的通知，更新状态栏
+     *
+     * @param event
+     */
+    @Subscribe
+    public void onSetNightModeEvent(NightModeEvent event) {
+        // Rereads the stored flag instead of event.enabled, so the preference must be saved before
+        // the event is posted.
+        applyNightMode();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mDelegate.N();
+    }
+
+    @Override
+    public void t() {
+        com.jaltalor.jinantimes.R();
+        // Page statistics use the runtime class name, so each subclass counts as its own page; the
+        // end call below uses the same name.
+        StatService.onPageStart(activity, getClass().getName());
+    }
+
+    @Override
+    public void p() {
+        mDelegate.Q();
+        StatService.onPageEnd(activity, getClass().getName());
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Cancels OkHttp requests tagged with this fragment before its views are torn down.
+        OkHttpUtils.getInstance().cancelTag(this);
+        mDelegate.H();
+        super.onDestroyView();
+    }
+
+    @Override
+    public SupportFragmentDelegate getSupportDelegate() {
+        return mDelegate;
+    }
+
+    @Override
+    public void x(int requestCode, int resultCode, Bundle data) {
+        mDelegate.J(requestCode, resultCode, data);
+    }
+
+    @SuppressWarnings("unused")
+    protected boolean isLogined() {
+        // Login state comes only from the stored flag and defaults to false.
+        return AppPrefs.getBoolean2("is_logined", false);
+    }
+
+    /**
+     * have multiple root fragments
+     */
+    @SuppressWarnings("unused")
+    public void loadMultipleRootFragment(int containerId, int showPosition, ISupportFragment... toFragments) {
+        mDelegate.w(containerId, showPosition, toFragments);
+    }
+
+    /**
+     * have only one root fragment
+     */
+    @SuppressWarnings("unused")
+    public void loadRootFragment(int containerId, ISupportFragment toFragment) {
+        mDelegate.x(containerId, toFragment);
+    }
+
+    @SuppressWarnings("unused")
+    public void loadRootFragment(int containerId, ISupportFragment toFragment, boolean addToBack, boolean allowAnim) {
+        mDelegate.y(containerId, toFragment, addToBack, allowAnim);
+    }
+
+    @SuppressWarnings("unused")
+    public void notifyEnterAnimationEnd() {
+        mDelegate.S();
+    }
+
+    @SuppressWarnings("unused")
+    public void showHideFragment(ISupportFragment showFragment, ISupportFragment hideFragment) {
+        mDelegate.Y(showFragment, hideFragment);
+    }
+
+    /**
+     * start other Fragment
+     */
+    @SuppressWarnings("unused")
+    public void startWithPop(ISupportFragment toFragment) {
+        mDelegate.Z(toFragment);
+    }
+
+    @SuppressWarnings("unused")
+    public void replaceFragment(ISupportFragment toFragment, boolean addToBackState) {
+        mDelegate.V(toFragment, addToBackState);
+    }
+
+    @SuppressWarnings("unused")
+    public <T extends ISupportFragment> T findFragment(Class<T> fragmentClass) {
+        // Searches the manager that holds this fragment; findChildFragment searches its children
+        // instead.
+        return SupportHelper.b(getFragmentManager(), fragmentClass);
+    }
+}

@@ -1,0 +1,6 @@
+package com.jaltalor.jinantimes.bean;
+
+/**
+ * 微视频相关
+ */
+public class ShortVideo {}

@@ -1,0 +1,11 @@
+package com.jaltalor.jinantimes.fragment.first_page.child
+
+import com.jaltalor.jinantimes.model.CateChildBean
+import com.google.gson.reflect.TypeToken
+
+/**
+ * The subclass keeps the generic List<CateChildBean> type so Gson can build CateChildBean
+ * elements.
+ */
+private class ChildListTypeToken : TypeToken<List<CateChildBean>>() {
+}

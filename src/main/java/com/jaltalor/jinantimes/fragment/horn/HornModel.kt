@@ -1,0 +1,36 @@
+package com.jaltalor.jinantimes.fragment.horn
+
+import android.text.TextUtils
+
+import com.jaltalor.framwork.base.BaseModel
+
+import java.util.HashMap
+
+class HornModel : BaseModel() {
+
+
+    fun loadGroups() {
+
+        // Tag 3001 marks the groups response for onSuccess.
+        subscribe(3001, null, apiService.getDaKaGroups())
+    }
+
+    fun loadGroupHorns(groupId: String?) {
+
+        // A null or empty group id sends no request, so no callback follows.
+        if (!TextUtils.isEmpty(groupId))
+
+
+            subscribe(3002, null, apiService.getDaKaGroupList(groupId))
+    }
+
+    fun requestUrl(url: String, page: Int, param: HashMap<String, String>) {
+
+        // The page number is also the request tag.
+        subscribe(page, null, apiService.request(url, param))
+    }
+
+    fun loadFollowed() {
+        subscribe(3003, null, apiService.getFollowedHorns())
+    }
+}

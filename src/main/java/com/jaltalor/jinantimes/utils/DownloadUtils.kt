@@ -1,0 +1,225 @@
+package com.jaltalor.jinantimes.utils
+
+import android.Manifest
+import android.app.Dialog
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.text.TextUtils
+import android.view.Gravity
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.k
+import com.blankj.utilcode.util.s
+import com.blankj.utilcode.util.y
+import com.jaltalor.framwork.base.LoadingObserver
+import com.jaltalor.jinantimes.R
+import com.jaltalor.jinantimes.views.AdVideoView
+import com.jaltalor.jinantimes.views.JaltalorTextView
+import d.a.f_2
+import d.a.g
+import io.reactivex.android.b.a_2
+import java.io.File
+import java.io.FileNotFoundException
+import okhttp3.OkHttpClient
+import okhttp3.Request
+
+object DownloadUtils {
+
+    /**
+     * 下载apk文件
+     */
+    @JvmStatic
+    fun downloadApk(context: Context?, url: String?) {
+        if (context == null) return
+        if (url == null || !y.e(url)) {
+            ToastUtils.t("服务器地址错误！")
+            return
+        }
+        val dialog = createProgressDialog(context)
+        dialog.show()
+        f_2.c<File> { emitter ->
+            downloadApkToFile(url, emitter)
+        }.j(d.a.r.a_2.a())
+                .e(a_2.a())
+                .a(object : LoadingObserver<File>(null) {
+                    override fun onNext(baseResponse: File) {
+                        super.onNext(baseResponse)
+                        dialog.dismiss()
+                        d_2.f(baseResponse)
+                    }
+
+                    override fun onError(e: Throwable) {
+                        super.onError(e)
+                        dialog.dismiss()
+                        ToastUtils.u(R.string.savefail)
+                    }
+                })
+    }
+
+    private fun downloadApkToFile(url: String, emitter: g<File>) {
+        val client = OkHttpClient.Builder().build()
+        val request = Request.Builder().url(url).build()
+        val response = client.newCall(request).execute()
+        val inputStream = response.body()?.byteStream()
+        if (inputStream == null) {
+            emitter.onError(FileNotFoundException("文件下载失败"))
+        } else {
+            //获取扩展名
+            val lastIndex = url.lastIndexOf(".")
+            var extensionName = url.substring(lastIndex)
+            if (TextUtils.isEmpty(extensionName)) {
+                extensionName = ".apk"
+            }
+            val apkFile = File(HashUtils.getSaveDirPath() +
+                    "/jinantimes_${System.currentTimeMillis()}${extensionName}")
+            val array = inputStream.readBytes()
+            val r = k.a(apkFile, array)
+            if (r) {
+                emitter.a(apkFile)
+            } else {
+                emitter.onError(FileNotFoundException("文件保存失败"))
+            }
+        }
+    }
+
+
+    /**
+     * 保存图片
+     */
+    @JvmStatic
+    fun saveImage(context: Context?, url: String) {
+        f_2.c<File> { emitter ->
+            saveImageToFile(url, emitter)
+        }.j(d.a.r.a_2.a())
+                .e(a_2.a())
+                .a(object : LoadingObserver<File>(null) {
+                    override fun onNext(baseResponse: File) {
+                        super.onNext(baseResponse)
+                        //保存成功后扫描媒体库
+                        context?.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(baseResponse)))
+                        ToastUtils.u(R.string.savesucc)
+                    }
+
+                    override fun onError(e: Throwable) {
+                        super.onError(e)
+                        ToastUtils.u(R.string.savefail)
+                    }
+                })
+    }
+
+    private fun saveImageToFile(url: String, emitter: g<File>) {
+        val client = OkHttpClient.Builder().build()
+        val request = Request.Builder().url(url).build()
+        val response = client.newCall(request).execute()
+        val inputStream = response.body()?.byteStream()
+        if (inputStream == null) {
+            emitter.onError(FileNotFoundException("文件下载失败"))
+        } else {
+            //获取扩展名
+            val lastIndex = url.lastIndexOf(".")
+            var extensionName = url.substring(lastIndex)
+            if (TextUtils.isEmpty(extensionName)) {
+                extensionName = ".jpg"
+            }
+            val saveFile = File(HashUtils.getSaveDirPath() +
+                    "/jinantimes_${System.currentTimeMillis()}${extensionName}")
+            val array = inputStream.readBytes()
+            val writeResult = k.a(saveFile, array)
+            if (writeResult) {
+                emitter.a(saveFile)
+            } else {
+                emitter.onError(FileNotFoundException("文件保存失败"))
+            }
+        }
+    }
+
+    /**
+     * 下载离线广告视频资源
+     */
+    @JvmStatic
+    fun saveOfflineVideo(context: Context?, url: String) {
+        val permissionGranted = com.hjq.permissions.k.e(
+            context,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE
+        )
+        if (!permissionGranted) return
+        //获取扩展名
+        val lastIndex = url.lastIndexOf(".")
+        val extensionName = url.substring(lastIndex)
+        f_2.c<File> { emitter ->
+            saveVideoToFile(url, extensionName, emitter)
+        }.j(d.a.r.a_2.a())
+            .e(a_2.a())
+            .a(object : LoadingObserver<File>(null) {
+                override fun onNext(baseResponse: File) {
+                    super.onNext(baseResponse)
+                    //保存资源本地地址
+                    AppPrefs.putValue("DOWNLOAD_AD_VIDEO_PATH",
+                        AdVideoView.getSaveDirectoryPath() + extensionName)
+                    s.j("离线视频保存成功")
+                }
+
+                override fun onError(e: Throwable) {
+                    super.onError(e)
+                    s.j("离线视频保存失败")
+                }
+            })
+    }
+
+    private fun saveVideoToFile(
+        url: String,
+        extensionName: String,
+        emitter: g<File>
+    ) {
+        val client = OkHttpClient.Builder().build()
+        val request = Request.Builder().url(url).build()
+        val response = client.newCall(request).execute()
+        val inputStream = response.body()?.byteStream()
+        if (inputStream == null) {
+            emitter.onError(FileNotFoundException("文件下载失败"))
+        } else {
+            val saveFile = File(AdVideoView.getSaveDirectoryPath() + extensionName)
+            val array = inputStream.readBytes()
+            val writeResult = k.a(saveFile, array)
+            if (writeResult!!) {
+                emitter.a(saveFile)
+            } else {
+                emitter.onError(FileNotFoundException("文件保存失败"))
+            }
+        }
+    }
+
+
+    /**
+     * 创建下载进度对话框
+     */
+    private fun createProgressDialog(context: Context): Dialog {
+        val dialog = Dialog(context)
+        dialog.setCancelable(false)
+        dialog.setCanceledOnTouchOutside(false)
+        val layout = LinearLayout(context)
+        layout.orientation = LinearLayout.HORIZONTAL
+        layout.gravity = Gravity.CENTER_VERTICAL
+        layout.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT)
+        val horizontalPadding = context.resources.getDimensionPixelOffset(R.dimen.dp_15)
+        val verticalPadding = context.resources.getDimensionPixelOffset(R.dimen.dp_8)
+        layout.setPadding(horizontalPadding, verticalPadding,
+                horizontalPadding, verticalPadding)
+        val progressBar = ProgressBar(context)
+        layout.addView(progressBar)
+        val textView = JaltalorTextView(context)
+        textView.text = "正在更新，请稍候..."
+        val layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
+        layoutParams.marginStart = context.resources.getDimensionPixelOffset(R.dimen.dp_10)
+        textView.layoutParams = layoutParams
+        layout.addView(textView)
+        dialog.setContentView(layout)
+        return dialog
+    }
+
+
+}

@@ -1,0 +1,12 @@
+package com.jaltalor.jinantimes.views.indexbar;
+
+import android.support.v7.widget.RecyclerView;
+
+public class ViewHolder extends RecyclerView.ViewHolder {
+    /**
+     * Only subclasses and same-package code can call this constructor.
+     */
+    protected ViewHolder() {
+        super(null);
+    }
+}

@@ -1,0 +1,10 @@
+package com.share.yellowriverlive.source
+
+/**
+ * 直播视角
+ */
+data class ResultSceneViewAngle (
+        val name: String?,
+        val playUrl: String?,
+        val coverUrl: String?
+)
