@@ -31,12 +31,13 @@ public class HttpUrl {
     public static final String endpoint = "https://oss-cn-qingdao.aliyuncs.com";
 
     /**
-     * To switch environment, point TITLE and URL at the DEBUG pair together. These are
-     * compile-time constants, so Java copies their values into every class that reads them. Those
-     * classes must be recompiled too, or they keep the old strings.
+     * To switch environment, point TITLE and URL at the DEBUG pair together. TITLE is a
+     * compile-time constant, copied into every class that reads it. URL is read at start-up from
+     * the system property "jinantimes.server" (e.g. the stand-in server's "http://127.0.0.1:PORT/"),
+     * falling back to URL_FORMAL; it is no constant, so readers always see the value chosen here.
      */
     public static final String TITLE = TITLE_FORMAL;
-    public static final String URL = URL_FORMAL;
+    public static final String URL = System.getProperty("jinantimes.server", URL_FORMAL);
 
     /**
      * 获取页面中的广告加点击量

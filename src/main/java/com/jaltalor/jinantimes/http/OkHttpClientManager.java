@@ -397,7 +397,7 @@ public class OkHttpClientManager {
                 mHttpLog.setHead(call.request().headers().toString());
                 // The body logged here is whatever the request tag holds. buildRequest sets it to
                 // the form string only for form POSTs.
-                mHttpLog.setBody(call.request().tag().toString());
+                mHttpLog.setBody(String.valueOf(call.request().tag()));
                 mHttpLog.setResult(e.getMessage());
                 mHttpLog.setUrl(call.request().url().toString());
                HttpLogDao.getInstance(BaseApplication.getContext()).insert(mHttpLog);
@@ -414,7 +414,7 @@ public class OkHttpClientManager {
                     HttpLog mHttpLog = new HttpLog();
                     mHttpLog.setType(response.request().method());
                     mHttpLog.setHead(response.request().headers().toString());
-                    mHttpLog.setBody(response.request().tag().toString());
+                    mHttpLog.setBody(String.valueOf(response.request().tag()));
                     mHttpLog.setResult(relust);
                     mHttpLog.setUrl(response.request().url().toString());
                     HttpLogDao.getInstance(BaseApplication.getContext()).insert(mHttpLog);
@@ -428,7 +428,7 @@ public class OkHttpClientManager {
                     HttpLog mHttpLog = new HttpLog();
                     mHttpLog.setType(response.request().method());
                     mHttpLog.setHead(response.request().headers().toString());
-                    mHttpLog.setBody(response.request().tag().toString());
+                    mHttpLog.setBody(String.valueOf(response.request().tag()));
                     mHttpLog.setResult("protocol=" + response.protocol().toString() +
                             "  ,code=" + response.code() + "  ,message=" + response.message());
                     mHttpLog.setUrl(response.request().url().toString());

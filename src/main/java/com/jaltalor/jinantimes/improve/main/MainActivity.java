@@ -240,7 +240,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             checkAgreementText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    WebActivity.start(MainActivity.this, "晨风报用户协议", "https://app.news-portal.example/userportal/news_detail/agreement.html", "晨风报用户协议");
+                    WebActivity.start(MainActivity.this, "晨风报用户协议", com.jaltalor.jinantimes.http.HttpUrl.URL + "userportal/news_detail/agreement.html", "晨风报用户协议");
                 }
             });
             notAgreeBtn.setOnClickListener(new View.OnClickListener() {

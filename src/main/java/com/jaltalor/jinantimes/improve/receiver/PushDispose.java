@@ -20,7 +20,7 @@ import com.jaltalor.jinantimes.http.remote.Api;
 import com.jaltalor.jinantimes.improve.app.AppOperator;
 import com.jaltalor.jinantimes.improve.detail.news.NewsDetailActivity;
 import com.jaltalor.jinantimes.improve.main.information.activity.SpecialActivity;
-import com.jaltalor.jinantimes.utils.AppRunUtils;
+import com.jaltalor.jinantimes.utils.SystemUtils;
 
 import java.io.IOException;
 import java.util.Map;
@@ -72,7 +72,7 @@ public class PushDispose {
                 sendPushGather(newsId, pType);
                 // If the app is alive, open the target screen. Otherwise only the app's launch
                 // screen opens, and the push target is not passed along.
-                if (AppRunUtils.isAppAlive(context, "com.jaltalor.jinantimes")) {
+                if (SystemUtils.isAppAlive(context, "com.jaltalor.jinantimes")) {
                     start(context, pushResponse);
                 } else {
 
@@ -159,7 +159,7 @@ public class PushDispose {
                 strategyNews.setDetailUrl(pushResponse.getUrl());
 
                 Intent intent;
-                if (AppRunUtils.isAppAlive(context, "com.jaltalor.jinantimes")) {
+                if (SystemUtils.isAppAlive(context, "com.jaltalor.jinantimes")) {
                     if (pushResponse.getType() == 2 || pushResponse.getType() == 3) {
                         BannerBean bean = new BannerBean();
                         bean.setDetailUrl(pushResponse.getUrl());

@@ -35,7 +35,7 @@ import com.jaltalor.jinantimes.http.remote.Api;
 import com.jaltalor.jinantimes.improve.app.AppOperator;
 import com.jaltalor.jinantimes.improve.base.activity.BaseActivity;
 import com.jaltalor.jinantimes.improve.detail.dynamic.DynamicDetailAdapter;
-import com.jaltalor.jinantimes.improve.detail.dynamic.decoration.DynamicDetailItemHeaderDecoration;
+import com.jaltalor.jinantimes.improve.detail.video.decoration.VideoInfoItemHeaderDecoration;
 import com.jaltalor.jinantimes.improve.main.my.login.LoginActivity;
 import com.jaltalor.jinantimes.improve.widget.DividerItemDecoration;
 import com.jaltalor.jinantimes.improve.widget.swipetoloadlayout.OnLoadMoreListener;
@@ -143,7 +143,7 @@ public class CommunityDynamicDetailAcitvity extends BaseActivity implements OnLo
         recyclerView.addItemDecoration(new DividerItemDecoration(this, 1, R.drawable.shape_list_divider_4dp));
         // The header decoration receives the adapter's own item list, so it sees every later add,
         // replace and remove without being set again.
-        recyclerView.addItemDecoration(new DynamicDetailItemHeaderDecoration(this, communityDynamicDetailAdapter.getItems()));
+        recyclerView.addItemDecoration(new VideoInfoItemHeaderDecoration(this, communityDynamicDetailAdapter.getItems()));
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
 

@@ -38,8 +38,8 @@ import com.jaltalor.jinantimes.http.HttpUtils;
 import com.jaltalor.jinantimes.http.remote.Api;
 import com.jaltalor.jinantimes.improve.app.AppOperator;
 import com.jaltalor.jinantimes.improve.base.activity.BaseActivity;
-import com.jaltalor.jinantimes.improve.detail.dynamic.decoration.DynamicDetailItemHeaderDecoration;
-import com.jaltalor.jinantimes.improve.detail.dynamic.decoration.DynamicInfoDivider;
+import com.jaltalor.jinantimes.improve.detail.video.decoration.VideoInfoItemHeaderDecoration;
+import com.jaltalor.jinantimes.improve.detail.video.decoration.VideoInfoDivider;
 import com.jaltalor.jinantimes.improve.main.my.login.LoginActivity;
 import com.jaltalor.jinantimes.improve.widget.swipetoloadlayout.OnLoadMoreListener;
 import com.jaltalor.jinantimes.improve.widget.swipetoloadlayout.OnRefreshListener;
@@ -162,12 +162,12 @@ public class DynamicDetailActivity extends BaseActivity implements OnLoadMoreLis
         dynamicDetailAdapter = new DynamicDetailAdapter(this, 0);
         recyclerView.setAdapter(dynamicDetailAdapter);
         //设置分隔线样式
-        recyclerView.addItemDecoration(new DynamicInfoDivider(this,
+        recyclerView.addItemDecoration(new VideoInfoDivider(this,
                 SkinCompatResources.getColor(this, R.color.list_divider_line_color2),
                 SkinCompatResources.getColor(this, R.color.list_divider_line_color),
                 dynamicDetailAdapter.getItems()));
         //增加分隔线item
-        recyclerView.addItemDecoration(new DynamicDetailItemHeaderDecoration(this, dynamicDetailAdapter.getItems()));
+        recyclerView.addItemDecoration(new VideoInfoItemHeaderDecoration(this, dynamicDetailAdapter.getItems()));
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         // Both gestures stay off until the first comment page arrives. removeErrorView turns

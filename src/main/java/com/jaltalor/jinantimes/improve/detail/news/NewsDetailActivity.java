@@ -52,8 +52,8 @@ import com.jaltalor.jinantimes.http.HttpUtils;
 import com.jaltalor.jinantimes.http.remote.Api;
 import com.jaltalor.jinantimes.improve.app.AppOperator;
 import com.jaltalor.jinantimes.improve.base.activity.BaseActivity;
-import com.jaltalor.jinantimes.improve.detail.news.decoration.DetailItemHeaderDecoration;
-import com.jaltalor.jinantimes.improve.detail.news.decoration.InfoDivider;
+import com.jaltalor.jinantimes.improve.detail.video.decoration.VideoInfoItemHeaderDecoration;
+import com.jaltalor.jinantimes.improve.detail.video.decoration.VideoInfoDivider;
 import com.jaltalor.jinantimes.improve.main.information.activity.NewsSearchActivity;
 import com.jaltalor.jinantimes.improve.main.information.activity.SpecialActivity;
 import com.jaltalor.jinantimes.improve.main.my.login.LoginActivity;
@@ -140,6 +140,8 @@ public class NewsDetailActivity extends BaseActivity implements TextWatcher, OnL
     private  String text ="";
     //拆分阅读字数
     private long contentBit = 2048;
+    //朗读状态：0 开始，1 暂停，2 继续，3 停止
+    private int status;
 
     @Override
     protected int getContentView() {
@@ -178,9 +180,9 @@ public class NewsDetailActivity extends BaseActivity implements TextWatcher, OnL
         mAdapter.setItemClick(this);
         recyclerView.setAdapter(mAdapter);
         mAdapter.setLoadErrorListener(this);
-        recyclerView.addItemDecoration(new InfoDivider(NewsDetailActivity.this, SkinCompatResources.getColor(this, R.color.color_EEEEEE_30),
+        recyclerView.addItemDecoration(new VideoInfoDivider(NewsDetailActivity.this, SkinCompatResources.getColor(this, R.color.color_EEEEEE_30),
                 SkinCompatResources.getColor(this, R.color.menu_divide_bg), mAdapter.getItems()));
-        recyclerView.addItemDecoration(new DetailItemHeaderDecoration(NewsDetailActivity.this, mAdapter.getItems()));
+        recyclerView.addItemDecoration(new VideoInfoItemHeaderDecoration(NewsDetailActivity.this, mAdapter.getItems()));
         headImgList = new ArrayList<>();
         if (NetworkUtils.isConnected()) {
             init();

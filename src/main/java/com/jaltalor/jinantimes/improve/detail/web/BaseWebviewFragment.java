@@ -29,7 +29,7 @@ import com.jaltalor.jinantimes.bean.account.AccountHelper;
 import com.jaltalor.jinantimes.improve.base.fragment.BaseFragment;
 import com.jaltalor.jinantimes.improve.widget.EmptyLayout;
 import com.jaltalor.jinantimes.utils.NetworkUtils;
-import com.jaltalor.jinantimes.utils.StringUtils;
+import com.jaltalor.jinantimes.utils.Md5Utils;
 import com.jaltalor.library.utils.FontsUtil;
 
 import java.io.IOException;
@@ -163,7 +163,7 @@ public abstract class BaseWebviewFragment extends BaseFragment{
                 }
                 mWebView.loadUrl("javascript:getUserInfo('"
                         + AccountHelper.getUid() + "','"
-                        + StringUtils.md5(AccountHelper.getUid() + "YOUR_SALT_HERE") + "')");
+                        + Md5Utils.md5(AccountHelper.getUid() + "YOUR_SALT_HERE") + "')");
             }
 
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {

@@ -341,7 +341,7 @@ public class AskFragment extends BaseFragment implements View.OnLongClickListene
         emptyLayout.setVisibility(View.VISIBLE);
         emptyLayout.setErrorType(2);
 
-        url = "https://app.newsportal.example/c-userportal/app/news_detail/index.html?v=5";
+        url = com.jaltalor.jinantimes.http.HttpUrl.URL + "c-userportal/app/news_detail/index.html?v=5";
         // The base URL already has a query, so only "&night=" plus the skin value is appended. For
         // example, "...index.html?v=5" becomes "...index.html?v=5&night=" followed by
         // Content.getSkin().

@@ -32,7 +32,7 @@ import com.jaltalor.jinantimes.improve.detail.activism.ActivismDetailActivity;
 import com.jaltalor.jinantimes.improve.detail.activism.activity.ActivismDetailCommentActivity;
 import com.jaltalor.jinantimes.improve.detail.activism.adapter.ActivismDetailActivityAdapter;
 import com.jaltalor.jinantimes.improve.detail.dynamic.DynamicDetailAdapter;
-import com.jaltalor.jinantimes.improve.detail.dynamic.decoration.DynamicDetailItemHeaderDecoration;
+import com.jaltalor.jinantimes.improve.detail.video.decoration.VideoInfoItemHeaderDecoration;
 import com.jaltalor.jinantimes.improve.main.my.login.LoginActivity;
 import com.jaltalor.jinantimes.improve.widget.DividerItemDecoration;
 import com.jaltalor.jinantimes.improve.widget.EditCustomDialog;
@@ -141,7 +141,7 @@ public class ActivismDetailFragment extends BaseGeneralRecyclerFragment<Comment>
         mRecyclerView.addItemDecoration(
                 new DividerItemDecoration(getActivity(), 1, R.drawable.shape_list_divider_4dp));
 
-        mRecyclerView.addItemDecoration(new DynamicDetailItemHeaderDecoration(getActivity(), mAdapter.getItems()));
+        mRecyclerView.addItemDecoration(new VideoInfoItemHeaderDecoration(getActivity(), mAdapter.getItems()));
         // Both gestures start disabled; load-more is turned on only when an error row is removed,
         // and refresh is never turned back on in this class.
         swipeToLoadLayout.setRefreshEnabled(false);

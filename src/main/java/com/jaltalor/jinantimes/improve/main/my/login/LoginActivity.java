@@ -414,7 +414,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback {
                 ShareHelper.getInstance().login(SinaWeibo.NAME, mPlatformActionListener);
                 break;
             case R.id.tv_register_agreement:
-                WebActivity.start(this, "示例App用户协议", "https://app.portal.example/userportal/news_detail/agreement.html", "示例App用户协议");
+                WebActivity.start(this, "示例App用户协议", com.jaltalor.jinantimes.http.HttpUrl.URL + "userportal/news_detail/agreement.html", "示例App用户协议");
                 break;
             case R.id.tv_pwd_forget:
                 ResetPasswordActivity.start(this);

@@ -36,6 +36,8 @@ public class CommunityFragment extends BaseFragment implements BaseRecyclerViewF
     LinearLayout ll_head;//整个下拉的头部
     @BindView(R.id.fl_dynamic_fragment)
     FrameLayout fl_dynamic_fragment;//整个下拉内容容器
+    @BindView(R.id.fl_head)
+    FrameLayout fl_head;
     @BindView(R.id.tv_recommend)
     TextView tv_recommend;//推荐
     @BindView(R.id.tv_nearby)

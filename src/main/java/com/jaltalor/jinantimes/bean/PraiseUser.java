@@ -1,0 +1,7 @@
+package com.jaltalor.jinantimes.bean;
+
+/**
+ * 点赞用户
+ */
+public class PraiseUser {
+}

@@ -1,0 +1,40 @@
+package com.jaltalor.jinantimes.improve.main.my.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.jaltalor.jinantimes.R;
+
+/**
+ * Looks up the views of InvitationHolder once; unbind() clears them.
+ */
+public class InvitationCodeAdapter$InvitationHolder_ViewBinding implements Unbinder {
+  private InvitationCodeAdapter.InvitationHolder target;
+
+  @UiThread
+  public InvitationCodeAdapter$InvitationHolder_ViewBinding(InvitationCodeAdapter.InvitationHolder target, View source) {
+    this.target = target;
+
+    target.iv_portrait = Utils.findRequiredViewAsType(source, R.id.iv_portrait, "field 'iv_portrait'", ImageView.class);
+    target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+    target.tv_time = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tv_time'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    InvitationCodeAdapter.InvitationHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.iv_portrait = null;
+    target.tv_name = null;
+    target.tv_time = null;
+  }
+}

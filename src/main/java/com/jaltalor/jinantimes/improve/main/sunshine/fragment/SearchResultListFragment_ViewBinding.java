@@ -1,0 +1,35 @@
+package com.jaltalor.jinantimes.improve.main.sunshine.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.jaltalor.jinantimes.R;
+
+/**
+ * Binds the views of SearchResultListFragment.
+ */
+public class SearchResultListFragment_ViewBinding implements Unbinder {
+  private SearchResultListFragment target;
+
+  @UiThread
+  public SearchResultListFragment_ViewBinding( SearchResultListFragment target, View source) {
+    this.target = target;
+
+    target.tv_tip = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'tv_tip'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SearchResultListFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tv_tip = null;
+  }
+}

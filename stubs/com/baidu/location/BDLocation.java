@@ -1,0 +1,47 @@
+// Stand-in for the Baidu location SDK (com.baidu.location.BDLocation): one location report. The
+// type codes are the SDK's own.
+package com.baidu.location;
+
+public class BDLocation {
+    public static final int TypeGpsLocation = 61;
+    /** No fix could be made (no usable GPS, cell or WiFi data). */
+    public static final int TypeCriteriaException = 62;
+    public static final int TypeOffLineLocation = 66;
+    public static final int TypeNetWorkLocation = 161;
+
+    int locType;
+    double longitude;
+    double latitude;
+    String province;
+    String city;
+    String district;
+    String street;
+
+    public int getLocType() {
+        return locType;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public String getProvince() {
+        return province;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public String getDistrict() {
+        return district;
+    }
+
+    public String getStreet() {
+        return street;
+    }
+}
