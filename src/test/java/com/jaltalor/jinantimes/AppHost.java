@@ -6,8 +6,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
+import com.jaltalor.jinantimes.improve.widget.guider.HighLightGuideView;
 import com.jaltalor.jinantimes.stubserver.StubServer;
 
 import org.robolectric.Robolectric;
@@ -77,6 +80,17 @@ public final class AppHost {
         return null;
     }
 
+    /** Taps through the first-run guides laid over the window, as a user does. */
+    public static void tapThroughGuides(Activity activity) {
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        for (int i = decor.getChildCount() - 1; i >= 0; i--) {
+            View child = decor.getChildAt(i);
+            while (child instanceof HighLightGuideView && child.getParent() != null) {
+                child.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+            }
+        }
+    }
+
     public static Dialog latestDialog() {
         return ShadowDialog.getLatestDialog();
     }
@@ -88,7 +102,7 @@ public final class AppHost {
         Canvas canvas = new Canvas(bitmap);
         root.draw(canvas);
         Dialog dialog = latestDialog();
-        if (dialog != null && dialog.isShowing() && dialog.getOwnerActivity() == activity) {
+        if (dialog != null && dialog.isShowing()) {
             View top = dialog.getWindow().getDecorView();
             canvas.translate((root.getWidth() - top.getWidth()) / 2f, (root.getHeight() - top.getHeight()) / 2f);
             top.draw(canvas);

@@ -47,6 +47,7 @@ public class StartApp {
                 for (int i = 0; i < TABS.length; i++) {
                     activity.findViewById(TABS[i]).performClick();
                     AppHost.run(3000);
+                    AppHost.tapThroughGuides(activity);
                     print(AppHost.screenshot(activity, n++ + "-tab-" + TAB_NAMES[i]));
                 }
             }

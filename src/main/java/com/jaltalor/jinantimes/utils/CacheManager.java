@@ -45,7 +45,8 @@ public class CacheManager {
     }
 
     public static <T> List<T> readListJson(Context context, String fileName, Class<T> clazz) {
-        return read(context, fileName, TypeToken.getParameterized(List.class, clazz).getType());
+        // Without an item class the items come back as Gson's own maps.
+        return read(context, fileName, clazz == null ? List.class : TypeToken.getParameterized(List.class, clazz).getType());
     }
 
     private static <T> T read(Context context, String fileName, java.lang.reflect.Type type) {
