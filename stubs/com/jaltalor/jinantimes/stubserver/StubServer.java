@@ -11,7 +11,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -42,11 +41,9 @@ import javax.imageio.ImageIO;
  * Stands in for the app's backend (HttpUrl.URL), which can't be had: a small HTTP server on 127.0.0.1 that answers
  * the calls of http.remote.Api from seed.json and its own state in memory. Answers are {"code","msg","data"} with
  * code "0" for success, "1" for a missing/bad parameter or unknown id, "9001" when no logged-in user sends the call.
- * Run alone: java -cp target/classes:gson.jar com.jaltalor.jinantimes.stubserver.StubServer [port]
+ * Run alone: see the README.
  */
 public class StubServer {
-
-    static final String SEED_FILE = "stubs/server/com/jaltalor/jinantimes/stubserver/seed.json";
 
     interface Handler {
         Object handle(Req r) throws Fail;
@@ -127,9 +124,7 @@ public class StubServer {
     private StubServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-        InputStream in = StubServer.class.getResourceAsStream("seed.json");
-        if (in == null) in = new FileInputStream(SEED_FILE);
-        try (InputStreamReader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+        try (InputStreamReader reader = new InputStreamReader(StubServer.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)) {
             StringBuilder sb = new StringBuilder();
             char[] buf = new char[8192];
             for (int n; (n = reader.read(buf)) > 0; ) sb.append(buf, 0, n);
