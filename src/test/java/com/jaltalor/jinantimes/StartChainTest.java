@@ -1,0 +1,168 @@
+package com.jaltalor.jinantimes;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.google.gson.Gson;
+import com.jaltalor.jinantimes.app.AppConfig;
+import com.jaltalor.jinantimes.bean.Channel;
+import com.jaltalor.jinantimes.bean.PageAds;
+import com.jaltalor.jinantimes.bean.account.AccountHelper;
+import com.jaltalor.jinantimes.cache.SharedPreferencesHelper;
+import com.jaltalor.jinantimes.improve.app.AppInfoTidUtil;
+import com.jaltalor.jinantimes.improve.launch.LaunchActivity;
+import com.jaltalor.jinantimes.improve.main.MainActivity;
+import com.jaltalor.jinantimes.improve.main.ask.AskFragment;
+import com.jaltalor.jinantimes.improve.main.information.InformationFragment;
+import com.jaltalor.jinantimes.improve.main.my.MyFragment;
+import com.jaltalor.jinantimes.improve.main.shortvideo.ShortVideoFragment;
+import com.jaltalor.jinantimes.improve.main.sunshine.SunshineFragment;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** The start: BaseApplication, LaunchActivity, MainActivity and its five tabs, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartChainTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        AppHost.startServer();
+    }
+
+    @Before
+    public void freshDevice() {
+        AppInfoTidUtil.appInfoTidUtil = null; // a static cache that outlives the app between tests
+        AppHost.grantPermissions();
+    }
+
+    private static Activity launch() {
+        return Robolectric.buildActivity(LaunchActivity.class).setup().get();
+    }
+
+    private static Activity agreedMain() throws Exception {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppHost.run(1500);
+        AppHost.latestDialog().findViewById(R.id.bt_agree).performClick();
+        return main;
+    }
+
+    @Test
+    public void startRegistersLogsInAndOpensFiveTabsFilledFromTheServer() throws Exception {
+        Activity main = AppHost.runUntilNext(launch(), 8000);
+        assertTrue(main instanceof MainActivity);
+        assertFalse(TextUtils.isEmpty(AppInfoTidUtil.getInstance().getTid()));
+        assertTrue(AccountHelper.isTourist());
+        assertFalse(TextUtils.isEmpty(AccountHelper.getToken()));
+
+        AppHost.run(1500);
+        AppHost.latestDialog().findViewById(R.id.bt_agree).performClick();
+        int[] tabs = {R.id.rl_information, R.id.rl_short_video, R.id.rl_thry_had, R.id.rl_big_shot, R.id.rl_my};
+        for (int tab : tabs) {
+            main.findViewById(tab).performClick();
+            AppHost.run(2000);
+        }
+        List<Class<?>> shown = new ArrayList<>();
+        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.main_frame) shown.add(f.getClass());
+        }
+        assertEquals(5, shown.size());
+        assertTrue(shown.contains(InformationFragment.class) && shown.contains(ShortVideoFragment.class)
+                && shown.contains(AskFragment.class) && shown.contains(SunshineFragment.class) && shown.contains(MyFragment.class));
+
+        main.findViewById(R.id.rl_information).performClick();
+        AppHost.run(500);
+        assertTrue(((ViewPager) main.findViewById(R.id.view_pager)).getAdapter().getCount() > 1);
+        assertTrue(((RecyclerView) main.findViewById(R.id.swipe_target)).getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void aRegisteredDeviceKeepsItsTidAndStillLogsInAsVisitor() throws Exception {
+        AppInfoTidUtil.getInstance().setTid("T-kept");
+        assertTrue(AppHost.runUntilNext(launch(), 8000) instanceof MainActivity);
+        assertEquals("T-kept", AppInfoTidUtil.getInstance().getTid());
+        assertTrue(AccountHelper.isTourist());
+    }
+
+    @Test
+    public void withoutAnAdTheFallbackOpensMainAfterFiveSeconds() throws Exception {
+        Activity launch = launch();
+        AppHost.run(4500);
+        assertNull(AppHost.follow(launch));
+        assertTrue(AppHost.runUntilNext(launch, 1000) instanceof MainActivity);
+    }
+
+    @Test
+    public void aCachedAdCountsDownThreeSecondsThenOpensMain() throws Exception {
+        PageAds ad = new Gson().fromJson("{\"id\":\"1\",\"imageUrl\":\"http://127.0.0.1/ad.png\",\"fileType\":\"0\"}", PageAds.class);
+        SharedPreferencesHelper.save(RuntimeEnvironment.getApplication(), ad);
+        File file = new File(AppConfig.getImgFile(RuntimeEnvironment.getApplication()) + "pageads.png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(36, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+
+        Activity launch = launch();
+        AppHost.run(1000);
+        assertEquals(View.VISIBLE, launch.findViewById(R.id.tv_count_down).getVisibility());
+        AppHost.run(1500);
+        assertNull(AppHost.follow(launch));
+        assertTrue(AppHost.runUntilNext(launch, 1500) instanceof MainActivity);
+    }
+
+    @Test
+    public void theAgreementRefusedFinishesMainAndAgreedIsNotAskedAgain() throws Exception {
+        Activity refused = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppHost.run(1500);
+        Dialog dialog = AppHost.latestDialog();
+        dialog.findViewById(R.id.bt_not_agree).performClick();
+        assertTrue(refused.isFinishing());
+
+        agreedMain();
+        Dialog agreed = AppHost.latestDialog();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        AppHost.run(1500);
+        assertTrue(AppHost.latestDialog() == agreed && !agreed.isShowing());
+    }
+
+    @Test
+    public void theChannelListIsCachedAndReadBackIntoTheInformationTabs() throws Exception {
+        agreedMain();
+        AppHost.run(1000);
+        List<Channel> cached = SharedPreferencesHelper.getDataList(RuntimeEnvironment.getApplication(),
+                MainActivity.class.getName() + "selectList_2", Channel.class);
+        assertNotNull(cached);
+        assertTrue(cached.size() > 1);
+
+        Activity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppHost.run(500);
+        ViewPager pager = again.findViewById(R.id.view_pager);
+        assertEquals(cached.size(), pager.getAdapter().getCount());
+        assertEquals(cached.get(1).getChannelName(), pager.getAdapter().getPageTitle(1));
+    }
+}
