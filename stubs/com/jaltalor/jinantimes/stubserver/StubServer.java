@@ -228,6 +228,12 @@ public class StubServer {
             o.add("lbsSonChannel", son);
             return o;
         });
+        routes.put(u + "news/channel/lbsList", r -> {
+            // 本地频道可选的城市：编码为 lbs 的频道
+            JsonArray out = new JsonArray();
+            for (JsonObject c : list("channels")) if ("lbs".equals(str(c, "code"))) out.add(c);
+            return out;
+        });
         routes.put("c-userportal/integral/autoLogin", r -> {
             Account a = r.login();
             String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
@@ -271,12 +277,14 @@ public class StubServer {
             return obj("nodeList", nodes);
         });
         routes.put(u + "news/newsListV2", r -> {
-            long id = r.opt("channelId") != null ? r.num("channelId", 0) : r.needNum("id");
+            long id = r.num("channelId", 0) != 0 ? r.num("channelId", 0) : r.needNum("id"); // 栏目 id 为 0：无栏目，取频道 id
             JsonObject ch = channel(id);
             boolean video = num(ch, "id") > 100;
             boolean all = "tj".equals(str(ch, "code"));
-            JsonObject page = page(filter(video ? "videos" : "news", n -> all || num(n, "channelId") == id
-                    || num(chan(num(n, "channelId")), "parentId") == id), r);
+            String before = r.opt("publishTime"); // 加载更多：上一页最后一条的发布时间，只取更早的
+            JsonObject page = page(filter(video ? "videos" : "news", n -> (all || num(n, "channelId") == id
+                    || num(chan(num(n, "channelId")), "parentId") == id)
+                    && (before == null || str(n, "publishTime").compareTo(before) < 0)), r);
             page.addProperty("adNum", "0");
             return page;
         });
@@ -376,12 +384,29 @@ public class StubServer {
             return obj("isCollection", 0);
         });
         routes.put("c-live/audience/live/flow", r -> page(list("lives"), r));
+        routes.put("c-live/audience/live/detail", r -> {
+            // 直播的分享地址
+            String id = str(liveById(r.needNum("liveId")), "liveId");
+            JsonObject o = new JsonObject();
+            for (String k : new String[]{"WEIBO_URL", "WECHAT_URL", "WECHATZONE_URL", "QQ_URL", "QQZONE_URL"})
+                o.addProperty(k, base + "c-live/audience/live/share?liveId=" + id);
+            return o;
+        });
+        routes.put("c-live/audience/live/start", r -> liveById(r.needNum("liveId")));
         routes.put("c-live/audience/foreLive/list", r -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject f : list("forecasts")) out.add(forecast(f, r.account));
             return page(out, r);
         });
-        routes.put("c-live/audience/foreLive/detail", r -> forecast(forecastById(r.needNum("id")), r.account));
+        routes.put("c-live/audience/foreLive/detail", r -> {
+            // 预告详情：预告本身在 liveShow 里，订阅状态和订阅数在外层
+            JsonObject f = forecast(forecastById(r.needNum("id")), r.account);
+            JsonObject o = new JsonObject();
+            o.add("liveShow", f);
+            o.add("isSubscribe", f.get("isSubscribe"));
+            o.addProperty("subscribeCount", str(f, "subscribeCount"));
+            return o;
+        });
         routes.put("c-live/audience/live/subscribe", r -> {
             Account a = r.login();
             JsonObject f = forecastById(r.needNum("id"));
@@ -403,7 +428,7 @@ public class StubServer {
         routes.put(u + "platform/signPlatform", r -> {
             Account a = r.login();
             long id = num(platform(r.needNum("platformId"), a), "id");
-            if (r.needNum("signStatus") == 1) a.signed.add(id);
+            if (r.needNum("signStatus") == 0) a.signed.add(id); // 客户端约定：0 已订阅，1 未订阅
             else a.signed.remove(id);
             return String.valueOf(r.num("signStatus", 0));
         });
@@ -478,6 +503,12 @@ public class StubServer {
         return n;
     }
 
+    private JsonObject liveById(long id) throws Fail {
+        JsonObject l = find(seed.getAsJsonArray("lives"), o -> num(o, "liveId") == id);
+        if (l == null) throw new Fail("1", "直播不存在");
+        return l;
+    }
+
     private JsonObject forecastById(long id) throws Fail {
         JsonObject f = find(seed.getAsJsonArray("forecasts"), o -> num(o, "id") == id);
         if (f == null) throw new Fail("1", "预告不存在");
@@ -501,7 +532,7 @@ public class StubServer {
         for (JsonObject o : list("platforms")) {
             if (!p.test(o)) continue;
             JsonObject c = o.deepCopy();
-            c.addProperty("signStatus", a != null && a.signed.contains((long) num(o, "id")) ? 1 : 0);
+            c.addProperty("signStatus", a != null && a.signed.contains((long) num(o, "id")) ? 0 : 1);
             out.add(c);
         }
         return out;

@@ -219,7 +219,7 @@ public class Api {
         post(HttpUrl.SUNSHINE_NO_PLATFORM_ARTICLE_LIST, params("platformId", platformId, "pageNum", pageNum, "pageSize", pageSize), callback);
     }
 
-    // signStatus：1 订阅，0 取消订阅
+    // signStatus：0 订阅，1 取消订阅（与列表中平台的 signStatus 同义：0 已订阅）
     public static void signPlatform(long platformId, int signStatus, BaseHttpResponseCallback callback) {
         post(HttpUrl.SUNSHINE_NO_PLATFORM_SIGN, params("platformId", platformId, "signStatus", signStatus), callback);
     }

@@ -45,7 +45,10 @@ public class EmptyLayout extends LinearLayout {
                 }
             }
         });
-        setErrorType(2);
+        // 布局里设为 gone 的保持隐藏，直到调用 setErrorType
+        if (getVisibility() == VISIBLE) {
+            setErrorType(2);
+        }
     }
 
     public void setErrorType(int type) {

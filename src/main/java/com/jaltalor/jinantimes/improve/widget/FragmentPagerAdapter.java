@@ -10,12 +10,13 @@ import android.view.ViewGroup;
 
 /**
  * 与 support 库的 FragmentPagerAdapter 相同(页面以 makeFragmentName 为 tag 保留在 FragmentManager 中，
- * 离开时 detach)，另外提供 getFragment(tag) 取得已创建的页面，commitUpdate() 立即提交未提交的事务。
+ * 离开时 detach；notifyDataSetChanged 时 POSITION_NONE 的页面移除后重建)，另外提供 getFragment(tag) 取得已创建的页面，commitUpdate() 立即提交未提交的事务。
  */
 public abstract class FragmentPagerAdapter extends PagerAdapter {
     private final FragmentManager mFragmentManager;
     private FragmentTransaction mCurTransaction;
     private Fragment mCurrentPrimaryItem;
+    private boolean mDataChanging;
 
     public FragmentPagerAdapter(FragmentManager fm) {
         mFragmentManager = fm;
@@ -59,7 +60,19 @@ public abstract class FragmentPagerAdapter extends PagerAdapter {
         if (mCurTransaction == null) {
             mCurTransaction = mFragmentManager.beginTransaction();
         }
-        mCurTransaction.detach((Fragment) object);
+        // 数据变化时 getItemPosition 为 POSITION_NONE 的页面移除，之后用新数据重建；平时离开只 detach
+        if (mDataChanging && getItemPosition(object) == POSITION_NONE) {
+            mCurTransaction.remove((Fragment) object);
+        } else {
+            mCurTransaction.detach((Fragment) object);
+        }
+    }
+
+    @Override
+    public void notifyDataSetChanged() {
+        mDataChanging = true;
+        super.notifyDataSetChanged();
+        mDataChanging = false;
     }
 
     @Override

@@ -159,9 +159,9 @@ public class VideoInfoActivity extends BaseActivity {
             @Override
             public void onSuccess(Call call, String result) {
                 DialogUtil.dismissDialog();
-                ResultBean<String> resultBean = null;
+                ResultBean<Comment> resultBean = null;
                 try {
-                    Type type = new TypeToken<ResultBean<String>>() {
+                    Type type = new TypeToken<ResultBean<Comment>>() {
                     }.getType();
                     resultBean = AppOperator.createGson().fromJson(result, type);
                 } catch (Exception e) {
