@@ -30,7 +30,7 @@ public class CommunityDynamicDetailAcitvity_ViewBinding implements Unbinder {
    */
   private View tvCommentNumView;
   private View tvPublishView;
-  private View tvTitleRightView;
+  private View tvCollectionView;
   private View tvCommentView;
   private View tvCommentsView;
 
@@ -72,9 +72,10 @@ public class CommunityDynamicDetailAcitvity_ViewBinding implements Unbinder {
       }
     });
     target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.tv_title_right, "field 'tv_title_right' and method 'onClick'");
-    target.tv_title_right = Utils.castView(view, R.id.tv_title_right, "field 'tv_title_right'", TextView.class);
-    tvTitleRightView = view;
+    target.tv_title_right = Utils.findRequiredViewAsType(source, R.id.tv_title_right, "field 'tv_title_right'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_collection, "field 'tv_collection' and method 'onClick'");
+    target.tv_collection = Utils.castView(view, R.id.tv_collection, "field 'tv_collection'", TextView.class);
+    tvCollectionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,7 +94,6 @@ public class CommunityDynamicDetailAcitvity_ViewBinding implements Unbinder {
       }
     });
     target.et_comment = Utils.findRequiredViewAsType(source, R.id.et_comment, "field 'et_comment'", EditText.class);
-    target.tv_collection = Utils.findRequiredViewAsType(source, R.id.tv_collection, "field 'tv_collection'", TextView.class);
     // tv_comments is bound only for its click and has no field on the target.
     view = Utils.findRequiredView(source, R.id.tv_comments, "method 'onClick'");
     tvCommentsView = view;
@@ -134,8 +134,8 @@ public class CommunityDynamicDetailAcitvity_ViewBinding implements Unbinder {
     tvCommentNumView = null;
     tvPublishView.setOnClickListener(null);
     tvPublishView = null;
-    tvTitleRightView.setOnClickListener(null);
-    tvTitleRightView = null;
+    tvCollectionView.setOnClickListener(null);
+    tvCollectionView = null;
     tvCommentView.setOnClickListener(null);
     tvCommentView = null;
     tvCommentsView.setOnClickListener(null);

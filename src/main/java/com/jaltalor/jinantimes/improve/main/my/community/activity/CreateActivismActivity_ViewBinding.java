@@ -115,7 +115,7 @@ public class CreateActivismActivity_ViewBinding extends BaseTitleActivity_ViewBi
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.apply_choose_photo, "method 'choosephoto'");
+    view = Utils.findRequiredView(source, R.id.apply_iv_view, "method 'choosephoto'");
     view2131296311 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
