@@ -105,10 +105,25 @@ public class StandInServerTest {
             pages++;
         }
         assertEquals(2, pages);
+
+        // loading more as the list screen does: page 1 again, after the last item's publish time
+        Set<String> byCursor = new HashSet<>();
+        String last = "";
+        for (JsonArray items; (items = page(last)).size() > 0; ) {
+            for (JsonElement item : items) {
+                assertTrue(byCursor.add(item.getAsJsonObject().get("cid").getAsString()));
+                last = item.getAsJsonObject().get("publishTime").getAsString();
+            }
+        }
+        assertEquals(seen, byCursor);
         JsonArray other = data(c -> Api.getPtList(3, 3, 1, 20, "0", null, null, c)).getAsJsonArray("items");
         for (JsonElement item : other) {
             assertTrue(!seen.contains(item.getAsJsonObject().get("cid").getAsString()));
         }
+    }
+
+    private static JsonArray page(String publishTime) throws Exception {
+        return data(c -> Api.getPtList(4, 4, 1, 2, "0", publishTime, null, c)).getAsJsonArray("items");
     }
 
     @Test
