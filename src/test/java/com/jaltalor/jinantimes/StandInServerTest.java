@@ -61,9 +61,7 @@ public class StandInServerTest {
                 answer[0] = "error";
             }
         });
-        for (int i = 0; i < 50 && answer[0] == null; i++) {
-            AppHost.run(100);
-        }
+        AppHost.runUntil(() -> answer[0] != null, 10000);
         JsonObject result = JsonParser.parseString(answer[0]).getAsJsonObject();
         assertEquals(result.toString(), "0", result.get("code").getAsString());
         return result.getAsJsonObject("data");

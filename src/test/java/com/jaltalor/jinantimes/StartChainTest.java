@@ -9,6 +9,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.jaltalor.jinantimes.app.AppConfig;
@@ -41,7 +42,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -72,6 +72,11 @@ public class StartChainTest {
         return main;
     }
 
+    private static List<Channel> cachedChannels() {
+        return SharedPreferencesHelper.getDataList(RuntimeEnvironment.getApplication(),
+                MainActivity.class.getName() + "selectList_2", Channel.class);
+    }
+
     @Test
     public void startRegistersLogsInAndOpensFiveTabsFilledFromTheServer() throws Exception {
         Activity main = AppHost.runUntilNext(launch(), 8000);
@@ -96,9 +101,8 @@ public class StartChainTest {
                 && shown.contains(AskFragment.class) && shown.contains(SunshineFragment.class) && shown.contains(MyFragment.class));
 
         main.findViewById(R.id.rl_information).performClick();
-        AppHost.run(500);
+        assertTrue(AppHost.runUntil(() -> ((RecyclerView) main.findViewById(R.id.swipe_target)).getAdapter().getItemCount() > 0, 5000));
         assertTrue(((ViewPager) main.findViewById(R.id.view_pager)).getAdapter().getCount() > 1);
-        assertTrue(((RecyclerView) main.findViewById(R.id.swipe_target)).getAdapter().getItemCount() > 0);
     }
 
     @Test
@@ -128,11 +132,12 @@ public class StartChainTest {
         }
 
         Activity launch = launch();
-        AppHost.run(1000);
-        assertEquals(View.VISIBLE, launch.findViewById(R.id.tv_count_down).getVisibility());
-        AppHost.run(1500);
+        TextView countDown = launch.findViewById(R.id.tv_count_down);
+        assertTrue(AppHost.runUntil(() -> countDown.getText().toString().endsWith("3s"), 5000));
+        assertEquals(View.VISIBLE, countDown.getVisibility());
+        AppHost.run(2500);
         assertNull(AppHost.follow(launch));
-        assertTrue(AppHost.runUntilNext(launch, 1500) instanceof MainActivity);
+        assertTrue(AppHost.runUntilNext(launch, 1000) instanceof MainActivity);
     }
 
     @Test
@@ -153,10 +158,8 @@ public class StartChainTest {
     @Test
     public void theChannelListIsCachedAndReadBackIntoTheInformationTabs() throws Exception {
         agreedMain();
-        AppHost.run(1000);
-        List<Channel> cached = SharedPreferencesHelper.getDataList(RuntimeEnvironment.getApplication(),
-                MainActivity.class.getName() + "selectList_2", Channel.class);
-        assertNotNull(cached);
+        assertTrue(AppHost.runUntil(() -> cachedChannels() != null, 5000));
+        List<Channel> cached = cachedChannels();
         assertTrue(cached.size() > 1);
 
         Activity again = Robolectric.buildActivity(MainActivity.class).setup().get();
