@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.jaltalor.jinantimes.app.AppConfig;
+import com.jaltalor.jinantimes.app.BaseApplication;
+import com.jaltalor.jinantimes.bean.ChannelArea;
 import com.jaltalor.jinantimes.bean.Channel;
 import com.jaltalor.jinantimes.bean.PageAds;
 import com.jaltalor.jinantimes.bean.account.AccountHelper;
@@ -138,6 +140,24 @@ public class StartChainTest {
         AppHost.run(2500);
         assertNull(AppHost.follow(launch));
         assertTrue(AppHost.runUntilNext(launch, 1000) instanceof MainActivity);
+    }
+
+    @Test
+    public void aLocationFixStoresItsAreaChannelAndNoFixStoresNone() throws Exception {
+        assertTrue(AppHost.runUntilNext(launch(), 8000) instanceof MainActivity); // goHome locates: no fix here
+        AppHost.run(1000);
+        assertNull(SharedPreferencesHelper.load(RuntimeEnvironment.getApplication(), ChannelArea.class));
+
+        System.setProperty("baidu.location.fix", "117.02,36.67,山东省,济南市,历下区,泉城路");
+        try {
+            BaseApplication.location();
+            assertTrue(AppHost.runUntil(() -> SharedPreferencesHelper.load(RuntimeEnvironment.getApplication(), ChannelArea.class) != null, 5000));
+        } finally {
+            System.clearProperty("baidu.location.fix");
+        }
+        assertEquals("历下区", SharedPreferencesHelper.load(RuntimeEnvironment.getApplication(), ChannelArea.class)
+                .getLbsSonChannel().getChannelName());
+        assertEquals("lbs", SharedPreferencesHelper.load(RuntimeEnvironment.getApplication(), Channel.class).getCode());
     }
 
     @Test
