@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -19,6 +20,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.InetSocketAddress;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -35,6 +37,8 @@ import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
 import javax.imageio.ImageIO;
 
 /**
@@ -552,6 +556,23 @@ public class StubServer {
         return out;
     }
 
+    /** 发请求的账号：uid 对应的账号，且 signature 是以其 token 为密钥对 date 的 HmacSHA256（小写十六进制）；否则为未登录 */
+    private Account signedIn(Headers h) {
+        Account a = accounts.get(h.getFirst("uid"));
+        String date = h.getFirst("date");
+        if (a == null || date == null) return null;
+        Mac mac;
+        try {
+            mac = Mac.getInstance("HmacSHA256");
+            mac.init(new SecretKeySpec(str(a.user, "token").getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+        StringBuilder sign = new StringBuilder();
+        for (byte b : mac.doFinal(date.getBytes(StandardCharsets.UTF_8))) sign.append(String.format("%02x", b & 0xFF));
+        return sign.toString().equals(h.getFirst("signature")) ? a : null;
+    }
+
     private static JsonObject page(List<JsonObject> all, Req r) throws Fail {
         long n = r.num("pageNum", 1), size = r.num("pageSize", 15);
         if (n < 1 || size < 1) throw new Fail("1", "分页参数错误");
@@ -618,7 +639,7 @@ public class StubServer {
                 try {
                     Map<String, String> p = params(ex);
                     synchronized (this) {
-                        Req r = new Req(p, accounts.get(ex.getRequestHeaders().getFirst("uid")));
+                        Req r = new Req(p, signedIn(ex.getRequestHeaders()));
                         out.add("data", new Gson().toJsonTree(routes.get(path).handle(r)));
                     }
                     out.addProperty("code", "0");

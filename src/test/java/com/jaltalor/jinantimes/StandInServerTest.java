@@ -1,5 +1,8 @@
 package com.jaltalor.jinantimes;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.google.gson.Gson;
@@ -8,9 +11,14 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jaltalor.jinantimes.bean.StrategyNews;
+import com.jaltalor.jinantimes.bean.account.AccountHelper;
+import com.jaltalor.jinantimes.bean.account.bean.User;
+import com.jaltalor.jinantimes.http.HttpUtils;
 import com.jaltalor.jinantimes.http.BaseHttpResponseCallback;
 import com.jaltalor.jinantimes.http.remote.Api;
+import com.jaltalor.jinantimes.improve.app.AppInfoTidUtil;
 import com.jaltalor.jinantimes.improve.detail.news.NewsDetailActivity;
+import com.jaltalor.jinantimes.improve.launch.LaunchActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -29,6 +37,7 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -44,6 +53,12 @@ public class StandInServerTest {
 
     /** Runs an Api call and returns its "data", failing unless the answer's code is "0". */
     private static JsonObject data(Consumer<BaseHttpResponseCallback> call) throws Exception {
+        JsonObject result = answer(call);
+        assertEquals(result.toString(), "0", result.get("code").getAsString());
+        return result.getAsJsonObject("data");
+    }
+
+    private static JsonObject answer(Consumer<BaseHttpResponseCallback> call) throws Exception {
         final String[] answer = new String[1];
         call.accept(new BaseHttpResponseCallback() {
             @Override
@@ -62,9 +77,7 @@ public class StandInServerTest {
             }
         });
         AppHost.runUntil(() -> answer[0] != null, 10000);
-        JsonObject result = JsonParser.parseString(answer[0]).getAsJsonObject();
-        assertEquals(result.toString(), "0", result.get("code").getAsString());
-        return result.getAsJsonObject("data");
+        return JsonParser.parseString(answer[0]).getAsJsonObject();
     }
 
     private static String tid(String imei) throws Exception {
@@ -131,5 +144,23 @@ public class StandInServerTest {
         Robolectric.buildActivity(NewsDetailActivity.class, intent).setup();
         AppHost.run(2000);
         assertEquals("内容不存在", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aStaleTokenIsRefusedAndTheExpiredLoginDialogLogsTheVisitorInAgain() throws Exception {
+        AppInfoTidUtil.appInfoTidUtil = null;
+        AppHost.grantPermissions();
+        Activity main = AppHost.runUntilNext(Robolectric.buildActivity(LaunchActivity.class).setup().get(), 8000);
+        assertEquals("0", answer(Api::getUserInfo).get("code").getAsString());
+
+        String token = AccountHelper.getToken();
+        Gson gson = new Gson();
+        AccountHelper.updateUserCache(gson.fromJson(gson.toJson(AccountHelper.getUser()).replace(token, "stale"), User.class));
+        assertEquals("9001", answer(Api::getUserInfo).get("code").getAsString());
+
+        assertFalse(HttpUtils.validate(main, "9001"));
+        ((AlertDialog) AppHost.latestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertTrue(AppHost.runUntil(() -> !"stale".equals(AccountHelper.getToken()), 5000));
+        assertEquals("0", answer(Api::getUserInfo).get("code").getAsString());
     }
 }
