@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.awt.Color;
@@ -45,6 +46,7 @@ import javax.imageio.ImageIO;
  * Stands in for the app's backend (HttpUrl.URL), which can't be had: a small HTTP server on 127.0.0.1 that answers
  * the calls of http.remote.Api from seed.json and its own state in memory. Answers are {"code","msg","data"} with
  * code "0" for success, "1" for a missing/bad parameter or unknown id, "9001" when no logged-in user sends the call.
+ * Each area's routes live in a class of their own beside this one (XxxRoutes.register(this), called at the end of routes()).
  * Run alone: see the README.
  */
 public class StubServer {
@@ -114,16 +116,18 @@ public class StubServer {
     }
 
     private final HttpServer server;
-    private final String base;
-    private final JsonObject seed;
-    private final Map<String, Handler> routes = new HashMap<>();
+    final String base;
+    final JsonObject seed;
+    final Map<String, Handler> routes = new HashMap<>();
+    /** 非 JSON 的地址（文件下载、上传等），按路径前缀匹配，先于 routes */
+    final Map<String, HttpHandler> raw = new LinkedHashMap<>();
     private final Map<String, String> tids = new HashMap<>();
-    private final Map<String, Account> accounts = new HashMap<>();
-    private final Map<String, String> visitors = new HashMap<>();
-    private final Map<String, JsonObject> items = new LinkedHashMap<>();
-    private final List<JsonObject> comments = new ArrayList<>();
-    private final Set<String> pushDevices = new HashSet<>();
-    private int nextId = 1;
+    final Map<String, Account> accounts = new HashMap<>();
+    final Map<String, String> visitors = new HashMap<>();
+    final Map<String, JsonObject> items = new LinkedHashMap<>();
+    final List<JsonObject> comments = new ArrayList<>();
+    final Set<String> pushDevices = new HashSet<>();
+    int nextId = 1;
 
     private StubServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -471,67 +475,67 @@ public class StubServer {
 
     // ---- 数据查找与分页 ----
 
-    private List<JsonObject> list(String name) {
+    List<JsonObject> list(String name) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : seed.getAsJsonArray(name)) out.add(e.getAsJsonObject());
         return out;
     }
 
     /** 按发布时间倒序过滤 */
-    private List<JsonObject> filter(String name, Predicate<JsonObject> p) {
+    List<JsonObject> filter(String name, Predicate<JsonObject> p) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject o : list(name)) if (p.test(o)) out.add(o);
         out.sort(Comparator.comparing((JsonObject o) -> str(o, "publishTime")).reversed());
         return out;
     }
 
-    private static JsonObject find(Iterable<? extends JsonElement> list, Predicate<JsonObject> p) {
+    static JsonObject find(Iterable<? extends JsonElement> list, Predicate<JsonObject> p) {
         for (JsonElement e : list) if (p.test(e.getAsJsonObject())) return e.getAsJsonObject();
         return null;
     }
 
-    private JsonObject chan(long id) {
+    JsonObject chan(long id) {
         JsonObject c = find(seed.getAsJsonArray("channels"), o -> num(o, "id") == id);
         return c != null ? c : find(seed.getAsJsonArray("videoChannels"), o -> num(o, "id") == id);
     }
 
-    private JsonObject channel(long id) throws Fail {
+    JsonObject channel(long id) throws Fail {
         JsonObject c = chan(id);
         if (c == null) throw new Fail("1", "频道不存在");
         return c;
     }
 
-    private JsonObject item(String cid) throws Fail {
+    JsonObject item(String cid) throws Fail {
         JsonObject n = items.get(cid);
         if (n == null) throw new Fail("1", "内容不存在");
         return n;
     }
 
-    private JsonObject liveById(long id) throws Fail {
+    JsonObject liveById(long id) throws Fail {
         JsonObject l = find(seed.getAsJsonArray("lives"), o -> num(o, "liveId") == id);
         if (l == null) throw new Fail("1", "直播不存在");
         return l;
     }
 
-    private JsonObject forecastById(long id) throws Fail {
+    JsonObject forecastById(long id) throws Fail {
         JsonObject f = find(seed.getAsJsonArray("forecasts"), o -> num(o, "id") == id);
         if (f == null) throw new Fail("1", "预告不存在");
         return f;
     }
 
-    private static JsonObject forecast(JsonObject f, Account a) {
+    static JsonObject forecast(JsonObject f, Account a) {
         JsonObject o = f.deepCopy();
         o.addProperty("isSubscribe", a != null && a.subscribed.contains(str(f, "id")) ? 1 : 0);
         return o;
     }
 
-    private JsonObject platform(long id, Account a) throws Fail {
+    JsonObject platform(long id, Account a) throws Fail {
         List<JsonObject> p = platforms(o -> num(o, "id") == id, a);
         if (p.isEmpty()) throw new Fail("1", "平台不存在");
         return p.get(0);
     }
 
-    private List<JsonObject> platforms(Predicate<JsonObject> p, Account a) {
+    List<JsonObject> platforms(Predicate<JsonObject> p, Account a) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject o : list("platforms")) {
             if (!p.test(o)) continue;
@@ -543,7 +547,7 @@ public class StubServer {
     }
 
     /** 平台文章，带上所属平台的名称和图标 */
-    private List<JsonObject> articles(Predicate<JsonObject> platform) {
+    List<JsonObject> articles(Predicate<JsonObject> platform) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject a : filter("platformArticles", x -> true)) {
             JsonObject p = find(seed.getAsJsonArray("platforms"), o -> num(o, "id") == num(a, "platformId"));
@@ -573,7 +577,7 @@ public class StubServer {
         return sign.toString().equals(h.getFirst("signature")) ? a : null;
     }
 
-    private static JsonObject page(List<JsonObject> all, Req r) throws Fail {
+    static JsonObject page(List<JsonObject> all, Req r) throws Fail {
         long n = r.num("pageNum", 1), size = r.num("pageSize", 15);
         if (n < 1 || size < 1) throw new Fail("1", "分页参数错误");
         JsonArray out = new JsonArray();
@@ -586,27 +590,27 @@ public class StubServer {
         return o;
     }
 
-    private static JsonObject obj(String k, Object v) {
+    static JsonObject obj(String k, Object v) {
         JsonObject o = new JsonObject();
         o.add(k, new Gson().toJsonTree(v));
         return o;
     }
 
-    private static String str(JsonObject o, String k) {
+    static String str(JsonObject o, String k) {
         return o == null || !o.has(k) || o.get(k).isJsonNull() ? "" : o.get(k).getAsString();
     }
 
-    private static int num(JsonObject o, String k) {
+    static int num(JsonObject o, String k) {
         return o == null || !o.has(k) ? -1 : o.get(k).getAsInt();
     }
 
-    private static String join(JsonArray a) {
+    static String join(JsonArray a) {
         StringBuilder sb = new StringBuilder();
         for (JsonElement e : a) sb.append(sb.length() > 0 ? "," : "").append(e.getAsString());
         return sb.toString();
     }
 
-    private static String esc(String s) {
+    static String esc(String s) {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
@@ -616,6 +620,12 @@ public class StubServer {
         try {
             // 地址里可能有 "//"（URL 以 "/" 结尾，再拼 "/c-appkeeper/..."），URI 会把它当作主机，故取原始串
             String path = ex.getRequestURI().toString().split("\\?")[0].replaceAll("/+", "/").replaceFirst("^/", "");
+            for (Map.Entry<String, HttpHandler> e : raw.entrySet()) {
+                if (path.startsWith(e.getKey())) {
+                    e.getValue().handle(ex);
+                    return;
+                }
+            }
             Matcher m = Pattern.compile("c-userportal/news/page/(\\w+)\\.html").matcher(path);
             if (path.startsWith("img/")) {
                 send(ex, 200, "image/png", png(path));
@@ -658,7 +668,7 @@ public class StubServer {
     }
 
     /** 查询串（已解码）与请求体：JSON 对象或未编码的表单 a=1&b=2（客户端原样拼接） */
-    private static Map<String, String> params(HttpExchange ex) throws IOException {
+    static Map<String, String> params(HttpExchange ex) throws IOException {
         Map<String, String> p = new HashMap<>();
         split(ex.getRequestURI().getQuery(), p);
         ByteArrayOutputStream buf = new ByteArrayOutputStream();
@@ -681,7 +691,7 @@ public class StubServer {
         }
     }
 
-    private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
+    static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, body.length);
         try (OutputStream out = ex.getResponseBody()) {
@@ -690,7 +700,7 @@ public class StubServer {
     }
 
     /** 新闻详情页或固定页面（问立场、关于我们、用户协议） */
-    private static String html(JsonObject page) {
+    static String html(JsonObject page) {
         StringBuilder sb = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
                 + "<meta name=\"viewport\" content=\"width=device-width\"><title>").append(esc(str(page, "title")))
                 .append("</title></head><body><h2>").append(esc(str(page, "title"))).append("</h2>");
@@ -704,7 +714,7 @@ public class StubServer {
     }
 
     /** 纯色占位图，颜色由图片名决定 */
-    private static byte[] png(String name) throws IOException {
+    static byte[] png(String name) throws IOException {
         BufferedImage img = new BufferedImage(320, 180, BufferedImage.TYPE_INT_RGB);
         int rgb = Color.HSBtoRGB((name.hashCode() & 0xff) / 255f, 0.45f, 0.85f);
         for (int y = 0; y < img.getHeight(); y++) for (int x = 0; x < img.getWidth(); x++) img.setRGB(x, y, rgb);
