@@ -1,13 +1,21 @@
-// Stand-in for ShareSDK (cn.sharesdk.framework.Platform), from Mob's own repository. This build
-// has no platform SDKs (WeChat, QQ, Weibo), so sign-in and sharing both end by answering
-// onCancel to the listener; nothing leaves the device.
+// Stand-in for ShareSDK (cn.sharesdk.framework.Platform), written from the app's calls. This build
+// has no platform SDKs (WeChat, QQ, Weibo): sign-in completes at once with the platform account
+// this device holds, one per platform, made by the stand-in on first use; sharing answers onCancel.
+// Nothing leaves the device.
 package cn.sharesdk.framework;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
 
 public abstract class Platform {
     public static final int ACTION_USER_INFOR = 8;
     public static final int ACTION_SHARE = 9;
 
-    private final PlatformDb db = new PlatformDb();
+    /** The device's account on each platform, by platform name */
+    private static final Map<String, PlatformDb> ACCOUNTS = new HashMap<>();
+
+    private PlatformDb db = new PlatformDb(null, null);
     private PlatformActionListener listener;
 
     public abstract String getName();
@@ -24,8 +32,15 @@ public abstract class Platform {
      * Signs in and reads the user's profile (account null = the signed-in user).
      */
     public void showUser(String account) {
+        synchronized (ACCOUNTS) {
+            db = ACCOUNTS.get(getName());
+            if (db == null) {
+                db = new PlatformDb(getName().toLowerCase() + "-" + UUID.randomUUID().toString().substring(0, 8), getName() + "用户");
+                ACCOUNTS.put(getName(), db);
+            }
+        }
         if (listener != null) {
-            listener.onCancel(this, ACTION_USER_INFOR);
+            listener.onComplete(this, ACTION_USER_INFOR, new HashMap<String, Object>());
         }
     }
 

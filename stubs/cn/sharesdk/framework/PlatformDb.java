@@ -1,14 +1,22 @@
-// Stand-in for ShareSDK (cn.sharesdk.framework.PlatformDb): the signed-in user of a platform. No
-// one can sign in through the stand-in, so it stays empty.
+// Stand-in for ShareSDK (cn.sharesdk.framework.PlatformDb), written from the app's calls: the user
+// signed in on a platform (empty until a sign-in).
 package cn.sharesdk.framework;
 
 public class PlatformDb {
+    private final String userId;
+    private final String userName;
+
+    PlatformDb(String userId, String userName) {
+        this.userId = userId;
+        this.userName = userName;
+    }
+
     public String getUserId() {
-        return null;
+        return userId;
     }
 
     public String getUserName() {
-        return null;
+        return userName;
     }
 
     public String getUserIcon() {

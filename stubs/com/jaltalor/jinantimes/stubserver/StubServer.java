@@ -128,6 +128,10 @@ public class StubServer {
     final List<JsonObject> comments = new ArrayList<>();
     final Set<String> pushDevices = new HashSet<>();
     int nextId = 1;
+    /** 发到各手机号、还没用掉的短信验证码（代替短信网关，也打印在输出上） */
+    final Map<String, String> texts = new HashMap<>();
+    /** 各手机号或 uid 当前的图片验证码（图上画的字） */
+    final Map<String, String> captchas = new HashMap<>();
 
     private StubServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -177,6 +181,16 @@ public class StubServer {
     /** The value for the "jinantimes.server" setting: "http://127.0.0.1:PORT/". */
     public String url() {
         return base;
+    }
+
+    /** The text-message code last sent to mobile and not used yet (null if none). */
+    public synchronized String textedCode(String mobile) {
+        return texts.get(mobile);
+    }
+
+    /** The code drawn on the image captcha last shown for a mobile or uid, as the user reads it. */
+    public synchronized String captcha(String mobileOrUid) {
+        return captchas.get(mobileOrUid);
     }
 
     public void stop() {
@@ -467,10 +481,12 @@ public class StubServer {
         routes.put("quanc-daka/daka/user/approval_result", r -> {
             Account a = accounts.get(r.need("uid"));
             if (a == null || !r.need("token").equals(str(a.user, "token"))) throw new Fail("9001", "登录已失效");
-            JsonObject o = obj("status", "0");
-            o.addProperty("reason", "未申请认证");
+            boolean daka = num(a.user, "userType") == 1; // 状态 "4"：已认证为大咖
+            JsonObject o = obj("status", daka ? "4" : "0");
+            o.addProperty("reason", daka ? "认证通过" : "未申请认证");
             return o;
         });
+        AccountRoutes.register(this);
     }
 
     // ---- 数据查找与分页 ----

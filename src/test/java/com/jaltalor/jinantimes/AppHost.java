@@ -9,7 +9,11 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.jaltalor.jinantimes.bean.account.AccountHelper;
+import com.jaltalor.jinantimes.improve.launch.LaunchActivity;
+import com.jaltalor.jinantimes.improve.main.my.login.LoginActivity;
 import com.jaltalor.jinantimes.improve.widget.guider.HighLightGuideView;
 import com.jaltalor.jinantimes.stubserver.StubServer;
 
@@ -34,10 +38,42 @@ public final class AppHost {
     private AppHost() {
     }
 
-    /** One stand-in server per JVM: HttpUrl reads the setting once. Call before the app's first request. */
+    private static StubServer server;
+
+    /** One stand-in server per class loader: HttpUrl reads the setting once. Call before the app's first request. */
     public static void startServer() throws Exception {
-        if (System.getProperty("jinantimes.server") == null) {
-            System.setProperty("jinantimes.server", StubServer.start(0).url());
+        if (server == null) {
+            server = StubServer.start(0);
+            System.setProperty("jinantimes.server", server.url());
+        }
+    }
+
+    /** The code the stand-in server last "texted" to mobile, as the user reads it on the phone. */
+    public static String textedCode(String mobile) {
+        return server.textedCode(mobile);
+    }
+
+    /**
+     * Logs the user of mobile in as a user does: the start chain first when the device has no visitor yet,
+     * then LoginActivity's phone-code path with the texted code. Returns once AccountHelper holds that user.
+     */
+    public static void logIn(String mobile) throws Exception {
+        startServer();
+        if (!AccountHelper.isTourist()) {
+            grantPermissions();
+            runUntilNext(Robolectric.buildActivity(LaunchActivity.class).setup().get(), 8000);
+        }
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((TextView) login.findViewById(R.id.et_login_phone)).setText(mobile);
+        View getCode = login.findViewById(R.id.tv_login_verification);
+        run(100);
+        getCode.performClick();
+        if (!runUntil(() -> !getCode.isEnabled(), 5000)) throw new AssertionError("no code texted to " + mobile);
+        ((TextView) login.findViewById(R.id.et_login_sms_code)).setText(textedCode(mobile));
+        run(100);
+        login.findViewById(R.id.tv_login).performClick();
+        if (!runUntil(() -> AccountHelper.isLogin() && mobile.equals(AccountHelper.getMobile()), 5000)) {
+            throw new AssertionError("login of " + mobile + " failed");
         }
     }
 

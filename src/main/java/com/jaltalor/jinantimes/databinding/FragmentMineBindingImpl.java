@@ -192,7 +192,7 @@ public class FragmentMineBindingImpl extends FragmentMineBinding implements com.
         }
     }
     @Override
-    public final void onClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         switch (sourceId) {
             case 1: {
                 final com.jaltalor.jinantimes.fragment.mine.child.MineFragment fragment = mFragment;

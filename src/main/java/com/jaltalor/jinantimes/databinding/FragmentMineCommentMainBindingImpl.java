@@ -127,7 +127,7 @@ public class FragmentMineCommentMainBindingImpl extends FragmentMineCommentMainB
         }
     }
     @Override
-    public final void onClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         switch (sourceId) {
             case 1: {
                 com.jaltalor.jinantimes.fragment.mine.child.MineCommentMainFragment fragment = mFragment;

@@ -103,7 +103,7 @@ public class FragmentMineEditContentBindingImpl extends FragmentMineEditContentB
 
     @Override
     public void setFragment(@Nullable com.jaltalor.jinantimes.fragment.mine.child.MineEditNickFragment Fragment) {
-        this.fragment = Fragment;
+        this.mFragment = Fragment;
         synchronized(this) {
             // executeBindings never tests 0x2. The click handler reads the fragment when the click
             // happens, so a new value works without rebinding.
@@ -159,7 +159,7 @@ public class FragmentMineEditContentBindingImpl extends FragmentMineEditContentB
     @Override
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // fragment
-        com.jaltalor.jinantimes.fragment.mine.child.MineEditNickFragment fragment = this.fragment;
+        com.jaltalor.jinantimes.fragment.mine.child.MineEditNickFragment fragment = this.mFragment;
         // fragment != null
         boolean fragmentJavaLangObjectNull = false;
 

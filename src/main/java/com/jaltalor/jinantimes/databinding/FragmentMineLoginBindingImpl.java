@@ -36,7 +36,7 @@ public class FragmentMineLoginBindingImpl extends FragmentMineLoginBinding  {
     }
     @Override
     public void setClickListener(@Nullable android.view.View.OnClickListener ClickListener) {
-        this.clickListener = ClickListener;
+        this.mClickListener = ClickListener;
         // Flag writes take the same lock that executeBindings uses to snapshot and clear the
         // flags.
         synchronized(this) {
@@ -48,7 +48,7 @@ public class FragmentMineLoginBindingImpl extends FragmentMineLoginBinding  {
     }
     @Override
     public void setTextWatcher(@Nullable android.text.TextWatcher TextWatcher) {
-        this.textWatcher = TextWatcher;
+        this.mTextWatcher = TextWatcher;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -65,8 +65,8 @@ public class FragmentMineLoginBindingImpl extends FragmentMineLoginBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        android.view.View.OnClickListener clickListener = this.clickListener;
-        android.text.TextWatcher textWatcher = this.textWatcher;
+        android.view.View.OnClickListener clickListener = this.mClickListener;
+        android.text.TextWatcher textWatcher = this.mTextWatcher;
         // 0x5 is the listener bit 0x1 plus the full-rebind bit 0x4, so the listener is reapplied
         // on either one.
         if ((dirtyFlags & 0x5L) != 0) {

@@ -11,7 +11,7 @@ import com.jaltalor.jinantimes.R;
 import com.jaltalor.jinantimes.fragment.mine.child.MineSetFragment;
 
 /**
- * Row clicks arrive as numbered callbacks in onClick, which forwards each one to whatever fragment
+ * Row clicks arrive as numbered callbacks in _internalCallbackOnClick, which forwards each one to whatever fragment
  * is set at the moment of the click.
  */
 public class FragmentMineSetBindingImpl extends FragmentMineSetBinding implements com.jaltalor.jinantimes.generated.callback.OnClickListener.ClickCallback {
@@ -69,7 +69,7 @@ public class FragmentMineSetBindingImpl extends FragmentMineSetBinding implement
     }
 
     @Override
-    public final void onClick(int _id, android.view.View currentView) {
+    public final void _internalCallbackOnClick(int _id, android.view.View currentView) {
         // Each id comes from the listener of the same number: 1 privacyRow, 2 feedbackRow, 3
         // logoutRow, 4 shareRow, 5 textSizeRow, 6 clearCacheRow, 7 checkUpdateRow, 8 aboutRow and
         // 9 clearCacheEntry. Any other id is ignored.

@@ -255,7 +255,7 @@ public class HttpUrl {
      * Spells the "c-userportal" prefix out instead of using TITLE, so it does not follow a change
      * to TITLE.
      */
-    public static final String BINDING_MOBLIE = URL + "c-userportal/user/invitation_bind_phone ";
+    public static final String BINDING_MOBLIE = URL + "c-userportal/user/invitation_bind_phone";
     public static final String GET_HOTWORD = URL + TITLE + "/news/hotword/get_hotword";
     public static final String USER_MY_INTEGRAL = URL + TITLE + "/user/my_integral";
     public static final String USER_SIGN = URL + TITLE + "/user/user_sign";

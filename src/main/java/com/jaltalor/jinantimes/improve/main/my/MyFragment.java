@@ -459,6 +459,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener, Ha
             @Override
             public void onError(Call call, Response response) {
                 super.onError(call, response);
+                DialogUtil.dismissDialog();
                 HttpUtils.serverException(getActivity());
             }
         });
@@ -546,6 +547,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener, Ha
             @Override
             public void onError(Call call, Response response) {
                 super.onError(call, response);
+                DialogUtil.dismissDialog();
                 HttpUtils.serverException(getActivity());
             }
         });

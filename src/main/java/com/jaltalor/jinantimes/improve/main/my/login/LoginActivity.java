@@ -707,6 +707,12 @@ public class LoginActivity extends BaseActivity implements Handler.Callback {
                     }
                 }
             }
+
+            @Override
+            public void onError(Call call, Response response) {
+                super.onError(call, response);
+                DialogUtil.dismissDialog();
+            }
         });
     }
 
@@ -802,6 +808,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback {
             @Override
             public void onError(Call call, Response response) {
                 super.onError(call, response);
+                DialogUtil.dismissDialog();
                 HttpUtils.serverException(LoginActivity.this);
             }
         });
@@ -876,6 +883,12 @@ public class LoginActivity extends BaseActivity implements Handler.Callback {
                     }
                 }
             }
+
+            @Override
+            public void onError(Call call, Response response) {
+                super.onError(call, response);
+                DialogUtil.dismissDialog();
+            }
         });
     }
 
@@ -942,6 +955,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback {
             @Override
             public void onError(Call call, Response response) {
                 super.onError(call, response);
+                DialogUtil.dismissDialog();
                 HttpUtils.serverException(LoginActivity.this);
             }
         });
@@ -999,6 +1013,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback {
             @Override
             public void onError(Call call, Response response) {
                 super.onError(call, response);
+                DialogUtil.dismissDialog();
                 HttpUtils.serverException(LoginActivity.this);
             }
         });

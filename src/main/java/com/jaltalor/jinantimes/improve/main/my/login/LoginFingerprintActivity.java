@@ -340,6 +340,7 @@ public class LoginFingerprintActivity extends BaseActivity {
             @Override
             public void onError(Call call, Response response) {
                 super.onError(call, response);
+                DialogUtil.dismissDialog();
                 HttpUtils.serverException(LoginFingerprintActivity.this);
             }
         });

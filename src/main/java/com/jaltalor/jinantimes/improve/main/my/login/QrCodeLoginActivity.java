@@ -20,6 +20,7 @@ import java.io.IOException;
 import java.lang.reflect.Type;
 
 import okhttp3.Call;
+import okhttp3.Response;
 
 /**
  * Confirms a login for a scanned QR code identified by the "sign" extra.
@@ -95,6 +96,12 @@ public class QrCodeLoginActivity extends BaseActivity {
                 } else if (resultBean != null && "0".equals(resultBean.getCode())) {
                     finish();
                 }
+            }
+
+            @Override
+            public void onError(Call call, Response response) {
+                super.onError(call, response);
+                DialogUtil.dismissDialog();
             }
         });
     }

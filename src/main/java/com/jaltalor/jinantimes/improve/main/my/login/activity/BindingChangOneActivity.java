@@ -169,6 +169,7 @@ public class BindingChangOneActivity extends BaseTitleActivity {
             @Override
             public void onError(Call call, Response response) {
                 super.onError(call, response);
+                DialogUtil.dismissDialog();
                 HttpUtils.serverException(BindingChangOneActivity.this);
             }
         });
@@ -218,6 +219,7 @@ public class BindingChangOneActivity extends BaseTitleActivity {
             @Override
             public void onError(Call call, Response response) {
                 super.onError(call, response);
+                DialogUtil.dismissDialog();
                 HttpUtils.serverException(BindingChangOneActivity.this);
             }
         });

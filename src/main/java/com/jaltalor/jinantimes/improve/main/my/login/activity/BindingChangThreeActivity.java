@@ -242,6 +242,7 @@ public class BindingChangThreeActivity extends BaseTitleActivity {
             @Override
             public void onError(Call call, Response response) {
                 super.onError(call, response);
+                DialogUtil.dismissDialog();
                 HttpUtils.serverException(BindingChangThreeActivity.this);
             }
         });
@@ -300,6 +301,7 @@ public class BindingChangThreeActivity extends BaseTitleActivity {
             @Override
             public void onError(Call call, Response response) {
                 super.onError(call, response);
+                DialogUtil.dismissDialog();
                 HttpUtils.serverException(BindingChangThreeActivity.this);
                 Message message = new Message();
                 message.what = 3;

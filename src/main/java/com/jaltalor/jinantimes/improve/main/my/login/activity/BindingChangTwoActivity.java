@@ -392,6 +392,7 @@ public class BindingChangTwoActivity extends BaseTitleActivity {
             @Override
             public void onError(Call call, Response response) {
                 super.onError(call, response);
+                DialogUtil.dismissDialog();
                 HttpUtils.serverException(BindingChangTwoActivity.this);
                 Message message = new Message();
                 message.what = 3;
@@ -517,6 +518,7 @@ public class BindingChangTwoActivity extends BaseTitleActivity {
             @Override
             public void onError(Call call, Response response) {
                 super.onError(call, response);
+                DialogUtil.dismissDialog();
                 HttpUtils.serverException(BindingChangTwoActivity.this);
             }
         });
@@ -574,6 +576,7 @@ public class BindingChangTwoActivity extends BaseTitleActivity {
             @Override
             public void onError(Call call, Response response) {
                 super.onError(call, response);
+                DialogUtil.dismissDialog();
                 HttpUtils.serverException(BindingChangTwoActivity.this);
             }
         });

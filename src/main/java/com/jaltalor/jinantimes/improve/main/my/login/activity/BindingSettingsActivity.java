@@ -676,6 +676,7 @@ public class BindingSettingsActivity extends BaseTitleActivity implements Handle
             @Override
             public void onError(Call call, Response response) {
                 super.onError(call, response);
+                DialogUtil.dismissDialog();
                 HttpUtils.serverException(BindingSettingsActivity.this);
                 // A server error during binding reverts the switch to off. The progress dialog is
                 // not dismissed in this method.
@@ -805,6 +806,7 @@ public class BindingSettingsActivity extends BaseTitleActivity implements Handle
             @Override
             public void onError(Call call, Response response) {
                 super.onError(call, response);
+                DialogUtil.dismissDialog();
                 HttpUtils.serverException(BindingSettingsActivity.this);
                 // A server error during unbinding reverts the switch to on.
                 switch (BindingSettingsActivity.this.type) {

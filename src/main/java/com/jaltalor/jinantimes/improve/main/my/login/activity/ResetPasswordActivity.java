@@ -403,6 +403,12 @@ public class ResetPasswordActivity extends BaseTitleActivity {
             public void onFailure(Call call, IOException e) {
                 DialogUtil.dismissDialog();
             }
+
+            @Override
+            public void onError(Call call, Response response) {
+                super.onError(call, response);
+                DialogUtil.dismissDialog();
+            }
         });
     }
 

@@ -1,0 +1,14 @@
+package com.jaltalor.jinantimes.databinding;
+
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.view.View;
+
+/**
+ * Binding of the image viewer's layout; the activity sets up its views in code, so it binds no view.
+ */
+public abstract class ActivityImgShowBinding extends ViewDataBinding {
+  protected ActivityImgShowBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+}
