@@ -487,6 +487,7 @@ public class StubServer {
             return o;
         });
         AccountRoutes.register(this);
+        PushUpdateRoutes.register(this);
     }
 
     // ---- 数据查找与分页 ----

@@ -5,9 +5,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.jaltalor.jinantimes.bean.messageEvent.MessageEvent;
 import com.jaltalor.jinantimes.http.BaseHttploadFileCallback;
 import com.jaltalor.jinantimes.http.OkHttpClientManager;
 import com.jaltalor.jinantimes.utils.StreamUtil;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -102,6 +105,8 @@ public class LoadFileIntentService extends IntentService {
                     while ((readSize = inputStream.read(buffer)) > 0) {
                         fileOutputStream.write(buffer, 0, readSize);
                     }
+                    // 下载完成：告诉等待这个文件的页面（如 UpdateActivity）
+                    EventBus.getDefault().post(new MessageEvent("load_file_success", path));
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } catch (IOException e) {
