@@ -1,7 +1,8 @@
 // Stand-in for the Aliyun VOD player view (AliyunVodPlayer SDK 3.x and its demo UI module
 // com.aliyun.vodplayerview), which no registry serves. There is no player engine in this build:
-// the view is a black panel, and setting a source with auto-play on reports an error through the
-// error listener. Nothing is fetched or played.
+// the view is a black panel that takes the source it is given as its content description, and
+// setting a source with auto-play on reports an error through the error listener. Nothing is
+// fetched or played.
 package com.aliyun.vodplayerview.widget;
 
 import android.content.Context;
@@ -84,7 +85,9 @@ public class AliyunVodPlayerView extends RelativeLayout {
         onErrorListener = listener;
     }
 
+    /** The panel describes the source it was given (its content description), as it plays none. */
     public void setLocalSource(AliyunLocalSource source) {
+        setContentDescription(source.getSource());
         if (autoPlay && onErrorListener != null) {
             onErrorListener.onError(ERROR_NO_PLAYER, 0, "No player available for " + source.getSource());
         }

@@ -488,6 +488,7 @@ public class StubServer {
         });
         AccountRoutes.register(this);
         PushUpdateRoutes.register(this);
+        MediaRoutes.register(this);
     }
 
     // ---- 数据查找与分页 ----

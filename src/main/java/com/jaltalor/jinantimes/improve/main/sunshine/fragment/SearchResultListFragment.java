@@ -262,7 +262,7 @@ public class SearchResultListFragment extends BaseGeneralRecyclerFragment<SunShi
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEventFollowSearch event) {
-        if ("sunshine_follow".equals(event.getMessage())) {
+        if ("sunshine_search".equals(event.getMessage())) {
             int i = 0;
             // Finds the first row whose id matches the event. If none matches, i ends equal to
             // getCount and nothing changes.

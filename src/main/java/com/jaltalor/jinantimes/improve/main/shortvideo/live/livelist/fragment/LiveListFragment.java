@@ -1,6 +1,7 @@
 package com.jaltalor.jinantimes.improve.main.shortvideo.live.livelist.fragment;
 
 import android.os.Handler;
+import android.os.Message;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,6 +13,7 @@ import com.jaltalor.jinantimes.R;
 import com.jaltalor.jinantimes.app.base.ResultBean;
 import com.jaltalor.jinantimes.bean.BannerBean;
 import com.jaltalor.jinantimes.bean.base.PageBean;
+import com.jaltalor.jinantimes.http.BaseHttpResponseCallback;
 import com.jaltalor.jinantimes.http.remote.Api;
 import com.jaltalor.jinantimes.improve.app.AppOperator;
 import com.jaltalor.jinantimes.improve.base.adapter.BaseRecyclerAdapter;
@@ -23,12 +25,17 @@ import com.jaltalor.jinantimes.improve.main.shortvideo.live.livelist.LivePreview
 import com.jaltalor.jinantimes.improve.main.shortvideo.live.livelist.adapter.LiveListAdapter;
 import com.jaltalor.jinantimes.improve.main.shortvideo.live.livelist.bean.LiveAutoBean;
 import com.jaltalor.jinantimes.improve.main.shortvideo.live.livelist.bean.LiveItemBean;
+import com.jaltalor.jinantimes.improve.main.shortvideo.live.livelist.bean.LivePreviewItemBean;
 import com.jaltalor.jinantimes.improve.widget.AutoVerticalScrollTextView;
 import com.jaltalor.jinantimes.improve.widget.DividerItemDecoration;
 import com.google.gson.reflect.TypeToken;
 
+import java.io.IOException;
 import java.lang.reflect.Type;
+import java.util.List;
 import java.util.Map;
+
+import okhttp3.Call;
 
 import skin.support.content.res.SkinCompatResources;
 
@@ -165,10 +172,65 @@ public class LiveListFragment extends BaseGeneralRecyclerFragment<LiveItemBean> 
             pageNum = 1;
             // Pages are requested 15 items at a time.
             Api.getLiveList(pageNum, 15, mHandler);
+            requestBulletin();
         } else {
             pageNum++;
             Api.getLiveList(pageNum, 15, mHandler);
         }
+    }
+
+    /**
+     * 直播预告滚动条：刷新时取第一页预告，每3秒滚到下一条，没有预告时隐藏
+     */
+    private void requestBulletin() {
+        Api.getForecastLiveList(1, 15, new BaseHttpResponseCallback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+            }
+
+            @Override
+            public void onSuccess(Call call, String result) {
+                ResultBean<PageBean<LivePreviewItemBean>> resultBean = null;
+                try {
+                    Type type = new TypeToken<ResultBean<PageBean<LivePreviewItemBean>>>() {
+                    }.getType();
+                    resultBean = AppOperator.createGson().fromJson(result, type);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                if (resultBean != null && resultBean.getData() != null && main_tv_bulletin != null) {
+                    liveAutoBean.setBulletinList(resultBean.getData().getItems());
+                    showBulletin();
+                }
+            }
+        });
+    }
+
+    private void showBulletin() {
+        final List<LivePreviewItemBean> bulletinList = liveAutoBean.getBulletinList();
+        boolean has = bulletinList != null && bulletinList.size() > 0;
+        news_today.setVisibility(has ? View.VISIBLE : View.GONE);
+        view_divide.setVisibility(has ? View.VISIBLE : View.GONE);
+        if (handler != null) {
+            handler.removeMessages(199);
+        }
+        if (!has) {
+            return;
+        }
+        number = 0;
+        main_tv_bulletin.setText(bulletinList.get(0).getName());
+        handler = new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                if (msg.what == 199) {
+                    main_tv_bulletin.next();
+                    number++;
+                    main_tv_bulletin.setText(bulletinList.get(number % bulletinList.size()).getName());
+                    sendEmptyMessageDelayed(199, 3000);
+                }
+            }
+        };
+        handler.sendEmptyMessageDelayed(199, 3000);
     }
 
     @Override

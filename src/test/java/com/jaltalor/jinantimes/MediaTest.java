@@ -1,0 +1,196 @@
+package com.jaltalor.jinantimes;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Parcel;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextSwitcher;
+import android.widget.TextView;
+
+import com.jaltalor.jinantimes.improve.main.MainActivity;
+import com.jaltalor.jinantimes.improve.main.ask.AskFragment;
+import com.jaltalor.jinantimes.improve.main.shortvideo.ShortVideoFragment;
+import com.jaltalor.jinantimes.improve.main.shortvideo.live.livedetail.LiveDetailActivity;
+import com.jaltalor.jinantimes.improve.main.shortvideo.live.livedetail.LivePlaybackActivity;
+import com.jaltalor.jinantimes.improve.main.shortvideo.live.livelist.fragment.LiveListFragment;
+import com.jaltalor.jinantimes.improve.web.activity.WebActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.mozilla.javascript.Context;
+import org.mozilla.javascript.Scriptable;
+import org.mozilla.javascript.ScriptableObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Short video, live, ask and sunshine, from the app's own screens against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class MediaTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        AppHost.startServer();
+    }
+
+    @Before
+    public void device() {
+        AppHost.grantPermissions();
+    }
+
+    private static Activity agreedMain() throws Exception {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppHost.run(1500);
+        AppHost.latestDialog().findViewById(R.id.bt_agree).performClick();
+        return main;
+    }
+
+    private static <T extends Fragment> T fragment(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+            T in = f.isAdded() ? fragment(f.getChildFragmentManager(), type) : null;
+            if (in != null) return in;
+        }
+        return null;
+    }
+
+    private static <T extends Fragment> T fragment(Activity a, Class<T> type) {
+        return fragment(((FragmentActivity) a).getSupportFragmentManager(), type);
+    }
+
+    private static void tapRow(RecyclerView list, int position) throws Exception {
+        AppHost.runUntil(() -> list.findViewHolderForAdapterPosition(position) != null, 2000);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        AppHost.run(100);
+    }
+
+    /** Starts the activity that from asked for, its intent written to a Parcel and read back, as Android hands it on. */
+    private static Activity followParcelled(Activity from) throws Exception {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        Parcel parcel = Parcel.obtain();
+        next.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent read = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        read.setExtrasClassLoader(MediaTest.class.getClassLoader());
+        Class<? extends Activity> type = Class.forName(read.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, read).setup().get();
+    }
+
+    /** The texts of the switcher's two lines (Robolectric's ViewAnimator keeps its own count of which one shows). */
+    private static String switcherTexts(TextSwitcher switcher) {
+        return ((TextView) switcher.getChildAt(0)).getText() + "|" + ((TextView) switcher.getChildAt(1)).getText();
+    }
+
+    @Test
+    public void liveListShowsThePreviewStripAndOpensLiveAndPlaybackWithAServerSource() throws Exception {
+        Activity main = agreedMain();
+        main.findViewById(R.id.rl_short_video).performClick();
+        AppHost.run(100);
+        ViewPager channels = fragment(main, ShortVideoFragment.class).getView().findViewById(R.id.view_pager);
+        assertTrue(AppHost.runUntil(() -> channels.getAdapter() != null && channels.getAdapter().getCount() == 3, 5000));
+        channels.setCurrentItem(1); // 直播
+        assertTrue(AppHost.runUntil(() -> fragment(main, LiveListFragment.class) != null
+                && fragment(main, LiveListFragment.class).getView() != null, 5000));
+        View live = fragment(main, LiveListFragment.class).getView();
+        RecyclerView list = live.findViewById(R.id.swipe_target);
+        assertTrue(AppHost.runUntil(() -> list.getAdapter().getItemCount() == 3, 5000));
+
+        // 预告条：第一条预告，3 秒后滚到下一条；点它打开预告列表
+        TextSwitcher strip = live.findViewById(R.id.main_tv_bulletin);
+        assertEquals(View.VISIBLE, live.findViewById(R.id.news_today).getVisibility());
+        assertTrue(switcherTexts(strip).contains("图书馆夜读分享会"));
+        AppHost.run(3100);
+        assertTrue(switcherTexts(strip).contains("足球赛颁奖典礼"));
+
+        tapRow(list, 0); // 正在直播
+        Activity detail = followParcelled(main);
+        assertTrue(detail instanceof LiveDetailActivity);
+        View player = detail.findViewById(R.id.video_view);
+        assertTrue(AppHost.runUntil(() -> player.getContentDescription() != null, 5000));
+        assertEquals(System.getProperty("jinantimes.server") + "media/l301.mp4", player.getContentDescription());
+
+        tapRow(list, 1); // 回放
+        Activity playback = followParcelled(main);
+        assertTrue(playback instanceof LivePlaybackActivity);
+        View replay = playback.findViewById(R.id.video_view);
+        assertTrue(AppHost.runUntil(() -> replay.getContentDescription() != null, 5000));
+        assertEquals(System.getProperty("jinantimes.server") + "media/l302.mp4", replay.getContentDescription());
+    }
+
+    /**
+     * Robolectric's WebView runs no script, so Rhino runs the page's script here in its stead: the page's
+     * document is one element that collects the HTML added to it, and XMLHttpRequest fetches synchronously.
+     */
+    private static final String BROWSER = "var talk = {html: '', insertAdjacentHTML: function (where, h) { talk.html += h; }};\n"
+            + "var document = {getElementById: function (id) { return talk; }};\n"
+            + "function XMLHttpRequest() {}\n"
+            + "XMLHttpRequest.prototype.open = function (method, url) { this.url = url; };\n"
+            + "XMLHttpRequest.prototype.send = function () {\n"
+            + "  var s = new java.util.Scanner(new java.net.URL(this.url).openStream(), 'UTF-8').useDelimiter('\\\\A');\n"
+            + "  this.responseText = String(s.next()); this.onload(); };\n";
+
+    @Test
+    public void aTypedQuestionIsAnsweredFromTheNewsAndItsAnswerOpensTheNews() throws Exception {
+        Activity main = agreedMain();
+        main.findViewById(R.id.rl_thry_had).performClick();
+        AppHost.run(500);
+        AskFragment ask = fragment(main, AskFragment.class);
+        WebView page = (WebView) ((android.view.ViewGroup) ask.getView().findViewById(R.id.ask_rl_container)).getChildAt(0);
+        String url = shadowOf(page).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(System.getProperty("jinantimes.server") + "c-userportal/app/news_detail/index.html"));
+
+        Context js = Context.enter();
+        try {
+            Scriptable scope = js.initStandardObjects();
+            ScriptableObject.putProperty(scope, "JSInterface", Context.javaToJS(shadowOf(page).getJavascriptInterface("JSInterface"), scope));
+            js.evaluateString(scope, BROWSER, "browser", 1, null);
+            String html;
+            try (InputStream in = new URL(url).openStream()) {
+                html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+            Matcher script = Pattern.compile("<script>(.*)</script>", Pattern.DOTALL).matcher(html);
+            assertTrue(script.find());
+            js.evaluateString(scope, script.group(1), "ask", 1, null);
+
+            // 键盘输入问题并发送：应用调用页面的 JALTALOR.searchNewsData
+            main.findViewById(R.id.ask_iv_speak).performClick();
+            AppHost.run(100);
+            ((TextView) main.findViewById(R.id.ask_et_input)).setText("马拉松在哪里报名？");
+            main.findViewById(R.id.ask_tv_send).performClick();
+            String call = shadowOf(page).getLastLoadedUrl();
+            assertTrue(call, call.startsWith("javascript:JALTALOR.searchNewsData("));
+            js.evaluateString(scope, call.substring("javascript:".length()), "app", 1, null);
+            String answer = (String) js.evaluateString(scope, "talk.html", "talk", 1, null);
+            assertTrue(answer, answer.contains("马拉松在哪里报名？") && answer.contains("城市马拉松报名今日开启"));
+
+            // 点回答里的新闻：页面经 JSInterface.loadLocalUrl 让应用打开详情
+            Matcher tap = Pattern.compile("onclick=\"([^\"]*)\"").matcher(answer);
+            assertTrue(tap.find());
+            js.evaluateString(scope, tap.group(1), "tap", 1, null);
+        } finally {
+            Context.exit();
+        }
+        Activity news = AppHost.runUntilNext(main, 1000);
+        assertTrue(news instanceof WebActivity);
+    }
+}
