@@ -45,8 +45,9 @@ public class AccountTest {
         assertTrue(main instanceof MainActivity);
         AppHost.run(1500);
         AppHost.latestDialog().findViewById(R.id.bt_agree).performClick();
-        main.findViewById(R.id.rl_my).performClick();
-        AppHost.run(500);
+        AppHost.run(100);
+        tap(main, R.id.rl_my);
+        AppHost.run(400);
         return main;
     }
 

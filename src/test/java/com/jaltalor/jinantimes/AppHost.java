@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.jaltalor.jinantimes.bean.account.AccountHelper;
 import com.jaltalor.jinantimes.improve.launch.LaunchActivity;
 import com.jaltalor.jinantimes.improve.main.my.login.LoginActivity;
@@ -23,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -77,11 +80,22 @@ public final class AppHost {
         }
     }
 
+    /**
+     * The permissions a user grants, on the fresh device each test starts. A fresh device is also a fresh process:
+     * ButterKnife's click debounce, left shut when the last test's looper was dropped before it reopened, opens again.
+     */
     public static void grantPermissions() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION",
                 "android.permission.READ_PHONE_STATE", "android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.WRITE_EXTERNAL_STORAGE");
+        try {
+            Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            debounce.setAccessible(true);
+            debounce.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Lets the main looper run for ms of app time, at about five times real time so that the server's answers come in. */
