@@ -1,5 +1,7 @@
 package com.jaltalor.jinantimes.model;
 
+import com.jaltalor.jinantimes.bean.PageAds;
+
 import java.io.Serializable;
 
 /**

@@ -1,0 +1,81 @@
+// Stand-in for LitePal 1.x (org.litepal.android:core): DataSupport rows kept in memory, one list
+// per class, with "column = ?" conditions and ordering by a field.
+package org.litepal.crud;
+
+import org.litepal.crud.async.SaveExecutor;
+import org.litepal.crud.async.UpdateOrDeleteExecutor;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class DataSupport {
+
+    static final Map<Class<?>, List<Object>> TABLES = new HashMap<>();
+
+    static synchronized List<Object> table(Class<?> type) {
+        List<Object> rows = TABLES.get(type);
+        if (rows == null) {
+            rows = new ArrayList<>();
+            TABLES.put(type, rows);
+        }
+        return rows;
+    }
+
+    public synchronized boolean save() {
+        List<Object> rows = table(getClass());
+        if (!rows.contains(this)) {
+            rows.add(this);
+        }
+        return true;
+    }
+
+    public SaveExecutor saveAsync() {
+        return new SaveExecutor(save());
+    }
+
+    public void clearSavedState() {
+        table(getClass()).remove(this);
+    }
+
+    public static ClusterQuery where(String... conditions) {
+        return new ClusterQuery().where(conditions);
+    }
+
+    public static ClusterQuery order(String column) {
+        return new ClusterQuery().order(column);
+    }
+
+    public static <T> List<T> findAll(Class<T> modelClass, boolean isEager, long... ids) {
+        return new ClusterQuery().find(modelClass, isEager);
+    }
+
+    public static synchronized int deleteAll(Class<?> modelClass, String... conditions) {
+        List<Object> rows = table(modelClass);
+        List<Object> hit = new ClusterQuery().where(conditions).select(rows);
+        rows.removeAll(hit);
+        return hit.size();
+    }
+
+    public static UpdateOrDeleteExecutor deleteAllAsync(Class<?> modelClass, String... conditions) {
+        return new UpdateOrDeleteExecutor(deleteAll(modelClass, conditions));
+    }
+
+    static Object value(Object row, String column) {
+        for (Class<?> c = row.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
+            for (Field f : c.getDeclaredFields()) {
+                if (f.getName().equalsIgnoreCase(column)) {
+                    try {
+                        f.setAccessible(true);
+                        return f.get(row);
+                    } catch (IllegalAccessException e) {
+                        return null;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+}

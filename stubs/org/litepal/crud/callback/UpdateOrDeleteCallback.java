@@ -1,0 +1,6 @@
+// Stand-in for LitePal 1.x (org.litepal.android:core).
+package org.litepal.crud.callback;
+
+public interface UpdateOrDeleteCallback {
+    void onFinish(int rowsAffected);
+}
