@@ -9,16 +9,28 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
 
+import com.jaltalor.jinantimes.bean.Comment;
+import com.jaltalor.jinantimes.bean.sunshine.SunShineAttention;
+import com.jaltalor.jinantimes.improve.base.adapter.BaseRecyclerAdapter;
+import com.jaltalor.jinantimes.improve.detail.video.VideoInfoActivity;
 import com.jaltalor.jinantimes.improve.main.MainActivity;
 import com.jaltalor.jinantimes.improve.main.ask.AskFragment;
 import com.jaltalor.jinantimes.improve.main.shortvideo.ShortVideoFragment;
+import com.jaltalor.jinantimes.improve.main.shortvideo.fragment.ShortVideoListFragment;
+import com.jaltalor.jinantimes.improve.main.shortvideo.live.livedetail.LivePreviewDetailActivity;
+import com.jaltalor.jinantimes.improve.main.shortvideo.live.livelist.LivePreviewListActivity;
 import com.jaltalor.jinantimes.improve.main.shortvideo.live.livedetail.LiveDetailActivity;
 import com.jaltalor.jinantimes.improve.main.shortvideo.live.livedetail.LivePlaybackActivity;
 import com.jaltalor.jinantimes.improve.main.shortvideo.live.livelist.fragment.LiveListFragment;
+import com.jaltalor.jinantimes.improve.main.sunshine.activty.SunshineDetailActivity;
+import com.jaltalor.jinantimes.improve.main.sunshine.activty.SunshineNoActivity;
+import com.jaltalor.jinantimes.improve.main.sunshine.fragment.SearchResultListFragment;
 import com.jaltalor.jinantimes.improve.web.activity.WebActivity;
 
 import org.junit.Before;
@@ -101,17 +113,26 @@ public class MediaTest {
         return ((TextView) switcher.getChildAt(0)).getText() + "|" + ((TextView) switcher.getChildAt(1)).getText();
     }
 
-    @Test
-    public void liveListShowsThePreviewStripAndOpensLiveAndPlaybackWithAServerSource() throws Exception {
-        Activity main = agreedMain();
+    /** The short video tab's channel page (1 直播, 2 生活), once the channels are in. */
+    private static void videoChannel(Activity main, int page) throws Exception {
         main.findViewById(R.id.rl_short_video).performClick();
         AppHost.run(100);
         ViewPager channels = fragment(main, ShortVideoFragment.class).getView().findViewById(R.id.view_pager);
         assertTrue(AppHost.runUntil(() -> channels.getAdapter() != null && channels.getAdapter().getCount() == 3, 5000));
-        channels.setCurrentItem(1); // 直播
+        channels.setCurrentItem(page);
+    }
+
+    private static View liveList(Activity main) throws Exception {
+        videoChannel(main, 1);
         assertTrue(AppHost.runUntil(() -> fragment(main, LiveListFragment.class) != null
                 && fragment(main, LiveListFragment.class).getView() != null, 5000));
-        View live = fragment(main, LiveListFragment.class).getView();
+        return fragment(main, LiveListFragment.class).getView();
+    }
+
+    @Test
+    public void liveListShowsThePreviewStripAndOpensLiveAndPlaybackWithAServerSource() throws Exception {
+        Activity main = agreedMain();
+        View live = liveList(main);
         RecyclerView list = live.findViewById(R.id.swipe_target);
         assertTrue(AppHost.runUntil(() -> list.getAdapter().getItemCount() == 3, 5000));
 
@@ -192,5 +213,84 @@ public class MediaTest {
         }
         Activity news = AppHost.runUntilNext(main, 1000);
         assertTrue(news instanceof WebActivity);
+    }
+
+    @Test
+    public void aVideoPlaysItsServerAddressAndTakesAComment() throws Exception {
+        AppHost.logIn("13800000081");
+        Activity main = agreedMain();
+        videoChannel(main, 2); // 生活
+        assertTrue(AppHost.runUntil(() -> fragment(main, ShortVideoListFragment.class) != null
+                && fragment(main, ShortVideoListFragment.class).getView() != null, 5000));
+        RecyclerView videos = fragment(main, ShortVideoListFragment.class).getView().findViewById(R.id.swipe_target);
+        assertTrue(AppHost.runUntil(() -> videos.getAdapter() != null && videos.getAdapter().getItemCount() > 0, 5000));
+        tapRow(videos, 0);
+        Activity video = followParcelled(main);
+        assertTrue(video instanceof VideoInfoActivity);
+        assertEquals(System.getProperty("jinantimes.server") + "media/v2001.mp4",
+                shadowOf((android.widget.VideoView) video.findViewById(R.id.video_view)).getVideoURIString());
+
+        ((EditText) video.findViewById(R.id.et_comment)).setText("清晨的甜沫真香");
+        AppHost.run(100);
+        video.findViewById(R.id.tv_send).performClick();
+        RecyclerView comments = video.findViewById(R.id.recyclerView);
+        assertTrue(AppHost.runUntil(() -> {
+            for (Comment c : ((BaseRecyclerAdapter<Comment>) comments.getAdapter()).getItems()) {
+                if ("清晨的甜沫真香".equals(c.getComment())) return true;
+            }
+            return false;
+        }, 5000));
+    }
+
+    @Test
+    public void aPreviewFromTheStripIsSubscribedAndStaysSubscribed() throws Exception {
+        AppHost.logIn("13800000082");
+        Activity main = agreedMain();
+        View live = liveList(main);
+        assertTrue(AppHost.runUntil(() -> live.findViewById(R.id.news_today).getVisibility() == View.VISIBLE, 5000));
+        live.findViewById(R.id.main_tv_bulletin).performClick();
+        Activity previews = AppHost.follow(main);
+        assertTrue(previews instanceof LivePreviewListActivity);
+        RecyclerView list = previews.findViewById(R.id.swipe_target);
+        assertTrue(AppHost.runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2, 5000));
+        tapRow(list, 0);
+        Intent opened = shadowOf(previews).peekNextStartedActivity();
+        Activity detail = followParcelled(previews);
+        assertTrue(detail instanceof LivePreviewDetailActivity);
+        TextView subscribe = detail.findViewById(R.id.tv_subscribe);
+        assertTrue(AppHost.runUntil(() -> "订阅".contentEquals(subscribe.getText()), 5000));
+        subscribe.performClick();
+        assertTrue(AppHost.runUntil(() -> "已订阅".contentEquals(subscribe.getText()), 5000));
+
+        TextView again = Robolectric.buildActivity(LivePreviewDetailActivity.class, opened).setup().get().findViewById(R.id.tv_subscribe);
+        assertTrue(AppHost.runUntil(() -> "已订阅".contentEquals(again.getText()), 5000));
+    }
+
+    @Test
+    public void followingAnAccountFromItsPageMarksItInTheSearchList() throws Exception {
+        AppHost.logIn("13800000083");
+        Activity main = agreedMain();
+        main.findViewById(R.id.rl_big_shot).performClick();
+        AppHost.run(500);
+        main.findViewById(R.id.rl_menus).performClick();
+        Activity accounts = AppHost.follow(main);
+        assertTrue(accounts instanceof SunshineNoActivity);
+        AppHost.run(500);
+        EditText search = accounts.findViewById(R.id.search_et);
+        search.setText("市公安");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(AppHost.runUntil(() -> fragment(accounts, SearchResultListFragment.class) != null
+                && fragment(accounts, SearchResultListFragment.class).getView() != null, 5000));
+        RecyclerView found = fragment(accounts, SearchResultListFragment.class).getView().findViewById(R.id.swipe_target);
+        BaseRecyclerAdapter<SunShineAttention> rows = (BaseRecyclerAdapter<SunShineAttention>) found.getAdapter();
+        assertTrue(AppHost.runUntil(() -> rows.getItemCount() == 1, 5000));
+        assertEquals(1, rows.getItem(0).getSignStatus()); // 1 未订阅
+
+        tapRow(found, 0);
+        Activity account = AppHost.follow(accounts);
+        assertTrue(account instanceof SunshineDetailActivity);
+        AppHost.run(500);
+        account.findViewById(R.id.tv_follow).performClick();
+        assertTrue(AppHost.runUntil(() -> rows.getItem(0).getSignStatus() == 0, 5000));
     }
 }
