@@ -12,12 +12,15 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.alibaba.sdk.android.push.PushChannel;
+import com.google.gson.Gson;
 import com.jaltalor.jinantimes.app.AppConfig;
 import com.jaltalor.jinantimes.app.BaseApplication;
+import com.jaltalor.jinantimes.bean.StrategyNews;
 import com.jaltalor.jinantimes.improve.app.AppInfoTidUtil;
 import com.jaltalor.jinantimes.improve.detail.news.NewsDetailActivity;
 import com.jaltalor.jinantimes.improve.launch.LaunchActivity;
 import com.jaltalor.jinantimes.improve.main.MainActivity;
+import com.jaltalor.jinantimes.improve.main.information.activity.SpecialActivity;
 import com.jaltalor.jinantimes.improve.service.LoadFileIntentService;
 import com.jaltalor.jinantimes.improve.update.UpdateActivity;
 import com.jaltalor.jinantimes.improve.update.VersionHelper;
@@ -37,6 +40,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -77,13 +81,8 @@ public class PushUpdateTest {
     public void aPushedArticleShowsANotificationWhoseTapOpensTheArticle() throws Exception {
         String device = BaseApplication.pushService.getDeviceId(); // the app registered for push as it started
         assertNotNull(device);
-        String url = System.getProperty("jinantimes.server") + "c-userportal/news/page/1001.html";
-        Map<String, String> extras = new HashMap<>();
-        extras.put("pushVersion", "v2");
-        extras.put("type", "1");
-        extras.put("pType", "1");
-        extras.put("newsId", "1001");
-        extras.put("url", url);
+        Map<String, String> extras = payload("v2", "1", "1001");
+        String url = extras.get("url");
         assertTrue(PushChannel.notification(app(), device, "市政府召开常务会议", "研究部署秋季重点工作", extras));
 
         NotificationManager nm = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
@@ -98,6 +97,39 @@ public class PushUpdateTest {
             WebView w = webView(detail.getWindow().getDecorView());
             return w != null && String.valueOf(shadowOf(w).getLastLoadedUrl()).startsWith(url + "?");
         }, 3000));
+    }
+
+    private static Map<String, String> payload(String version, String type, String newsId) {
+        Map<String, String> extras = new HashMap<>();
+        extras.put("pushVersion", version);
+        extras.put("type", type);
+        extras.put("pType", type);
+        extras.put("newsId", newsId);
+        extras.put("url", System.getProperty("jinantimes.server") + "c-userportal/news/page/" + newsId + ".html");
+        return extras;
+    }
+
+    @Test
+    public void aMessageToTheAppsTagOpensItsArticleATopicOpensTheTopicAndAPayloadThatIsNotV2IsDropped() throws Exception {
+        NotificationManager nm = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+        // the app bound its version tag as it started
+        assertTrue(PushChannel.message(app(), "jinan_v2", "优化营商环境", new Gson().toJson(payload("v2", "1", "1002"))));
+        assertTrue(AppHost.runUntil(() -> shadowOf(app()).peekNextStartedActivity() != null, 3000));
+        Intent open = shadowOf(app()).getNextStartedActivity();
+        assertEquals(NewsDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("1002", ((StrategyNews) open.getParcelableExtra("bean")).getCid());
+        assertTrue(shadowOf(nm).getAllNotifications().isEmpty());
+
+        String device = BaseApplication.pushService.getDeviceId();
+        assertTrue(PushChannel.notification(app(), device, "专题", "专题摘要", payload("v2", "2", "5001")));
+        assertTrue(AppHost.runUntil(() -> shadowOf(nm).getAllNotifications().size() == 1, 3000));
+        shadowOf(nm).getAllNotifications().get(0).contentIntent.send();
+        assertEquals(SpecialActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+
+        assertTrue(PushChannel.notification(app(), device, "旧版", "旧版摘要", payload("v1", "1", "1001")));
+        AppHost.run(1000);
+        assertEquals(1, shadowOf(nm).getAllNotifications().size());
+        assertFalse(PushChannel.notification(app(), "another-device", "别处", "别处摘要", payload("v2", "1", "1001")));
     }
 
     @Test
