@@ -1,6 +1,6 @@
 package app.network
 
-import com.jaltalor.jinantimes.utils.IntegerDefault0Adapter
+import com.jaltalor.jinantimes.improve.app.gson.IntegerJsonDeserializer
 import com.google.gson.GsonBuilder
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.JvmStatic
@@ -11,7 +11,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 
 /**
- * Only created through orCreateInstance.
+ * Only created through instance.
  */
 class ApiClient private constructor() {
 
@@ -29,7 +29,7 @@ class ApiClient private constructor() {
         // The first call builds the shared client and Retrofit; later calls return the cached
         // helper.
         @get:JvmStatic
-        val orCreateInstance: ApiClient
+        val instance: ApiClient
             get() {
                 if (!::helper.isInitialized) {
                     synchronized(ApiClient::class.java) {
@@ -43,7 +43,7 @@ class ApiClient private constructor() {
                             .addInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.NONE))
                             .build()
 
-                        // Gson is built with IntegerDefault0Adapter registered for Int. Calls go
+                        // Gson is built with IntegerJsonDeserializer registered for Int. Calls go
                         // through the RxJava2 adapter.
                         val build = Retrofit.Builder()
                             .client(client)
@@ -51,7 +51,7 @@ class ApiClient private constructor() {
                             .addConverterFactory(GsonConverterFactory.create(GsonBuilder().also { builder ->
                                 builder.registerTypeAdapter(
                                     Int::class.java,
-                                    IntegerDefault0Adapter()
+                                    IntegerJsonDeserializer()
                                 )
                             }.create()))
                             .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build()

@@ -39,6 +39,18 @@ public class AppPrefs {
         return sp.getString(key, defaultValue);
     }
 
+    public static int getInt(String key, int defaultValue) {
+        return getInt2(key, defaultValue);
+    }
+
+    public static boolean getBoolean(String key, boolean defaultValue) {
+        return getBoolean2(key, defaultValue);
+    }
+
+    public static String getString(String key, String defaultValue) {
+        return getString2(key, defaultValue);
+    }
+
     /**
      * Removing a key that is absent does nothing.
      */

@@ -1,0 +1,7 @@
+package com.jaltalor.jinantimes.model;
+
+/**
+ * A page of comments.
+ */
+public class CommentListResponseModel extends BaseResponse {
+}

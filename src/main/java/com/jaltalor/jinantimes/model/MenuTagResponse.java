@@ -1,0 +1,7 @@
+package com.jaltalor.jinantimes.model;
+
+/**
+ * The marks shown on the My page's menu.
+ */
+public class MenuTagResponse extends BaseResponse {
+}

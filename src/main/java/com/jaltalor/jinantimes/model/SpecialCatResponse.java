@@ -1,0 +1,7 @@
+package com.jaltalor.jinantimes.model;
+
+/**
+ * The columns of a special.
+ */
+public class SpecialCatResponse extends BaseResponse {
+}

@@ -1,0 +1,7 @@
+package com.jaltalor.jinantimes.model;
+
+/**
+ * A page of topics.
+ */
+public class TopicResponse extends BaseResponse {
+}

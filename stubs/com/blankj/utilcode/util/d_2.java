@@ -1,0 +1,41 @@
+// Stand-in for blankj utilcode 1.2x (com.blankj:utilcode, android.support era), under the
+// minified names its callers use: AppUtils (a = getAppPackageName, i = isAppRunning, j/k = register/unregister an app status
+// listener).
+package com.blankj.utilcode.util;
+
+import android.app.ActivityManager;
+import android.content.Context;
+
+import java.util.List;
+
+public final class d_2 {
+
+    public static String a() {
+        return k0.a().getPackageName();
+    }
+
+    public static boolean i(String packageName) {
+        ActivityManager am = (ActivityManager) k0.a().getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningAppProcessInfo> processes = am == null ? null : am.getRunningAppProcesses();
+        if (processes != null) {
+            for (ActivityManager.RunningAppProcessInfo p : processes) {
+                if (p.processName.equals(packageName)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    public static void j(k0.c_2 listener) {
+        synchronized (k0.LISTENERS) {
+            k0.LISTENERS.add(listener);
+        }
+    }
+
+    public static void k(k0.c_2 listener) {
+        synchronized (k0.LISTENERS) {
+            k0.LISTENERS.remove(listener);
+        }
+    }
+}
