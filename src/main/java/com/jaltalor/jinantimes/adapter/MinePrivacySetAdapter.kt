@@ -3,7 +3,7 @@ package com.jaltalor.jinantimes.adapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.jaltalor.jinantimes.R
-import com.hjq.permissions.k
+import com.hjq.permissions.XXPermissions
 
 /**
  * Each row is a map read by the keys title, desc and permission.
@@ -19,10 +19,10 @@ class MinePrivacySetAdapter(data: MutableList<Map<String, String>>) : BaseQuickA
         helper.setText(R.id.desc, item["desc"])
         // This is null when the map has no permission key.
         val  p = item["permission"]
-        if (k.e(mContext,p)){
+        if (XXPermissions.isGranted(mContext,p)){
             helper.setText(R.id.status, "已开启")
             helper.itemView.setOnClickListener{
-                k.k(mContext, p)
+                XXPermissions.startPermissionActivity(mContext, p)
             }
         }else{
             // While the status reads "去设置", taps go to the listener; with no listener set they do

@@ -68,8 +68,8 @@ public class EmergencyDeployFragment extends BaseSwipeBackFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        binding.toolbar.title.setText(title);
-        binding.toolbar.back.setOnClickListener(this::onBackClick);
+        binding.toolbar.titleText.setText(title);
+        binding.toolbar.backButton.setOnClickListener(this::onBackClick);
 
         // Starts empty with no paging; the whole topic arrives in one response.
         adapter = new SpecialAdapter(null);

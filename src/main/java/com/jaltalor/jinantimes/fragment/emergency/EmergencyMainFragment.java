@@ -192,12 +192,12 @@ public class EmergencyMainFragment extends BaseListFragment {
         LinearLayout.LayoutParams bandLayoutParams = new LinearLayout.LayoutParams(bannerViewWidth, (int) (bannerViewWidth * 1.0F / BANNER_WIDTH * BANNER_HEIGHT));
         bandLayoutParams.setMargins(bannerViewPaddingHorizontal, 0, bannerViewPaddingHorizontal, getResources().getDimensionPixelSize(R.dimen.dp_10));
         bannerBinding.banner.setLayoutParams(bandLayoutParams);
-        bannerBinding.banner.v(R.drawable.mz_dot_unselect_image, AppExitHelper.ThemeResources.getDotSelectImage());
-        bannerBinding.banner.u(0, 0, 0, 0);
+        bannerBinding.banner.setIndicatorRes(R.drawable.mz_dot_unselect_image, AppExitHelper.ThemeResources.getDotSelectImage());
+        bannerBinding.banner.setIndicatorPadding(0, 0, 0, 0);
         bannerBinding.banner.setBannerPageClickListener((view, index) -> onBannerClick(topImages, view, index));
-        bannerBinding.banner.x(topImages, () -> new BannerViewHolder());
+        bannerBinding.banner.setPages(topImages, () -> new BannerViewHolder());
         bannerBinding.banner.setDelayedTime(3000);
-        bannerBinding.banner.y();
+        bannerBinding.banner.start();
     }
     //endregion
 

@@ -149,15 +149,15 @@ public class EmergencyVolunteerFragment extends BaseListFragment {
             adapter.addHeaderView(headerView, 0);
 
             // 更新 banner
-            banner.v(R.drawable.mz_dot_unselect_image, AppExitHelper.ThemeResources.getDotSelectImage());
-            banner.u(0, 0, 0, 0);
+            banner.setIndicatorRes(R.drawable.mz_dot_unselect_image, AppExitHelper.ThemeResources.getDotSelectImage());
+            banner.setIndicatorPadding(0, 0, 0, 0);
             // The listener captures this call's list, so position indexes the same list the banner
             // shows.
             banner.setBannerPageClickListener((view, position) -> onBannerClick(banners, view, position));
-            banner.x(banners, BannerViewHolder::new);
+            banner.setPages(banners, BannerViewHolder::new);
             // Pages advance every 3000 ms.
             banner.setDelayedTime(3000);
-            banner.y();
+            banner.start();
         } else {
             if (headerView != null) {
                 adapter.removeHeaderView(headerView);

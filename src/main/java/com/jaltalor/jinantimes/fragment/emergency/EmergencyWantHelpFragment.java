@@ -462,8 +462,8 @@ public class EmergencyWantHelpFragment extends BaseSupportFragment implements Vi
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.toolbarMine.back.setOnClickListener(v -> onBackClick(v));
-        binding.toolbarMine.title.setText("我要求助");
+        binding.toolbarMine.backButton.setOnClickListener(v -> onBackClick(v));
+        binding.toolbarMine.titleText.setText("我要求助");
         binding.submit.setOnClickListener(this);
         binding.videoDel.setOnClickListener(this);
         // Configures the picker before the adapter is created and used.

@@ -8,6 +8,6 @@ import com.jaltalor.framwork.util.NetworkUtil
  */
 class CollectStateCallback(private val fragment: DetailWebFragment) : NetworkUtil.ResultCallback {
   override fun onResult(isCollected: Boolean) {
-    fragment.binding!!.footer.collectButton.isSelected = isCollected
+    fragment.binding!!.footer.detailWebCollect.isSelected = isCollected
   }
 }

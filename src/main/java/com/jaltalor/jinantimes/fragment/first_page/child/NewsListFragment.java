@@ -552,13 +552,13 @@ public class NewsListFragment extends BaseListFragment {
             // loadInitialData (child cats, flipper, banner, top news) is reversed on screen: top
             // news ends up first and child cats last.
             newsAdapter.addHeaderView(bannerContainer, 0);
-            bannerWidget.v(R.drawable.mz_dot_unselect_image, AppExitHelper.ThemeResources.getDotSelectImage());
+            bannerWidget.setIndicatorRes(R.drawable.mz_dot_unselect_image, AppExitHelper.ThemeResources.getDotSelectImage());
             // The click listener is rebound on every call so it reads the latest thumbs list.
             bannerWidget.setBannerPageClickListener((view, position) -> onBannerClick(thumbs, view, position));
-            bannerWidget.x(thumbs, () -> new BannerViewHolder());
+            bannerWidget.setPages(thumbs, () -> new BannerViewHolder());
             // Pages advance every 3000 ms.
             bannerWidget.setDelayedTime(3000);
-            bannerWidget.y();
+            bannerWidget.start();
         } else {
             // When the response has no banner data, the header is removed, but the inflated view
             // is kept for reuse.
@@ -759,7 +759,7 @@ public class NewsListFragment extends BaseListFragment {
     public void onPause() {
         super.onPause();
         if(bannerWidget != null)
-            bannerWidget.s();
+            bannerWidget.pause();
         c_2.s();
     }
 
@@ -769,7 +769,7 @@ public class NewsListFragment extends BaseListFragment {
         // This restarts the banner stopped in onPause, using the same call setupBanner makes after
         // binding data.
         if(bannerWidget != null)
-            bannerWidget.y();
+            bannerWidget.start();
     }
 
     @Override

@@ -387,13 +387,13 @@ open class NewsListFragment_N : BaseListFragment<HomeModel, NewsBean>() {
 
     override fun onPause() {
         super.onPause()
-        bannerBinding?.banner?.s()
+        bannerBinding?.banner?.pause()
         GSYVideoManager.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        bannerBinding?.banner?.y()
+        bannerBinding?.banner?.start()
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
@@ -579,14 +579,14 @@ open class NewsListFragment_N : BaseListFragment<HomeModel, NewsBean>() {
             newsAdapter?.addHeaderView(bannerBinding?.root, 0)
             val mzBannerView = bannerBinding?.banner
             if (null != mzBannerView) {
-                mzBannerView.v(R.drawable.mz_dot_unselect_image, ThemeResources.getDotSelectImage())
+                mzBannerView.setIndicatorRes(R.drawable.mz_dot_unselect_image, ThemeResources.getDotSelectImage())
 
                 //设置轮播的点击实现
                 mzBannerView.setBannerPageClickListener { _, i -> NewsJumper.handleItemClick(_mActivity, thumbs[i], null) }
-                mzBannerView.x(thumbs) { BannerViewHolder() }
+                mzBannerView.setPages(thumbs) { BannerViewHolder() }
                 // Pages advance every 3000 ms.
                 mzBannerView.setDelayedTime(3 * 1000)
-                mzBannerView.y()
+                mzBannerView.start()
             }
         }
     }

@@ -9,8 +9,8 @@ class PraiseCallback(private val fragment: DetailWebFragment) : NetworkUtil.Resu
    * count and redraws its badge.
    */
   override fun onResult(success: Boolean) {
-    fragment.binding!!.footer.praiseButton.isSelected = true
-    fragment.binding!!.footer.praiseButton.isEnabled = false
+    fragment.binding!!.footer.detailWebPraise.isSelected = true
+    fragment.binding!!.footer.detailWebPraise.isEnabled = false
     fragment.praiseCount++
     NetworkUtil.showBadge(
       fragment.binding!!.footer.detailWebPraiseLayout,

@@ -33,8 +33,8 @@ class SpecialMainFragment : BaseFragment<HomeModel, FragmentSpecialMainBinding>(
 
     override fun initView() {
         applyNightMode()
-        binding.toolbar.container.setBackgroundColor(resources.getColor(R.color.toolbar_normal_bg_color))
-        binding.toolbar.setOnBackClickListener { _mActivity.onBackPressed() }
+        binding.toolbar.rootLayout.setBackgroundColor(resources.getColor(R.color.toolbar_normal_bg_color))
+        binding.toolbar.setClickListener { _mActivity.onBackPressed() }
         model.loadAreaInfo(catId)
     }
 

@@ -64,12 +64,12 @@ class HornAllFragment : BaseFragment<HornModel, FragmentHornAllLayoutBinding>() 
 
     override fun initView() {
         applyNightMode()
-        binding.toolbar.setOnBackClickListener {
+        binding.toolbar.setClickListener {
 
             activity.onBackPressed()
         }
 
-        binding.toolbar.titleView.setText(R.string.the_big_one)
+        binding.toolbar.titleText.setText(R.string.the_big_one)
 
         val list = binding.list
         list.setHasFixedSize(true)

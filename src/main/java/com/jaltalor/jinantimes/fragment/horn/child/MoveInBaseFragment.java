@@ -119,7 +119,7 @@ public abstract class MoveInBaseFragment extends BaseSupportFragment {
     protected void uploadImage(String imagePath) {
         // The compressed file is uploaded under the name after the last '/' of the original path,
         // so "/sdcard/DCIM/a.jpg" is sent as "a.jpg".
-        File imageFile = CompressHelper.b(mActivity).a(new File(imagePath));
+        File imageFile = CompressHelper.getDefault(mActivity).compressToFile(new File(imagePath));
         String[] urlParts = imagePath.split("/");
         String fileName = urlParts[urlParts.length - 1];
 

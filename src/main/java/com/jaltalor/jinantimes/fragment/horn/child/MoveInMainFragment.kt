@@ -33,9 +33,9 @@ class MoveInMainFragment : BaseFragment<HornModel, FragmentHornMoveInMainBinding
 
     override fun initView() {
         applyNightMode()
-        binding.toolbar.titleBar.setBackgroundColor(ColorUtils.getColor(R.color.white))
-        binding.toolbar.title.text = "申请加入奔流号"
-        binding.toolbar.setOnBackClick {
+        binding.toolbar.rootLayout.setBackgroundColor(ColorUtils.getColor(R.color.white))
+        binding.toolbar.titleText.text = "申请加入奔流号"
+        binding.toolbar.setClickListener {
             onBackClick(it)
         }
         model.getMoveInTypes()

@@ -48,7 +48,7 @@ class TopicListFragment : BaseListFragment<InteractionModel, TopicBean>() {
 
     override fun initView() {
         super.initView()
-        mBinding.toolbar.title.setTextColor(ColorUtils.getColor(R.color.colorBlack0))
+        mBinding.toolbar.titleText.setTextColor(ColorUtils.getColor(R.color.colorBlack0))
     }
 
     override fun getErrorText(): String {

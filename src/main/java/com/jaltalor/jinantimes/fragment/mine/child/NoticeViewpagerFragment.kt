@@ -16,7 +16,7 @@ class NoticeViewpagerFragment : BaseFragment<BaseModel, FragmentNoticeBinding>()
 
     override fun initView() {
         applyNightMode()
-        binding.toolbar.setOnLeftClickListener { mActivity.onBackPressed() }
+        binding.toolbar.setClickListener { mActivity.onBackPressed() }
         binding.toolbar.titleText.text = "消息"
         // Tab titles are matched to fragments by position, so this order must track the fragments
         // added below.

@@ -1,0 +1,13 @@
+package com.jaltalor.jinantimes.fragment.interaction.child
+
+import com.jaltalor.framwork.util.NetworkUtil
+
+/**
+ * Mirrors the collect result onto the footer button; the fragment's binding must still exist when
+ * this fires.
+ */
+class CollectCallback(private val fragment: InteractionDetailFragment) : NetworkUtil.ResultCallback {
+  override fun onResult(isCollected: Boolean) {
+    fragment.binding!!.footer.detailWebCollect.isSelected = isCollected
+  }
+}

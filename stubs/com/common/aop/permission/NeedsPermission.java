@@ -1,0 +1,17 @@
+package com.common.aop.permission;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Stand-in for a permission aspect's marker (com.common.aop, the maker's own aspect library, which no
+ * registry serves): names the permissions that the marked method needs. The checks that the
+ * aspect weaves in are already in the calling code, so the marker only records them.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface NeedsPermission {
+    String[] permissions();
+}
