@@ -421,6 +421,7 @@ public class CommunityDynamicDetailAcitvity extends BaseActivity implements OnLo
             @Override
             public void onError(okhttp3.Call call, Response response) {
                 super.onError(call, response);
+                DialogUtil.dismissDialog();
                 HttpUtils.serverException(CommunityDynamicDetailAcitvity.this);
             }
         });
@@ -653,6 +654,7 @@ public class CommunityDynamicDetailAcitvity extends BaseActivity implements OnLo
             @Override
             public void onError(okhttp3.Call call, Response response) {
                 super.onError(call, response);
+                DialogUtil.dismissDialog();
                 HttpUtils.serverException(CommunityDynamicDetailAcitvity.this);
             }
         });

@@ -179,6 +179,7 @@ public class ActivismDetailCommentActivity extends BaseTitleActivity {
             @Override
             public void onError(Call call, Response response) {
                 super.onError(call, response);
+                DialogUtil.dismissDialog();
                 HttpUtils.serverException(ActivismDetailCommentActivity.this);
             }
         });

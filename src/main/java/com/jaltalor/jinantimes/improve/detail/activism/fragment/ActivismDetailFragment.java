@@ -517,6 +517,7 @@ public class ActivismDetailFragment extends BaseGeneralRecyclerFragment<Comment>
             @Override
             public void onError(Call call, Response response) {
                 super.onError(call, response);
+                DialogUtil.dismissDialog();
                 HttpUtils.serverException(getActivity());
             }
         });
@@ -767,6 +768,7 @@ public class ActivismDetailFragment extends BaseGeneralRecyclerFragment<Comment>
             @Override
             public void onError(Call call, Response response) {
                 super.onError(call, response);
+                DialogUtil.dismissDialog();
                 HttpUtils.serverException(getActivity());
             }
         });
@@ -846,6 +848,7 @@ public class ActivismDetailFragment extends BaseGeneralRecyclerFragment<Comment>
             @Override
             public void onError(Call call, Response response) {
                 super.onError(call, response);
+                DialogUtil.dismissDialog();
                 HttpUtils.serverException(getActivity());
             }
         });
@@ -899,6 +902,7 @@ public class ActivismDetailFragment extends BaseGeneralRecyclerFragment<Comment>
             @Override
             public void onError(Call call, Response response) {
                 super.onError(call, response);
+                DialogUtil.dismissDialog();
                 HttpUtils.serverException(getActivity());
             }
         });
@@ -955,6 +959,7 @@ public class ActivismDetailFragment extends BaseGeneralRecyclerFragment<Comment>
             @Override
             public void onError(Call call, Response response) {
                 super.onError(call, response);
+                DialogUtil.dismissDialog();
                 HttpUtils.serverException(getActivity());
             }
         });
@@ -1020,6 +1025,7 @@ public class ActivismDetailFragment extends BaseGeneralRecyclerFragment<Comment>
             @Override
             public void onError(Call call, Response response) {
                 super.onError(call, response);
+                DialogUtil.dismissDialog();
                 HttpUtils.serverException(getActivity());
             }
         });

@@ -445,6 +445,7 @@ public class CommunityActivity extends BaseActivity implements View.OnClickListe
         Api.connmuityIsCreate(new BaseHttpResponseCallback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                DialogUtil.dismissDialog();
                 HttpUtils.networkAnomaly(CommunityActivity.this);
             }
 
@@ -555,6 +556,7 @@ public class CommunityActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onError(Call call, Response response) {
                 super.onError(call, response);
+                DialogUtil.dismissDialog();
                 HttpUtils.serverException(CommunityActivity.this);
             }
         });
@@ -566,6 +568,7 @@ public class CommunityActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onFailure(Call call, IOException e) {
+                DialogUtil.dismissDialog();
                 HttpUtils.networkAnomaly(CommunityActivity.this);
             }
 
@@ -604,6 +607,7 @@ public class CommunityActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onError(Call call, Response response) {
                 super.onError(call, response);
+                DialogUtil.dismissDialog();
                 HttpUtils.serverException(CommunityActivity.this);
             }
         });

@@ -269,13 +269,13 @@ public class CommunityInfoActivity extends BaseActivity implements View.OnClickL
         // Events for other communities are ignored.
         if (mCom != null && community.getId() == mCom.getId()) {
             if ("member_add".equals(event.getMessage())) {
-                mCom.setFansNum(mCom.getFansNum() + 1);
+                community.setFansNum(community.getFansNum() + 1);
                 // Tab 2 is MEMBER, and its title embeds fansNum, so it is re-read from the
                 // adapter.
                 tl_tab.getTabAt(2).setText(mAdapter.getPageTitle(2));
                 checkoutData();
             } else if ("member_delete".equals(event.getMessage())) {
-                mCom.setFansNum(mCom.getFansNum() - 1);
+                community.setFansNum(community.getFansNum() - 1);
                 tl_tab.getTabAt(2).setText(mAdapter.getPageTitle(2));
                 checkoutData();
             }
@@ -631,6 +631,7 @@ public class CommunityInfoActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onError(Call call, Response response) {
                 super.onError(call, response);
+                DialogUtil.dismissDialog();
                 HttpUtils.serverException(CommunityInfoActivity.this);
             }
         });
@@ -679,6 +680,7 @@ public class CommunityInfoActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onError(Call call, Response response) {
                 super.onError(call, response);
+                DialogUtil.dismissDialog();
                 HttpUtils.serverException(CommunityInfoActivity.this);
             }
         });
@@ -756,6 +758,7 @@ public class CommunityInfoActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onError(Call call, Response response) {
                 super.onError(call, response);
+                DialogUtil.dismissDialog();
                 HttpUtils.serverException(CommunityInfoActivity.this);
             }
         });

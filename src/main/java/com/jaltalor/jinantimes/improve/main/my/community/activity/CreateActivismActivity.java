@@ -513,6 +513,7 @@ public class CreateActivismActivity extends BaseTitleActivity implements CheckUp
             @Override
             public void onError(Call call, Response response) {
                 super.onError(call, response);
+                DialogUtil.dismissDialog();
                 HttpUtils.serverException(CreateActivismActivity.this);
                 mIv_progressview.setProgress(-1);
                 tv_apply_trim.setVisibility(View.VISIBLE);

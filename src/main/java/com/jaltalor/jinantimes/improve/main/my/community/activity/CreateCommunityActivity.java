@@ -324,6 +324,7 @@ public class CreateCommunityActivity extends BaseTitleActivity implements
             @Override
             public void onError(Call call, Response response) {
                 super.onError(call, response);
+                DialogUtil.dismissDialog();
                 HttpUtils.serverException(CreateCommunityActivity.this);
             }
         });
@@ -591,6 +592,7 @@ public class CreateCommunityActivity extends BaseTitleActivity implements
             @Override
             public void onError(Call call, Response response) {
                 super.onError(call, response);
+                DialogUtil.dismissDialog();
                 HttpUtils.serverException(CreateCommunityActivity.this);
             }
         });

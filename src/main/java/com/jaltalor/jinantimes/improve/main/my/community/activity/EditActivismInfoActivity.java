@@ -295,6 +295,7 @@ public class EditActivismInfoActivity extends BaseActivity implements CheckUpdat
             @Override
             public void onError(Call call, Response response) {
                 super.onError(call, response);
+                DialogUtil.dismissDialog();
                 HttpUtils.serverException(EditActivismInfoActivity.this);
             }
         });
@@ -545,6 +546,7 @@ public class EditActivismInfoActivity extends BaseActivity implements CheckUpdat
             @Override
             public void onError(Call call, Response response) {
                 super.onError(call, response);
+                DialogUtil.dismissDialog();
                 HttpUtils.serverException(EditActivismInfoActivity.this);
             }
         });
@@ -599,6 +601,7 @@ public class EditActivismInfoActivity extends BaseActivity implements CheckUpdat
             @Override
             public void onError(Call call, Response response) {
                 super.onError(call, response);
+                DialogUtil.dismissDialog();
                 HttpUtils.serverException(EditActivismInfoActivity.this);
             }
         });
@@ -614,6 +617,7 @@ public class EditActivismInfoActivity extends BaseActivity implements CheckUpdat
         Api.connmuityDetailHtml(id, new BaseHttpResponseCallback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                DialogUtil.dismissDialog();
                 HttpUtils.networkAnomaly(EditActivismInfoActivity.this);
                 error_layout.setErrorType(7);
             }
@@ -652,6 +656,7 @@ public class EditActivismInfoActivity extends BaseActivity implements CheckUpdat
             @Override
             public void onError(Call call, Response response) {
                 super.onError(call, response);
+                DialogUtil.dismissDialog();
                 HttpUtils.serverException(EditActivismInfoActivity.this);
                 error_layout.setErrorType(1);
             }

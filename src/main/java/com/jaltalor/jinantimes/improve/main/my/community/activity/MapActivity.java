@@ -1,8 +1,6 @@
 package com.jaltalor.jinantimes.improve.main.my.community.activity;
 
 import android.content.Intent;
-import android.location.Address;
-import android.location.Geocoder;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -16,6 +14,10 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.baidu.mapapi.search.core.PoiInfo;
+import com.baidu.mapapi.search.poi.OnGetPoiSearchResultListener;
+import com.baidu.mapapi.search.poi.PoiCitySearchOption;
+import com.baidu.mapapi.search.poi.PoiResult;
+import com.baidu.mapapi.search.poi.PoiSearch;
 import com.jaltalor.jinantimes.R;
 import com.jaltalor.jinantimes.improve.base.activity.BaseTitleActivity;
 import com.jaltalor.jinantimes.improve.main.my.community.adapter.MapAdapter;
@@ -23,10 +25,9 @@ import com.jaltalor.jinantimes.utils.SimplexToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 /**
- * 选择社区地址：按关键字查地点，选中后返回地址和经纬度（结果码1）
+ * 选择社区地址：按关键字查本市的地点，选中后返回地址和经纬度（结果码1）
  */
 public class MapActivity extends BaseTitleActivity {
 
@@ -36,7 +37,8 @@ public class MapActivity extends BaseTitleActivity {
     RecyclerView recyclerView;
 
     private final List<PoiInfo> mPoiInfos = new ArrayList<>();
-    private final List<Address> mAddresses = new ArrayList<>();
+    private static final String CITY = "济南";
+    private final PoiSearch mPoiSearch = PoiSearch.newInstance();
     private MapAdapter mAdapter;
 
     @Override
@@ -54,6 +56,20 @@ public class MapActivity extends BaseTitleActivity {
             public void onItemClick(int position, PoiInfo poiInfo) {
                 mAdapter.setIndex(position);
                 mAdapter.notifyDataSetChanged();
+            }
+        });
+        mPoiSearch.setOnGetPoiSearchResultListener(new OnGetPoiSearchResultListener() {
+            @Override
+            public void onGetPoiResult(PoiResult result) {
+                mPoiInfos.clear();
+                if (result.getAllPoi() != null) {
+                    mPoiInfos.addAll(result.getAllPoi());
+                }
+                mAdapter.setIndex(-1);
+                mAdapter.notifyDataSetChanged();
+                if (mPoiInfos.isEmpty()) {
+                    SimplexToast.showShort(MapActivity.this, R.string.community_address_none);
+                }
             }
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -78,57 +94,32 @@ public class MapActivity extends BaseTitleActivity {
             return;
         }
         int index = mAdapter.getIndex();
-        if (index < 0 || index >= mAddresses.size()) {
+        if (index < 0 || index >= mPoiInfos.size()) {
             SimplexToast.showShort(this, R.string.community_address_choose);
             return;
         }
         PoiInfo poiInfo = mPoiInfos.get(index);
-        Address address = mAddresses.get(index);
         Intent intent = new Intent();
         intent.putExtra("Address", TextUtils.isEmpty(poiInfo.name) ? poiInfo.address : poiInfo.name);
-        intent.putExtra("latitude", address.getLatitude());
-        intent.putExtra("longitude", address.getLongitude());
+        intent.putExtra("latitude", poiInfo.location.latitude);
+        intent.putExtra("longitude", poiInfo.location.longitude);
         setResult(1, intent);
         finish();
     }
 
     /**
-     * 地理编码在后台线程进行，结果回到主线程刷新列表
+     * 百度地点检索：在本市按关键字查地点，结果在主线程回来
      */
     private void search(final String keyword) {
         if (TextUtils.isEmpty(keyword)) {
             return;
         }
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                List<Address> result = null;
-                try {
-                    result = new Geocoder(MapActivity.this, Locale.CHINA).getFromLocationName(keyword, 20);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-                final List<Address> addresses = result == null ? new ArrayList<Address>() : result;
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        mAddresses.clear();
-                        mPoiInfos.clear();
-                        for (Address address : addresses) {
-                            PoiInfo poiInfo = new PoiInfo();
-                            poiInfo.name = address.getFeatureName() == null ? "" : address.getFeatureName();
-                            poiInfo.address = address.getMaxAddressLineIndex() >= 0 ? address.getAddressLine(0) : "";
-                            mPoiInfos.add(poiInfo);
-                            mAddresses.add(address);
-                        }
-                        mAdapter.setIndex(-1);
-                        mAdapter.notifyDataSetChanged();
-                        if (addresses.isEmpty()) {
-                            SimplexToast.showShort(MapActivity.this, R.string.community_address_none);
-                        }
-                    }
-                });
-            }
-        }).start();
+        mPoiSearch.searchInCity(new PoiCitySearchOption().city(CITY).keyword(keyword));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mPoiSearch.destroy();
     }
 }

@@ -359,6 +359,7 @@ public class PublishCommunityDynamicActivity extends BaseTitleActivity implement
             @Override
             public void onError(Call call, Response response) {
                 super.onError(call, response);
+                DialogUtil.dismissDialog();
                 HttpUtils.serverException(PublishCommunityDynamicActivity.this);
             }
         });
@@ -637,6 +638,7 @@ public class PublishCommunityDynamicActivity extends BaseTitleActivity implement
             @Override
             public void onError(Call call, Response response) {
                 super.onError(call, response);
+                DialogUtil.dismissDialog();
                 HttpUtils.serverException(PublishCommunityDynamicActivity.this);
             }
         });

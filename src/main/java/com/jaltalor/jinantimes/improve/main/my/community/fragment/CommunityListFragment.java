@@ -24,12 +24,17 @@ import com.jaltalor.jinantimes.R;
 import com.jaltalor.jinantimes.app.base.ResultBean;
 import com.jaltalor.jinantimes.bean.Community;
 import com.jaltalor.jinantimes.bean.base.PageBean;
+import com.jaltalor.jinantimes.bean.messageEvent.MessageEventCommunity;
 import com.jaltalor.jinantimes.http.remote.Api;
 import com.jaltalor.jinantimes.improve.base.adapter.BaseRecyclerAdapter;
 import com.jaltalor.jinantimes.improve.base.fragment.BaseGeneralRecyclerFragment;
 import com.jaltalor.jinantimes.improve.base.fragment.BaseRecyclerViewFragment;
 import com.jaltalor.jinantimes.improve.main.my.community.activity.CommunityInfoActivity;
 import com.jaltalor.jinantimes.utils.glide.GlideUtil;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.lang.reflect.Type;
 
@@ -69,6 +74,27 @@ public class CommunityListFragment extends BaseGeneralRecyclerFragment<Community
         super.initData();
         if (getScrollStateChangedListener() == null) {
             setOnScrollStateChangedListener(this);
+        }
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    /**
+     * 新建的社区放到我的社区最前面
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(MessageEventCommunity event) {
+        if (mType == MY_COMMUNITY && "community_create".equals(event.getMessage()) && event.getCommunity() != null && mAdapter != null) {
+            if (mAdapter.getCount() <= 0) {
+                mErrorLayout.setErrorType(4);
+                swipeToLoadLayout.setVisibility(View.VISIBLE);
+            }
+            mAdapter.addItem(0, event.getCommunity());
         }
     }
 
@@ -163,7 +189,7 @@ public class CommunityListFragment extends BaseGeneralRecyclerFragment<Community
 
     @Override
     public void onItemClick(int position, long itemId) {
-        CommunityInfoActivity.show(mContext, this, mAdapter.getItem(position), mType == MY_COMMUNITY);
+        CommunityInfoActivity.show(mContext, this, mAdapter.getItem(position), "0".equals(mAdapter.getItem(position).getUserType()));
     }
 
     @Override

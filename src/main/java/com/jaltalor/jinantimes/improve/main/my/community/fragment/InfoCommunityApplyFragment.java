@@ -277,6 +277,7 @@ public class InfoCommunityApplyFragment extends BaseGeneralRecyclerFragment<Memb
             @Override
             public void onError(Call call, Response response) {
                 super.onError(call, response);
+                DialogUtil.dismissDialog();
                 HttpUtils.serverException(getActivity());
             }
         });
@@ -326,6 +327,7 @@ public class InfoCommunityApplyFragment extends BaseGeneralRecyclerFragment<Memb
             @Override
             public void onError(Call call, Response response) {
                 super.onError(call, response);
+                DialogUtil.dismissDialog();
                 HttpUtils.serverException(getActivity());
             }
         });

@@ -304,6 +304,7 @@ public class InfoDynamicFragment
             @Override
             public void onError(Call call, okhttp3.Response response) {
                 super.onError(call, response);
+                DialogUtil.dismissDialog();
                 HttpUtils.serverException(getActivity());
             }
         });

@@ -125,11 +125,12 @@ public class InfoDynamicManager
     }
 
     protected void addFragment(int frameLayoutId, Fragment fragment) {
-        // The transaction uses the activity's fragment manager. The first call only adds. Later
+        // The transaction uses this page's child fragment manager, so the lists go when the page is
+        // rebuilt. The first call only adds. Later
         // calls hide the current fragment and then add the target or show it. Passing the current
         // fragment again commits nothing.
         if (null != fragment) {
-            FragmentTransaction t = getActivity().getSupportFragmentManager().beginTransaction();
+            FragmentTransaction t = getChildFragmentManager().beginTransaction();
             if (mFragment == null) {
                 t.add(frameLayoutId, fragment).commit();
             } else if (mFragment != fragment) {

@@ -337,6 +337,7 @@ public class InfoMemberFragment extends BaseGeneralRecyclerFragment<Member> impl
             @Override
             public void onError(Call call, Response response) {
                 super.onError(call, response);
+                DialogUtil.dismissDialog();
                 HttpUtils.serverException(getActivity());
             }
         });
