@@ -17,6 +17,7 @@ import com.jaltalor.jinantimes.bean.account.AccountHelper;
 import com.jaltalor.jinantimes.improve.launch.LaunchActivity;
 import com.jaltalor.jinantimes.improve.main.my.login.LoginActivity;
 import com.jaltalor.jinantimes.improve.widget.guider.HighLightGuideView;
+import com.jaltalor.jinantimes.utils.DialogUtil;
 import com.jaltalor.jinantimes.stubserver.StubServer;
 
 import org.robolectric.Robolectric;
@@ -56,6 +57,11 @@ public final class AppHost {
         return server.textedCode(mobile);
     }
 
+    /** The code on the image captcha the stand-in server last drew for a mobile or uid, as the user reads it. */
+    public static String captcha(String mobileOrUid) {
+        return server.captcha(mobileOrUid);
+    }
+
     /**
      * Logs the user of mobile in as a user does: the start chain first when the device has no visitor yet,
      * then LoginActivity's phone-code path with the texted code. Returns once AccountHelper holds that user.
@@ -82,7 +88,8 @@ public final class AppHost {
 
     /**
      * The permissions a user grants, on the fresh device each test starts. A fresh device is also a fresh process:
-     * ButterKnife's click debounce, left shut when the last test's looper was dropped before it reopened, opens again.
+     * ButterKnife's click debounce, left shut when the last test's looper was dropped before it reopened, opens again,
+     * and the loading dialog that DialogUtil keeps belongs to no window of this one.
      */
     public static void grantPermissions() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -93,6 +100,9 @@ public final class AppHost {
             Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
             debounce.setAccessible(true);
             debounce.set(null, true);
+            Field loading = DialogUtil.class.getDeclaredField("mProgressDialog"); // the last test's loading dialog
+            loading.setAccessible(true);
+            loading.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
