@@ -489,6 +489,7 @@ public class StubServer {
         AccountRoutes.register(this);
         PushUpdateRoutes.register(this);
         MediaRoutes.register(this);
+        MyRoutes.register(this);
     }
 
     // ---- 数据查找与分页 ----
@@ -579,7 +580,7 @@ public class StubServer {
     }
 
     /** 发请求的账号：uid 对应的账号，且 signature 是以其 token 为密钥对 date 的 HmacSHA256（小写十六进制）；否则为未登录 */
-    private Account signedIn(Headers h) {
+    Account signedIn(Headers h) {
         Account a = accounts.get(h.getFirst("uid"));
         String date = h.getFirst("date");
         if (a == null || date == null) return null;

@@ -23,12 +23,12 @@ public class HttpUrl {
      * 阿里云分割
      */
 
-    public static final String stsServer = "https://sts.aliyuncs.com";
+    public static final String stsServer = System.getProperty("jinantimes.server", "https://sts.aliyuncs.com");
     /**
      * Neither this nor stsServer is built from URL, so switching TITLE and URL between debug and
-     * formal leaves both unchanged.
+     * formal leaves both unchanged. Like URL, both follow the setting "jinantimes.server" when it is given.
      */
-    public static final String endpoint = "https://oss-cn-qingdao.aliyuncs.com";
+    public static final String endpoint = System.getProperty("jinantimes.server", "https://oss-cn-qingdao.aliyuncs.com");
 
     /**
      * To switch environment, point TITLE and URL at the DEBUG pair together. TITLE is a
