@@ -231,8 +231,9 @@ public class StubServer {
         });
         routes.put(u + "news/ad/startup", r -> seed.get("ad"));
         routes.put(u + "news/ad/click", r -> {
-            JsonObject ad = seed.getAsJsonObject("ad");
-            if (!ad.get("id").getAsString().equals(r.need("id"))) throw new Fail("1", "广告不存在");
+            JsonObject ad = seed.getAsJsonObject("ad"); // 开屏广告或列表广告
+            if (!ad.get("id").getAsString().equals(r.need("id"))) ad = find(seed.getAsJsonArray("listAds"), a -> str(a, "id").equals(r.opt("id")));
+            if (ad == null) throw new Fail("1", "广告不存在");
             ad.addProperty("clickCount", ad.has("clickCount") ? ad.get("clickCount").getAsInt() + 1 : 1);
             return obj("clickCount", ad.get("clickCount").getAsInt());
         });
@@ -306,6 +307,7 @@ public class StubServer {
             String before = r.opt("publishTime"); // 加载更多：上一页最后一条的发布时间，只取更早的
             JsonObject page = page(filter(video ? "videos" : "news", n -> (all || num(n, "channelId") == id
                     || num(chan(num(n, "channelId")), "parentId") == id)
+                    && num(n, "isStick") != 1 // 置顶的在刷新时另给
                     && (before == null || str(n, "publishTime").compareTo(before) < 0)), r);
             page.addProperty("adNum", "0");
             return page;
@@ -344,7 +346,7 @@ public class StubServer {
             o.add("wordCloud", cloud);
             o.add("baike", new JsonArray());
             o.addProperty("isCollect", a != null && a.collected.contains(str(n, "cid")) ? 1 : 0);
-            o.addProperty("isComment", 1);
+            o.addProperty("isComment", "1".equals(str(n, "isComment")) ? "1" : "0"); // "1" 不可评论
             o.addProperty("isRecommend", 0);
             for (String k : new String[]{"commentCount", "praiseCount", "imageUrl", "shareUrl"}) o.add(k, n.get(k));
             return o;
@@ -490,6 +492,7 @@ public class StubServer {
         PushUpdateRoutes.register(this);
         MediaRoutes.register(this);
         MyRoutes.register(this);
+        InformationRoutes.register(this);
     }
 
     // ---- 数据查找与分页 ----
@@ -725,9 +728,13 @@ public class StubServer {
                 .append("</title></head><body><h2>").append(esc(str(page, "title"))).append("</h2>");
         if (page.has("source"))
             sb.append("<p>").append(esc(str(page, "source"))).append(" ").append(esc(str(page, "publishTime"))).append("</p>");
-        String img = page.has("cover") && page.getAsJsonArray("cover").size() > 0 ? page.getAsJsonArray("cover").get(0).getAsString()
-                : str(page, "coverImageUrl");
-        if (!img.isEmpty()) sb.append("<img style=\"width:100%\" src=\"").append(esc(img)).append("\">");
+        JsonArray imgs = page.has("cover") ? page.getAsJsonArray("cover").deepCopy() : new JsonArray();
+        if (imgs.size() == 0 && page.has("coverImageUrl")) imgs.add(str(page, "coverImageUrl"));
+        // 点图看大图：经客户端的 JSInterface，多张图 lookBigImg 进图集，一张 openImage
+        sb.append("<script>var imgs=").append(imgs).append(";function showImg(i){if(window.JSInterface){if(imgs.length>1)")
+                .append("JSInterface.lookBigImg(JSON.stringify(imgs),i);else JSInterface.openImage(imgs[i]);}}</script>");
+        for (int i = 0; i < imgs.size(); i++)
+            sb.append("<img style=\"width:100%\" src=\"").append(esc(imgs.get(i).getAsString())).append("\" onclick=\"showImg(").append(i).append(")\">");
         for (JsonElement e : page.getAsJsonArray("body")) sb.append("<p>").append(esc(e.getAsString())).append("</p>");
         return sb.append("</body></html>").toString();
     }

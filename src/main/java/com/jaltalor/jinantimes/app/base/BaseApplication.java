@@ -42,6 +42,10 @@ public class BaseApplication extends Application {
         preferences().edit().putLong(key, value).apply();
     }
 
+    public static void set(String key, float value) {
+        preferences().edit().putFloat(key, value).apply();
+    }
+
     public static String get(String key, String defValue) {
         return preferences().getString(key, defValue);
     }

@@ -49,8 +49,9 @@ public class ChannelAdapter extends RecyclerView.Adapter {
     public static final int complete = 1;//完成状态
 
     /**
-     * Starts in edit, and onClickView moves it to complete once. Nothing here sets it back, and
-     * binding never reads it.
+     * Starts in edit (the top title offers "编辑"; a tap on a chosen channel opens it). A long press
+     * (onClickView) or a tap on the title moves it to complete (the title offers "完成"; a tap
+     * removes the channel); a tap on "完成" goes back to edit and saves.
      */
     public int state = edit;
 
@@ -147,6 +148,19 @@ public class ChannelAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         if (position == 0 && title_top) {
             ViewChannelTitleTopHolder viewChannelTitleTopHolder = (ViewChannelTitleTopHolder) holder;
+            viewChannelTitleTopHolder.tv_edit.setText(state == edit ? "编辑" : "完成");
+            viewChannelTitleTopHolder.tv_edit.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (state == edit) {
+                        onClickView();
+                    } else {
+                        state = edit;
+                        notifyItemRangeChanged(0, list.size() + getTop());
+                        if (onTopClick != null) onTopClick.onClik();
+                    }
+                }
+            });
         } else if (position < list.size() + getTop()) {
             ViewChannelHolder viewHolder = (ViewChannelHolder) holder;
             Channel channel = list.get(position - getTop());
@@ -168,6 +182,10 @@ public class ChannelAdapter extends RecyclerView.Adapter {
                     // The position is the one captured at bind time. notifyDataSetChanged after
                     // each move rebinds every row, and the size check skips a stale index.
                     int i = position - getTop();
+                    if (state == edit) {
+                        if (i < list.size() && onItemClick != null) onItemClick.onClick(i);
+                        return;
+                    }
                     // Channels with userDefinePos 1 cannot be removed. The move only happens when
                     // a listener is set, and the callback fires before the lists change.
                     if (i < list.size() && list.get(i).getUserDefinePos() != 1) {

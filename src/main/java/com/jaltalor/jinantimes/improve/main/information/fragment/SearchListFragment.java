@@ -75,6 +75,9 @@ public class SearchListFragment extends BaseFragment  {
                 requestData();
             }
         });
+        // Until tapped, the empty layout offers the recommendations.
+        emptyLayout.setStrNoDataHint1(getString(R.string.search_recommend_tap));
+        emptyLayout.setErrorType(3);
     }
 
     @Override

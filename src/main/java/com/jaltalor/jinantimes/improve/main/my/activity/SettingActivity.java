@@ -17,7 +17,9 @@ import com.jaltalor.jinantimes.app.base.ResultBean;
 import com.jaltalor.jinantimes.bean.Version;
 import com.jaltalor.jinantimes.bean.account.AccountHelper;
 import com.jaltalor.jinantimes.bean.account.bean.User;
+import com.jaltalor.jinantimes.bean.messageEvent.MessageEvent;
 import com.jaltalor.jinantimes.http.BaseHttpResponseCallback;
+import com.jaltalor.jinantimes.http.HttpUrl;
 import com.jaltalor.jinantimes.http.HttpUtils;
 import com.jaltalor.jinantimes.http.remote.Api;
 import com.jaltalor.jinantimes.improve.app.AppInfoTidUtil;
@@ -27,6 +29,7 @@ import com.jaltalor.jinantimes.improve.main.my.login.LoginActivity;
 import com.jaltalor.jinantimes.improve.main.my.login.activity.BindingSettingsActivity;
 import com.jaltalor.jinantimes.improve.update.CheckUpdateManager;
 import com.jaltalor.jinantimes.improve.update.UpdateActivity;
+import com.jaltalor.jinantimes.improve.web.activity.WebActivity;
 import com.jaltalor.jinantimes.utils.DialogUtil;
 import com.jaltalor.jinantimes.utils.SimplexToast;
 import com.jaltalor.jinantimes.utils.TDevice;
@@ -41,8 +44,10 @@ import java.lang.reflect.Type;
 import okhttp3.Call;
 import okhttp3.Response;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
- * 设置：账号与绑定、指纹登录、清除缓存、检查更新、调试信息、退出登录
+ * 设置：账号与绑定、指纹登录、字体大小、清除缓存、检查更新、调试信息、关于我们、退出登录
  */
 public class SettingActivity extends BaseTitleActivity implements CheckUpdateManager.RequestPermissions {
 
@@ -54,6 +59,8 @@ public class SettingActivity extends BaseTitleActivity implements CheckUpdateMan
     TextView tv_version;
     @BindView(R.id.tv_logout)
     TextView tv_logout;
+    @BindView(R.id.tv_text_size)
+    TextView tv_text_size;
 
     @Override
     protected int getContentView() {
@@ -70,6 +77,7 @@ public class SettingActivity extends BaseTitleActivity implements CheckUpdateMan
             e.printStackTrace();
         }
         tv_cache_size.setText(Formatter.formatFileSize(this, fileSize(getCacheDir())));
+        showTextSize();
         tv_logout.setVisibility(AccountHelper.isLogin() ? View.VISIBLE : View.GONE);
         sb_fingerprint.setChecked(BaseApplication.get("isFinger", false));
         sb_fingerprint.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -87,7 +95,7 @@ public class SettingActivity extends BaseTitleActivity implements CheckUpdateMan
         });
     }
 
-    @OnClick({R.id.rl_account_binding, R.id.rl_clear_cache, R.id.rl_check_update, R.id.rl_debug_info, R.id.tv_logout})
+    @OnClick({R.id.rl_account_binding, R.id.rl_text_size, R.id.rl_clear_cache, R.id.rl_check_update, R.id.rl_debug_info, R.id.rl_about_us, R.id.tv_logout})
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
@@ -97,6 +105,12 @@ public class SettingActivity extends BaseTitleActivity implements CheckUpdateMan
                 } else {
                     startActivityForResult(new Intent(this, LoginActivity.class), 0);
                 }
+                break;
+            case R.id.rl_text_size:
+                // 标准（1 倍）与大（1.2 倍）之间切换，主界面的资讯和视频频道随之调整
+                BaseApplication.set("text_size_multiple", isLargeText() ? 1f : 1.2f);
+                showTextSize();
+                EventBus.getDefault().post(new MessageEvent("change_size_text_size", ""));
                 break;
             case R.id.rl_clear_cache:
                 deleteDir(getCacheDir());
@@ -111,12 +125,23 @@ public class SettingActivity extends BaseTitleActivity implements CheckUpdateMan
             case R.id.rl_debug_info:
                 startActivity(new Intent(this, InfoActivity.class));
                 break;
+            case R.id.rl_about_us:
+                WebActivity.start(this, getString(R.string.about_us), HttpUrl.ABOUT_US, "");
+                break;
             case R.id.tv_logout:
                 logout();
                 break;
             default:
                 super.onClick(view);
         }
+    }
+
+    private static boolean isLargeText() {
+        return BaseApplication.get("text_size_multiple", 1f) == 1.2f;
+    }
+
+    private void showTextSize() {
+        tv_text_size.setText(isLargeText() ? R.string.text_size_large : R.string.text_size_normal);
     }
 
     @Override

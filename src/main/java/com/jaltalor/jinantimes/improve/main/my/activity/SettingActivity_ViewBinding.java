@@ -27,6 +27,10 @@ public class SettingActivity_ViewBinding extends BaseTitleActivity_ViewBinding {
 
   private View viewTvLogout;
 
+  private View viewRlTextSize;
+
+  private View viewRlAboutUs;
+
   @UiThread
   public SettingActivity_ViewBinding(SettingActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -42,6 +46,7 @@ public class SettingActivity_ViewBinding extends BaseTitleActivity_ViewBinding {
     target.sb_fingerprint = Utils.findRequiredViewAsType(source, R.id.sb_fingerprint, "field 'sb_fingerprint'", SwitchButton.class);
     target.tv_cache_size = Utils.findRequiredViewAsType(source, R.id.tv_cache_size, "field 'tv_cache_size'", TextView.class);
     target.tv_version = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'tv_version'", TextView.class);
+    target.tv_text_size = Utils.findRequiredViewAsType(source, R.id.tv_text_size, "field 'tv_text_size'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_logout, "field 'tv_logout' and method 'onClick'");
     target.tv_logout = Utils.castView(view, R.id.tv_logout, "field 'tv_logout'", TextView.class);
     viewTvLogout = view;
@@ -53,6 +58,22 @@ public class SettingActivity_ViewBinding extends BaseTitleActivity_ViewBinding {
     });
     view = Utils.findRequiredView(source, R.id.rl_account_binding, "method 'onClick'");
     viewRlAccountBinding = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.rl_text_size, "method 'onClick'");
+    viewRlTextSize = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.rl_about_us, "method 'onClick'");
+    viewRlAboutUs = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -95,6 +116,7 @@ public class SettingActivity_ViewBinding extends BaseTitleActivity_ViewBinding {
     target.tv_cache_size = null;
     target.tv_version = null;
     target.tv_logout = null;
+    target.tv_text_size = null;
 
     viewRlAccountBinding.setOnClickListener(null);
     viewRlAccountBinding = null;
@@ -110,6 +132,12 @@ public class SettingActivity_ViewBinding extends BaseTitleActivity_ViewBinding {
 
     viewTvLogout.setOnClickListener(null);
     viewTvLogout = null;
+
+    viewRlTextSize.setOnClickListener(null);
+    viewRlTextSize = null;
+
+    viewRlAboutUs.setOnClickListener(null);
+    viewRlAboutUs = null;
 
     super.unbind();
   }
