@@ -17,21 +17,24 @@ public class FragmentSpecialMainBindingImpl extends FragmentSpecialMainBinding {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(2);
+        sIncludes = new ViewDataBinding.IncludedLayouts(3);
         sIncludes.setIncludes(0,
             new String[] {"toolbar_"},
             new int[] {1},
             new int[] {R.layout.toolbar_});
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.fl_special_container, 2);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.FrameLayout flContainer;
     // 0x1L: full rebind
     private long mDirtyFlags = -1L;
 
     public FragmentSpecialMainBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private FragmentSpecialMainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
@@ -39,6 +42,7 @@ public class FragmentSpecialMainBindingImpl extends FragmentSpecialMainBinding {
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.flContainer = (android.widget.FrameLayout) bindings[2];
         setContainedBinding(this.toolbar);
         setRootTag(root);
         invalidateAll();

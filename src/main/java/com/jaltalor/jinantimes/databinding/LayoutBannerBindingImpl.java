@@ -19,7 +19,7 @@ public class LayoutBannerBindingImpl extends LayoutBannerBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.banner, 1);
+        sViewsWithIds.put(R.id.banner_, 1);
     }
     // views
     @NonNull

@@ -19,7 +19,7 @@ public class LayoutChildCatsBindingImpl extends LayoutChildCatsBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.child_cat_list, 1);
+        sViewsWithIds.put(R.id.child_cate_list, 1);
     }
     // views
     @NonNull

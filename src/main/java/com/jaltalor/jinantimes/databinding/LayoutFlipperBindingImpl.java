@@ -19,7 +19,7 @@ public class LayoutFlipperBindingImpl extends LayoutFlipperBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.broadcast_icon, 1);
+        sViewsWithIds.put(R.id.flipper_kuaibao, 1);
         sViewsWithIds.put(R.id.flipper, 2);
     }
     // views
