@@ -13,8 +13,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.sdk.android.oss.OSS;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.ServiceException;
+import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.jaltalor.jinantimes.bean.StrategyNews;
 import com.jaltalor.jinantimes.bean.account.AccountHelper;
+import com.jaltalor.jinantimes.http.BaseHttpResponseCallback;
+import com.jaltalor.jinantimes.http.remote.Api;
 import com.jaltalor.jinantimes.improve.app.AppInfoTidUtil;
 import com.jaltalor.jinantimes.improve.base.adapter.BaseRecyclerAdapter;
 import com.jaltalor.jinantimes.improve.detail.news.NewsDetailActivity;
@@ -24,6 +33,7 @@ import com.jaltalor.jinantimes.improve.main.information.InformationFragment;
 import com.jaltalor.jinantimes.improve.main.my.MyFragment;
 import com.jaltalor.jinantimes.improve.main.my.activity.PersonalDataActivity;
 import com.jaltalor.jinantimes.improve.main.my.fragment.InvitationCodeListFragment;
+import com.jaltalor.jinantimes.improve.main.my.integralMall.activity.IntegralMallWebActivity;
 import com.jaltalor.jinantimes.improve.main.my.fragment.PointMessageFragment;
 import com.jaltalor.jinantimes.improve.main.my.fragment.PointTaskFragment;
 import com.jaltalor.jinantimes.improve.main.my.login.LoginActivity;
@@ -42,6 +52,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import okhttp3.Call;
+
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
@@ -49,6 +62,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -375,5 +389,59 @@ public class MyServicesTest {
         String url = ((BaseRecyclerAdapter<String>) annex.getAdapter()).getItems().get(0);
         assertNotNull(url);
         assertEquals(0xFF, fetch(url)[0] & 0xFF);
+    }
+
+    @Test
+    public void thePointsMallPageOpensAndItsCloseButtonClosesIt() throws Exception {
+        Activity mall = Robolectric.buildActivity(IntegralMallWebActivity.class,
+                new Intent().putExtra(IntegralMallWebActivity.URL, System.getProperty("jinantimes.server") + "c-userportal/app/shop/index.html")).setup().get();
+        AppHost.run(500);
+        assertEquals(View.VISIBLE, mall.findViewById(R.id.iv_close).getVisibility());
+        mall.findViewById(R.id.iv_close).performClick();
+        assertTrue(mall.isFinishing());
+    }
+
+    private static JsonObject answer(Consumer<BaseHttpResponseCallback> call) throws Exception {
+        String[] answer = new String[1];
+        call.accept(new BaseHttpResponseCallback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                answer[0] = "{\"code\":\"failure\"}";
+            }
+
+            @Override
+            public void onSuccess(Call call, String result) {
+                answer[0] = result;
+            }
+        });
+        AppHost.runUntil(() -> answer[0] != null, 10000);
+        return JsonParser.parseString(answer[0]).getAsJsonObject();
+    }
+
+    /** Puts an object with the real OSS SDK as the app does, signed with the given secret; returns the HTTP status. */
+    private static int put(JsonObject token, String secret, String key) throws Exception {
+        JsonObject keys = token.getAsJsonObject("credentials").getAsJsonObject("credentials");
+        OSS oss = new OSSClient(RuntimeEnvironment.getApplication(), token.get("endpoint").getAsString(),
+                new OSSStsTokenCredentialProvider(keys.get("accessKeyId").getAsString(), secret, keys.get("securityToken").getAsString()));
+        try {
+            return oss.putObject(new PutObjectRequest(token.get("bucket").getAsString(), key, new byte[]{1, 2, 3})).getStatusCode();
+        } catch (ServiceException e) {
+            return e.getStatusCode();
+        }
+    }
+
+    @Test
+    public void ossRefusesAWrongSignatureAndOtherFoldersAndAnAvatarMustHaveBeenUploaded() throws Exception {
+        AppHost.logIn("15600001011");
+        JsonObject token = answer(c -> Api.getUploadOOsToken(AccountHelper.getUid(), c)).getAsJsonObject("data");
+        String secret = token.getAsJsonObject("credentials").getAsJsonObject("credentials").get("accessKeySecret").getAsString();
+        String dir = token.get("dir").getAsString();
+        assertEquals(403, put(token, secret + "0", dir + "a.jpg"));
+        assertEquals(403, put(token, secret, "user/U1/a.jpg"));
+        assertEquals("1", answer(c -> Api.uploadImage(AccountHelper.getUid(), "a.jpg", c)).get("code").getAsString());
+        assertEquals(200, put(token, secret, dir + "a.jpg"));
+        JsonObject avatar = answer(c -> Api.uploadImage(AccountHelper.getUid(), "a.jpg", c));
+        assertEquals("0", avatar.get("code").getAsString());
+        assertEquals(3, fetch(avatar.get("data").getAsString()).length);
     }
 }
