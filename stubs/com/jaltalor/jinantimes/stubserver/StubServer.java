@@ -493,6 +493,7 @@ public class StubServer {
         MediaRoutes.register(this);
         MyRoutes.register(this);
         InformationRoutes.register(this);
+        CommunityRoutes.register(this);
     }
 
     // ---- 数据查找与分页 ----
