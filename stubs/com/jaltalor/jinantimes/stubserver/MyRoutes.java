@@ -84,8 +84,10 @@ final class MyRoutes {
             if (birthday != null && !birthday.matches("\\d{4}-\\d{1,2}-\\d{1,2}")) throw new StubServer.Fail("1", "生日格式错误");
             if (r.opt("nikeName") == null) throw new StubServer.Fail("1", "昵称不能为空");
             for (String k : new String[]{"nikeName", "description", "birthday", "area", "addr"}) a.user.addProperty(k, r.opt(k) == null ? "" : r.opt(k));
-            a.user.addProperty("sexString", sex == null ? "" : sex);
-            a.user.addProperty("sex", sex == null ? "" : sex.equals("0") ? "男" : "女");
+            if (sex != null) { // 客户端只缓存性别名而不缓存性别代码，别的资料修改送来的代码可能是空的：空的不改
+                a.user.addProperty("sexString", sex);
+                a.user.addProperty("sex", sex.equals("0") ? "男" : "女");
+            }
             return null;
         });
         s.routes.put(u + "user/get_upload_token", r -> {

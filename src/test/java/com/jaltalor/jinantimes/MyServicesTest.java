@@ -221,6 +221,9 @@ public class MyServicesTest {
         profile.findViewById(R.id.rl_gender).performClick();
         AppHost.latestDialog().findViewById(R.id.rl_women).performClick();
         assertTrue(AppHost.runUntil(() -> text(profile, R.id.tv_gender).equals("女"), 5000));
+        profile.findViewById(R.id.rl_region).performClick();
+        AppHost.latestDialog().findViewById(R.id.tv_ensure).performClick();
+        assertTrue(AppHost.runUntil(() -> text(profile, R.id.tv_region).equals("山东省-济南市-历下区"), 5000));
 
         profile.findViewById(R.id.rl_portrait).performClick();
         AppHost.latestDialog().findViewById(R.id.rl_take_photo).performClick();
@@ -233,6 +236,7 @@ public class MyServicesTest {
         AppHost.run(1000);
         assertEquals("女", AccountHelper.getSex());
         assertEquals("女", text(again, R.id.tv_gender));
+        assertEquals("山东省-济南市-历下区", text(again, R.id.tv_region));
     }
 
     @Test
