@@ -129,29 +129,25 @@ public class AccountTest {
         return AppHost.captcha(key);
     }
 
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     @Test
     public void phoneCodeLoginRefusesAWrongCodeThenLogsInAndTheMyTabShowsTheUser() throws Exception {
         Activity main = myTab();
         String visitor = AccountHelper.getUid();
         Activity login = open(main, R.id.tv_login_phone);
         assertTrue(login instanceof LoginActivity);
-        type(login, R.id.et_login_phone, "13800000001");
+        type(login, R.id.et_login_phone, "13700000001");
         tap(login, R.id.tv_login_verification);
-        String code = texted("13800000001");
+        String code = texted("13700000001");
 
         type(login, R.id.et_login_sms_code, code.equals("000000") ? "000001" : "000000");
         tap(login, R.id.tv_login);
-        assertTrue(AppHost.runUntil(() -> "验证码错误".equals(toast()), 5000));
+        assertTrue(AppHost.runUntil(() -> ShadowToast.showedToast("验证码错误"), 5000));
         assertFalse(AccountHelper.isLogin());
 
         type(login, R.id.et_login_sms_code, code);
         tap(login, R.id.tv_login);
         assertTrue(AppHost.runUntil(AccountHelper::isLogin, 5000));
-        assertEquals("13800000001", AccountHelper.getMobile());
+        assertEquals("13700000001", AccountHelper.getMobile());
         assertTrue(!visitor.equals(AccountHelper.getUid()) && AccountHelper.isTourist());
         back(main, login);
         assertEquals(AccountHelper.getNikeName(), ((TextView) main.findViewById(R.id.tv_name)).getText().toString());
@@ -161,7 +157,7 @@ public class AccountTest {
     @Test
     public void repeatedCodeRequestsAskForTheImageCaptchaWhichIsChecked() throws Exception {
         myTab();
-        String mobile = "13800000003";
+        String mobile = "13700000003";
         for (int i = 0; i < 3; i++) {
             Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
             type(login, R.id.et_login_phone, mobile);
@@ -189,7 +185,7 @@ public class AccountTest {
     @Test
     public void aPasswordSetInSettingsLogsInAndAWrongOneIsRefused() throws Exception {
         Activity main = myTab();
-        AppHost.logIn("13800000004");
+        AppHost.logIn("13700000004");
         Activity binding = open(open(main, R.id.rl_setting), R.id.rl_account_binding);
         Activity setPassword = open(binding, R.id.rl_setting_pwd);
         type(setPassword, R.id.et_set_password, "secret12");
@@ -201,15 +197,15 @@ public class AccountTest {
         String token = AccountHelper.getToken();
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         tap(login, R.id.tv_to_pwd_login);
-        type(login, R.id.et_login_phone, "13800000004");
+        type(login, R.id.et_login_phone, "13700000004");
         type(login, R.id.et_login_password, "secret13");
         tap(login, R.id.tv_login);
-        assertTrue(AppHost.runUntil(() -> "手机号或密码错误".equals(toast()), 5000));
+        assertTrue(AppHost.runUntil(() -> ShadowToast.showedToast("手机号或密码错误"), 5000));
         type(login, R.id.et_login_password, "secret12");
         tap(login, R.id.tv_login);
         assertTrue(AppHost.runUntil(login::isFinishing, 5000));
         assertNotEquals(token, AccountHelper.getToken());
-        assertEquals("13800000004", AccountHelper.getMobile());
+        assertEquals("13700000004", AccountHelper.getMobile());
     }
 
     @Test
@@ -235,33 +231,33 @@ public class AccountTest {
     @Test
     public void thePhoneIsChangedAfterTheOldOneIsConfirmedByImageAndTextedCodes() throws Exception {
         Activity main = myTab();
-        AppHost.logIn("13800000006");
+        AppHost.logIn("13700000006");
         String uid = AccountHelper.getUid();
         Activity binding = open(open(main, R.id.rl_setting), R.id.rl_account_binding);
         Activity one = open(binding, R.id.rl_binding);
-        type(one, R.id.tv_verification_phone, "13800000016");
+        type(one, R.id.tv_verification_phone, "13700000016");
         tap(one, R.id.tv_propagation);
-        assertTrue(AppHost.runUntil(() -> "原手机号不正确".equals(toast()), 5000));
-        type(one, R.id.tv_verification_phone, "13800000006");
+        assertTrue(AppHost.runUntil(() -> ShadowToast.showedToast("原手机号不正确"), 5000));
+        type(one, R.id.tv_verification_phone, "13700000006");
         Activity two = open(one, R.id.tv_propagation);
         assertTrue(two instanceof BindingChangTwoActivity);
         type(two, R.id.et_old_img_verif, captcha(uid));
         tap(two, R.id.tv_old_verification);
-        type(two, R.id.et_old_verif, texted("13800000006"));
+        type(two, R.id.et_old_verif, texted("13700000006"));
         Activity three = open(two, R.id.tv_next);
         assertTrue(three instanceof BindingChangThreeActivity);
 
-        type(three, R.id.et_binding_phone, "13800000007");
+        type(three, R.id.et_binding_phone, "13700000007");
         type(three, R.id.et_img_verif, captcha(uid));
         tap(three, R.id.tv_new_verification);
-        type(three, R.id.et_verif, texted("13800000007"));
+        type(three, R.id.et_verif, texted("13700000007"));
         tap(three, R.id.tv_binding);
         assertTrue(AppHost.runUntil(three::isFinishing, 5000));
         back(two, three);
         back(one, two);
         back(binding, one);
-        assertEquals("138****0007", ((TextView) binding.findViewById(R.id.tv_phone)).getText().toString());
-        AppHost.logIn("13800000007");
+        assertEquals("137****0007", ((TextView) binding.findViewById(R.id.tv_phone)).getText().toString());
+        AppHost.logIn("13700000007");
         assertEquals(uid, AccountHelper.getUid());
     }
 
@@ -273,15 +269,15 @@ public class AccountTest {
         assertTrue(AccountHelper.isLogin() && AccountHelper.getMobile().isEmpty() && "0".equals(AccountHelper.getWB()));
         String uid = AccountHelper.getUid();
 
-        type(one, R.id.tv_verification_phone, "13800000008");
+        type(one, R.id.tv_verification_phone, "13700000008");
         Activity two = open(one, R.id.tv_propagation);
         type(two, R.id.et_old_img_verif, captcha(uid));
         tap(two, R.id.tv_old_verification);
-        type(two, R.id.et_old_verif, texted("13800000008"));
+        type(two, R.id.et_old_verif, texted("13700000008"));
         tap(two, R.id.tv_next);
         assertTrue(AppHost.runUntil(two::isFinishing, 5000));
-        assertEquals("13800000008", AccountHelper.getMobile());
-        AppHost.logIn("13800000008");
+        assertEquals("13700000008", AccountHelper.getMobile());
+        AppHost.logIn("13700000008");
         assertEquals(uid, AccountHelper.getUid());
     }
 
@@ -305,14 +301,14 @@ public class AccountTest {
         sensor.setIsHardwareDetected(true);
         sensor.setDefaultFingerprints(1);
         Activity main = myTab();
-        AppHost.logIn("13800000009");
+        AppHost.logIn("13700000009");
         String uid = AccountHelper.getUid();
         tap(open(main, R.id.rl_setting), R.id.sb_fingerprint);
         assertTrue(AppHost.runUntil(() -> com.jaltalor.jinantimes.app.base.BaseApplication.get("isFinger", false), 5000));
 
         // the user logs in on another phone: this one's session ends, and the app falls back to the visitor
-        call("c-userportal/captchaV2/get_mobile_code?mobile=13800000009");
-        assertEquals("0", call("c-userportal/loginV2/by_mobile?mobile=13800000009&code=" + AppHost.textedCode("13800000009")).get("code").getAsString());
+        call("c-userportal/captchaV2/get_mobile_code?mobile=13700000009");
+        assertEquals("0", call("c-userportal/loginV2/by_mobile?mobile=13700000009&code=" + AppHost.textedCode("13700000009")).get("code").getAsString());
         HttpUtils.validate(main, "9001");
         ((AlertDialog) AppHost.latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // 取消：不再登录
         assertTrue(AppHost.runUntil(() -> !AccountHelper.isLogin() && AccountHelper.isTourist(), 5000));
@@ -349,7 +345,7 @@ public class AccountTest {
     public void logOutFromSettingsReturnsToTheVisitor() throws Exception {
         Activity main = myTab();
         String visitor = AccountHelper.getUid();
-        AppHost.logIn("13800000010");
+        AppHost.logIn("13700000010");
         Activity settings = open(main, R.id.rl_setting);
         assertTrue(settings instanceof SettingActivity);
         tap(settings, R.id.tv_logout);

@@ -8,6 +8,7 @@ import java.security.InvalidAlgorithmParameterException;
 import java.security.Key;
 import java.security.KeyStoreSpi;
 import java.security.NoSuchAlgorithmException;
+import java.security.NoSuchProviderException;
 import java.security.Provider;
 import java.security.SecureRandom;
 import java.security.Security;
@@ -165,7 +166,7 @@ public final class HostKeyStore extends Provider {
                     KEYS.put(spec.getKeystoreAlias(), key);
                 }
                 return key;
-            } catch (NoSuchAlgorithmException | java.security.NoSuchProviderException e) {
+            } catch (NoSuchAlgorithmException | NoSuchProviderException e) {
                 throw new IllegalStateException(e);
             }
         }
