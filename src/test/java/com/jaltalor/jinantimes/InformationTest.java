@@ -312,7 +312,7 @@ public class InformationTest {
 
     @Test
     public void aLoggedInUserGetsTheAssistantAndCommentsOnlyWhereCommentsAreOpen() throws Exception {
-        AppHost.logIn("13800000007");
+        AppHost.logIn("15900007001");
         Activity main = main();
         main.findViewById(R.id.bot).performClick();
         Activity assistant = open(main, WebActivity.class);
