@@ -10,4 +10,12 @@ public class SpeechConstant {
     public static final String ACCENT = "accent";
     public static final String ASR_AUDIO_PATH = "asr_audio_path";
     public static final String AUDIO_SOURCE = "audio_source";
+    public static final String PARAMS = "params";
+    public static final String ENGINE_TYPE = "engine_type";
+    public static final String TYPE_CLOUD = "cloud";
+    public static final String PITCH = "pitch";
+    public static final String STREAM_TYPE = "stream_type";
+    public static final String KEY_REQUEST_FOCUS = "request_audio_focus";
+    public static final String AUDIO_FORMAT = "audio_format";
+    public static final String TTS_AUDIO_PATH = "tts_audio_path";
 }

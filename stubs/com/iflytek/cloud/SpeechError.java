@@ -12,4 +12,9 @@ public class SpeechError extends Exception {
     public int getErrorCode() {
         return errorCode;
     }
+
+    /** The description, with the error code when asked for. */
+    public String getPlainDescription(boolean withCode) {
+        return withCode ? getMessage() + "(" + errorCode + ")" : getMessage();
+    }
 }

@@ -6,7 +6,7 @@ import android.content.res.Resources;
 
 public final class f0 {
 
-    public static int a(float dp) {
+    public static int a(int dp) {
         return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
     }
 

@@ -5,6 +5,6 @@ package com.blankj.utilcode.util;
 public final class h {
 
     public static int a(float dp) {
-        return f0.a(dp);
+        return (int) (dp * android.content.res.Resources.getSystem().getDisplayMetrics().density + 0.5f);
     }
 }

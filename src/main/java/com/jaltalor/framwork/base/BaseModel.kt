@@ -5,7 +5,9 @@ import android.arch.lifecycle.ViewModel
 import app.network.Api
 import app.network.ApiClient
 import com.jaltalor.jinantimes.model.BaseResponse
-import d.a.f_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.io.File
 import kotlin.jvm.JvmField
 import okhttp3.MediaType
@@ -38,12 +40,12 @@ open class BaseModel: ViewModel() {
     fun <T: BaseResponse> subscribe(
         requestCode: Int,
         loadingTip: String?,
-        observable: f_2<T>
+        observable: Observable<T>
     ) {
         // Results go to this model's LiveData through ResultObserver. A null loadingTip shows no
         // dialog.
-        observable.j(d.a.r.a_2.a())
-            .e(io.reactivex.android.b.a_2.a())
-            .a(ResultObserver(requestCode, this, loadingTip))
+        observable.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ResultObserver(requestCode, this, loadingTip))
     }
 }

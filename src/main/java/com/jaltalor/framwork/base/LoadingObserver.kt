@@ -2,40 +2,43 @@ package com.jaltalor.framwork.base
 
 import com.blankj.utilcode.util.s
 import com.jaltalor.jinantimes.views.dialog.DialogLoading
-import d.a.j
-import d.a.m.b_2
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
 
 /**
  * A dialog exists only when loadingTip is non-null.
  */
-open class LoadingObserver<T>(loadingTip: String?) : j<T> {
+open class LoadingObserver<T>(loadingTip: String?) : Observer<T> {
 
-    private var disposable: b_2? = null
+    private var disposable: Disposable? = null
     private var loadingDialog: DialogLoading? = null
 
     init {
         if (loadingTip != null) {
-            loadingDialog = DialogLoading.getInstance()
+            loadingDialog = DialogLoading.createForTopActivity()
             loadingDialog?.withMessage(loadingTip)
         }
     }
 
     private fun dismissLoading() {
-        disposable?.c()
+        disposable?.dispose()
         loadingDialog?.dismiss()
     }
 
     /**
-     * The first item ends loading through onComplete.
+     * The first item goes to onSuccess, then ends loading through onComplete.
      */
-    override fun a(t: T) {
+    override fun onNext(t: T) {
+        onSuccess(t)
         onComplete()
     }
 
+    open fun onSuccess(t: T) {}
+
     /**
-     * Stored so that dismissLoading can call c() on it.
+     * Stored so that dismissLoading can dispose it.
      */
-    override fun d(d: b_2) {
+    override fun onSubscribe(d: Disposable) {
         disposable = d
         loadingDialog?.show()
     }

@@ -6,9 +6,9 @@ class ResultObserver(private val requestCode: Int,
     private val model: BaseModel,
     loadingTip: String?): LoadingObserver<BaseResponse>(loadingTip) {
 
-    override fun a(baseResponse: BaseResponse) {
+    override fun onNext(baseResponse: BaseResponse) {
         // The superclass call closes the loading dialog before the response is published.
-        super.a(baseResponse)
+        super.onNext(baseResponse)
         // Tagged before setValue, so observers can tell which request answered. setValue must run
         // on the main thread.
         baseResponse.tag = requestCode

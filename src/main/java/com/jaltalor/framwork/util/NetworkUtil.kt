@@ -15,7 +15,7 @@ import com.jaltalor.jinantimes.model.BaseResponse
 import com.jaltalor.jinantimes.model.ImageResponse
 import com.jaltalor.jinantimes.views.dialog.DialogShare
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
-import d.a.r.a_2
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import q.rorbin.badgeview.QBadgeView
 
@@ -33,9 +33,9 @@ object NetworkUtil {
         // Observers that toast or touch views are paired with AndroidSchedulers.mainThread(). The
         // calls that only record something leave it out.
         apiService().addScore()
-                .j(a_2.a())
-                .e(AndroidSchedulers.mainThread())
-                .a(object : LoadingObserver<BaseResponse>(null) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : LoadingObserver<BaseResponse>(null) {
                     override fun onSuccess(baseResponse: BaseResponse) {
                         super.onSuccess(baseResponse)
                         ToastUtils.w(baseResponse.message)
@@ -48,9 +48,9 @@ object NetworkUtil {
         // A null in either value skips the request silently, with no toast and no callback.
         if (first == null || second == null) return
         // Fire-and-forget: only the base LoadingObserver handles the response.
-        apiService().addRecord(first, second)
-                .j(a_2.a())
-                .a(LoadingObserver<BaseResponse>(null))
+        apiService().addShareLog(first, second)
+                .subscribeOn(Schedulers.io())
+                .subscribe(LoadingObserver<BaseResponse>(null))
     }
 
     @JvmStatic
@@ -58,8 +58,8 @@ object NetworkUtil {
         if (first == null || second == null) return
         // Same shape as submitFirstPair, aimed at a different endpoint.
         apiService().addVisit(first, second)
-                .j(a_2.a())
-                .a(LoadingObserver<BaseResponse>(null))
+                .subscribeOn(Schedulers.io())
+                .subscribe(LoadingObserver<BaseResponse>(null))
     }
 
 
@@ -77,9 +77,9 @@ object NetworkUtil {
         // in onComplete.
         view.isEnabled = false
         apiService().voteOnNews(id, type)
-                .j(a_2.a())
-                .e(AndroidSchedulers.mainThread())
-                .a(object : LoadingObserver<BaseResponse>(null) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : LoadingObserver<BaseResponse>(null) {
                     override fun onSuccess(baseResponse: BaseResponse) {
                         super.onSuccess(baseResponse)
                         ToastUtils.w(baseResponse.message)
@@ -98,9 +98,9 @@ object NetworkUtil {
         if (id == null) return
         view.isEnabled = false
         apiService().voteOnSpecial(id)
-                .j(a_2.a())
-                .e(AndroidSchedulers.mainThread())
-                .a(object : LoadingObserver<BaseResponse>(null) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : LoadingObserver<BaseResponse>(null) {
                     override fun onSuccess(baseResponse: BaseResponse) {
                         super.onSuccess(baseResponse)
                         ToastUtils.w(baseResponse.message)
@@ -125,9 +125,9 @@ object NetworkUtil {
         } else {
             apiService().cancelCell(id, type)
         }
-        observable.j(a_2.a())
-                .e(AndroidSchedulers.mainThread())
-                .a(object : LoadingObserver<BaseResponse>(null) {
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : LoadingObserver<BaseResponse>(null) {
                     override fun onSuccess(baseResponse: BaseResponse) {
                         super.onSuccess(baseResponse)
                         ToastUtils.w(if (isFavorite) "收藏成功" else "取消收藏")
@@ -145,9 +145,9 @@ object NetworkUtil {
     fun generatePoster(context: Context, first: String?, second: String?) {
         if (first == null || second == null) return
         apiService().createPoster(first, second)
-                .j(a_2.a())
-                .e(AndroidSchedulers.mainThread())
-                .a(object : LoadingObserver<ImageResponse>(null) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : LoadingObserver<ImageResponse>(null) {
                     override fun onSuccess(baseResponse: ImageResponse) {
                         super.onSuccess(baseResponse)
                         // Missing data or an empty filepath counts as a failure. The share dialog
@@ -173,9 +173,9 @@ object NetworkUtil {
     fun requestDelete(id: String?) {
         if (id == null) return
         apiService().postVote(id)
-                .j(a_2.a())
-                .e(AndroidSchedulers.mainThread())
-                .a(object : LoadingObserver<BaseResponse>(null) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : LoadingObserver<BaseResponse>(null) {
                     override fun onSuccess(baseResponse: BaseResponse) {
                         super.onSuccess(baseResponse)
                         ToastUtils.w(baseResponse.message)

@@ -130,7 +130,7 @@ public class BaseSupportActivity extends AppCompatActivity implements ISupportAc
 
         // Registers on this activity's bus or on the shared one; onDestroy unregisters through the
         // same lookup.
-        EventBusManager.getEventBus(this).m(this);
+        EventBusManager.getEventBus(this).register(this);
 
 
         // The overlay follows the stored flag on every creation, so a recreated activity matches
@@ -277,7 +277,7 @@ public class BaseSupportActivity extends AppCompatActivity implements ISupportAc
         // framework destroys it.
         OkHttpUtils.getInstance().cancelTag(this);
         mDelegate.r();
-        EventBusManager.getEventBus(this).o(this);
+        EventBusManager.getEventBus(this).unregister(this);
         super.onDestroy();
     }
 

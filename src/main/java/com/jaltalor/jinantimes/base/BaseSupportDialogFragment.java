@@ -184,7 +184,7 @@ public class BaseSupportDialogFragment extends DialogFragment implements ISuppor
 
     @Override
     public void t() {
-        com.jaltalor.jinantimes.R();
+        mDelegate.R();
         // Page statistics use the runtime class name, so each subclass counts as its own page; the
         // end call below uses the same name.
         StatService.onPageStart(activity, getClass().getName());

@@ -46,14 +46,14 @@ public class BaseSupportFragment extends Fragment implements ISupportFragment {
 
         // Runs after onAttach has set activity, so it registers on that activity's bus or on the
         // shared one.
-        EventBusManager.getEventBus(activity).m(this);
+        EventBusManager.getEventBus(activity).register(this);
     }
 
     @Override
     public void onDestroy() {
         // Unregisters through the same bus lookup used in onCreate, before the delegate tears
         // down.
-        EventBusManager.getEventBus(activity).o(this);
+        EventBusManager.getEventBus(activity).unregister(this);
 
         mDelegate.G();
         super.onDestroy();
@@ -165,7 +165,7 @@ public class BaseSupportFragment extends Fragment implements ISupportFragment {
 
     @Override
     public void t() {
-        com.jaltalor.jinantimes.R();
+        mDelegate.R();
         // Page statistics use the runtime class name, so each subclass counts as its own page; the
         // end call below uses the same name.
         StatService.onPageStart(activity, getClass().getName());

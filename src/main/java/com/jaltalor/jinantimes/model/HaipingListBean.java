@@ -3,7 +3,7 @@ package com.jaltalor.jinantimes.model;
 import java.io.Serializable;
 
 /**
- * One item of a news item's review list.
+ * One item of a news item's review list: who wrote it, its text and the news it is about.
  */
 public class HaipingListBean implements Serializable {
 
@@ -11,6 +11,9 @@ public class HaipingListBean implements Serializable {
     private String catid;
     private int type;
     private int playtype;
+    private String username;
+    private String haipingtitle;
+    private String title;
 
     public String getHpid() {
         return hpid;
@@ -42,5 +45,29 @@ public class HaipingListBean implements Serializable {
 
     public void setPlaytype(int playtype) {
         this.playtype = playtype;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
+    }
+
+    public String getHaipingtitle() {
+        return haipingtitle;
+    }
+
+    public void setHaipingtitle(String haipingtitle) {
+        this.haipingtitle = haipingtitle;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
     }
 }
