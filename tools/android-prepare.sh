@@ -12,7 +12,7 @@ unpacked="$build/aars/unpacked"
 mkdir -p "$build/classes" "$build/test-classes/com/android/tools" "$build/generated-sources/r" "$unpacked"
 
 res_args=()
-packages=()
+packages=(com.share.yellowriverlive)  # the live module reads the app's resources through its own R
 unpack() { # aar, classes folder
     local aar=$1 out=$2 dir
     dir="$unpacked/$(basename "${aar%.aar}")-$(echo "$aar" | md5sum | cut -c1-8)"

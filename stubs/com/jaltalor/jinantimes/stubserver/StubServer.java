@@ -494,6 +494,7 @@ public class StubServer {
         MyRoutes.register(this);
         InformationRoutes.register(this);
         CommunityRoutes.register(this);
+        LiveRoutes.register(this);
     }
 
     // ---- 数据查找与分页 ----

@@ -22,9 +22,9 @@ internal class ListCacheLoader(private val fragment: LiveVideoListFragment) : Ru
         }
         // The cache is read first but applied only to an empty list, so data already present is
         // never overwritten.
-        if (fragment.itemList.isEmpty()) {
+        if (fragment.data.isEmpty()) {
             if (items != null && items.isNotEmpty()) {
-                fragment.itemList.apply {
+                fragment.data.apply {
                     clear()
                     items.forEachIndexed { index, result ->
                         // an item whose local value equals the previous index is skipped; every item is reset to -1
@@ -40,7 +40,7 @@ internal class ListCacheLoader(private val fragment: LiveVideoListFragment) : Ru
             }
             // The adapter is refreshed on the view's thread, and only when the list has rows.
             fragment.viewRefresh.post {
-                if (fragment.itemList.size > 0) {
+                if (fragment.data.size > 0) {
                     fragment.adapter.notifyDataSetChanged()
                 }
             }

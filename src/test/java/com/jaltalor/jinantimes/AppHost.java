@@ -49,6 +49,11 @@ public final class AppHost {
         if (server == null) {
             server = StubServer.start(0);
             System.setProperty("jinantimes.server", server.url());
+            // Retrofit takes Android's platform (callbacks on the main thread, as on a device) only on Dalvik
+            String vm = System.getProperty("java.vm.name");
+            System.setProperty("java.vm.name", "Dalvik");
+            Class.forName("retrofit2.Platform");
+            System.setProperty("java.vm.name", vm);
         }
     }
 

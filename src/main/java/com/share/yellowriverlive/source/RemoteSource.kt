@@ -20,7 +20,7 @@ interface RemoteSource
     @GET("foreign/live/collection/page")
     fun getCollectionPage(@Query("page") page: Int,
                           @Query("limit") limit: Int,
-                          @Query("name") name: String): Call<ResultCollectionPage>
+                          @Query("name") name: String?): Call<ResultCollectionPage>
 
     // Uses the same path as getSceneList but filters by title instead of collectionId.
     @GET("foreign/live/v1/scene/list")
@@ -32,12 +32,13 @@ interface RemoteSource
     @GET("foreign/live/collection/page")
     fun getCollectionPageByName(@Query("page") page: Int,
                                 @Query("limit") limit: Int,
-                                @Query("name") name: String): Call<ResultCollectionPage>
+                                @Query("name") name: String?): Call<ResultCollectionPage>
 
     companion object Configuration {
 
-        private const val baseUrl =  "https://h.media.example"
-        private const val URL =  "https://h.media.example/platform/"
+        // the setting "jinantimes.server" (e.g. the stand-in server's "http://127.0.0.1:PORT/") moves both
+        private val baseUrl = System.getProperty("jinantimes.server", "https://h.media.example").trimEnd('/')
+        private val URL = "$baseUrl/platform/"
         private var httpClient: RemoteSource? = null
 
         // Synchronized so that concurrent first calls build only one client, which later calls

@@ -1,7 +1,7 @@
 package com.share.yellowriverlive.ui
 
 import android.support.v4.app.Fragment
-import api.ApiCall
+import retrofit2.Call
 import java.lang.ref.WeakReference
 import java.util.ArrayList
 
@@ -10,7 +10,7 @@ open class CancelFragment : Fragment() {
      * Weak references, so a call that has already been collected is skipped instead of being kept
      * alive by this fragment.
      */
-    val cancelables = ArrayList<WeakReference<ApiCall<*>>>()
+    val cancelables = ArrayList<WeakReference<Call<*>>>()
     override fun onDetach() {
         super.onDetach()
         cancelables.forEach {

@@ -1,9 +1,6 @@
 package com.share.yellowriverlive.ui.collection
 
-import a.a.a.h
-import a.a.a.l
-import a.d.a.a.a.a.f_2
-import a.d.a.a.a.c.e_2
+import app.statusbar.StatusBarBuilder
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
@@ -20,14 +17,17 @@ import com.share.yellowriverlive.R
 import com.share.yellowriverlive.source.RemoteSource
 import com.share.yellowriverlive.source.ResultCollectionPage
 import com.share.yellowriverlive.source.ResultCollectionPageDataItem
-import com.yellow.smart.refresh.compat.SmartRefreshLayout
-import f.d_2
-import f.t
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * 合集界面
  */
-class CollectionActivity : AppCompatActivity(), e_2 {
+class CollectionActivity : AppCompatActivity(), OnRefreshLoadMoreListener {
 
     lateinit var recyclerView: RecyclerView
 
@@ -43,64 +43,64 @@ class CollectionActivity : AppCompatActivity(), e_2 {
     var pageIndex = 1
 
     // 加载更多
-    override fun a(refreshLayout: f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // The page number is advanced before the request, so the call below asks for the next
         // page.
         pageIndex++
-        l.d(RemoteSource.Configuration.source, pageIndex, 10, null, 4, null).a(object : f.f_2<ResultCollectionPage> {
-            override fun a(call: d_2<ResultCollectionPage>, e: Throwable) {
-                refreshLayout.b(false)
+        RemoteSource.getService().getCollectionPage(pageIndex, 10, null).enqueue(object : Callback<ResultCollectionPage> {
+            override fun onFailure(call: Call<ResultCollectionPage>, e: Throwable) {
+                refreshLayout.finishLoadMore(false)
             }
 
-            override fun b(call: d_2<ResultCollectionPage>, response: t<ResultCollectionPage>) {
-                // A page counts as valid only when `d()` holds, `code` is 0 and `data` is present;
+            override fun onResponse(call: Call<ResultCollectionPage>, response: Response<ResultCollectionPage>) {
+                // A page counts as valid only when the response is successful, `code` is 0 and `data` is present;
                 // anything else takes the else branch.
-                if (response.d() && response.a()?.code == 0 && response.a()?.data != null) {
+                if (response.isSuccessful && response.body()?.code == 0 && response.body()?.data != null) {
                     // An empty page leaves `items` unchanged.
-                    if (response.a()?.data?.a()?.size == 0) {
+                    if (response.body()?.data?.records?.size == 0) {
                         // 无更多数据
-                        refreshLayout.a()
+                        refreshLayout.finishLoadMoreWithNoMoreData()
                     } else {
                         // 追加数据，并刷新列表
-                        refreshLayout.b(true)
+                        refreshLayout.finishLoadMore(true)
                         // New pages are appended at the end, so the list keeps the order in which
                         // pages were requested.
-                        items.addAll(response.a()!!.data.a()!!)
+                        items.addAll(response.body()!!.data!!.records!!)
                         adapter.notifyDataSetChanged()
                     }
                 } else {
-                    refreshLayout.b(false)
+                    refreshLayout.finishLoadMore(false)
                 }
             }
         })
     }
 
     // 下拉刷新
-    override fun b(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // Resetting to 1 means the next load-more requests page 2.
         pageIndex = 1
-        l.d(RemoteSource.Configuration.source, pageIndex, 10, null, 4, null).a(object : f.f_2<ResultCollectionPage> {
-            override fun a(call: d_2<ResultCollectionPage>, e: Throwable) {
-                refreshLayout.a(false)
+        RemoteSource.getService().getCollectionPage(pageIndex, 10, null).enqueue(object : Callback<ResultCollectionPage> {
+            override fun onFailure(call: Call<ResultCollectionPage>, e: Throwable) {
+                refreshLayout.finishRefresh(false)
             }
 
-            override fun b(call: d_2<ResultCollectionPage>, response: t<ResultCollectionPage>) {
-                if (response.d() && response.a()?.code == 0 && response.a()?.data != null) {
-                    if (response.a()?.data?.a()?.size == 0) {
+            override fun onResponse(call: Call<ResultCollectionPage>, response: Response<ResultCollectionPage>) {
+                if (response.isSuccessful && response.body()?.code == 0 && response.body()?.data != null) {
+                    if (response.body()?.data?.records?.size == 0) {
                         // An empty first page still clears the list, so entries from an earlier
                         // load do not remain.
-                        refreshLayout.b()
+                        refreshLayout.finishRefreshWithNoMoreData()
                         items.clear()
                     } else {
                         // 刷新数据，并刷新列表
-                        refreshLayout.a(true)
+                        refreshLayout.finishRefresh(true)
                         items.clear()
-                        items.addAll(response.a()!!.data.a()!!)
+                        items.addAll(response.body()!!.data!!.records!!)
                     }
                     // One notify covers both the cleared and the replaced list.
                     adapter.notifyDataSetChanged()
                 } else {
-                    refreshLayout.a(false)
+                    refreshLayout.finishRefresh(false)
                 }
             }
         })
@@ -131,7 +131,7 @@ class CollectionActivity : AppCompatActivity(), e_2 {
                 setOnClickListener {
                     // The listener is set again on every bind, so it reads the item at this bind's
                     // position.
-                    CollectionListActivity.launcher.start(
+                    CollectionListActivity.start(
                         this@CollectionActivity,
                         items[position].id,
                         items[position].cover,
@@ -154,12 +154,12 @@ class CollectionActivity : AppCompatActivity(), e_2 {
         setContentView(R.layout.live_m_activity_collection)
 
         // 状态栏处理
-        h.a(this).apply {
-            l_2.f = true
-            l_2.a = Color.parseColor("#fff6e9")
-            b(true, 0.2F)
-            h(true)
-            n()
+        StatusBarBuilder.of(this).apply {
+            params.useStatusBarColor = true
+            params.statusBarColor = Color.parseColor("#fff6e9")
+            darkFont(true, 0.2F)
+            fitsSystemWindows(true)
+            init()
         }
 
         // 列表
@@ -170,11 +170,11 @@ class CollectionActivity : AppCompatActivity(), e_2 {
 
         // 刷新事件
         findViewById<SmartRefreshLayout>(R.id.refresh).apply {
-            // This activity implements `e_2`, and it is handed over here before `m()` starts the
+            // This activity is the listener, and it is handed over here before autoRefresh() starts the
             // first load.
-            d(this@CollectionActivity)
+            setOnRefreshLoadMoreListener(this@CollectionActivity)
             // 主动触发刷新
-            m()
+            autoRefresh()
         }
 
         // 搜索事件处理

@@ -1,6 +1,8 @@
 package com.share.yellowriverlive.ui.collection
 
-import a.a.a.h
+import app.statusbar.StatusBarBuilder
+import android.content.Context
+import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import android.support.v7.app.AlertDialog
@@ -10,9 +12,9 @@ import android.view.View
 import com.share.yellowriverlive.R
 import com.share.yellowriverlive.source.RemoteSource
 import com.share.yellowriverlive.source.ResultCollectionInfo
-import f.d_2
-import f.f_2
-import f.t
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * 合集介绍界面
@@ -41,17 +43,17 @@ class CollectionIntroduceActivity : AppCompatActivity() {
         }
 
         // 状态栏处理
-        h.a(this).apply {
-            l_2.f = true
-            l_2.a = Color.parseColor("#fff6e9")
-            b(true, 0.2F)
-            h(true)
-            n()
+        StatusBarBuilder.of(this).apply {
+            params.useStatusBarColor = true
+            params.statusBarColor = Color.parseColor("#fff6e9")
+            darkFont(true, 0.2F)
+            fitsSystemWindows(true)
+            init()
         }
 
         // 调用远程接口获取合集介绍
-        RemoteSource.Configuration.source.getCollectionInfo(collectionId).a(object : f_2<ResultCollectionInfo> {
-            override fun a(call: d_2<ResultCollectionInfo>, e: Throwable) {
+        RemoteSource.getService().getCollectionInfo(collectionId).enqueue(object : Callback<ResultCollectionInfo> {
+            override fun onFailure(call: Call<ResultCollectionInfo>, e: Throwable) {
                 // On a request failure the dialog's button both dismisses it and closes the
                 // screen.
                 AlertDialog.Builder(this@CollectionIntroduceActivity).setMessage("服务暂不可用，请稍后重试").setNegativeButton("确定") { di, _ ->
@@ -60,12 +62,12 @@ class CollectionIntroduceActivity : AppCompatActivity() {
                 }.show()
             }
 
-            override fun b(call: d_2<ResultCollectionInfo>, response: t<ResultCollectionInfo>) {
-                // Unlike the list screen, there is no `code` check here; only `d()` and non-null
+            override fun onResponse(call: Call<ResultCollectionInfo>, response: Response<ResultCollectionInfo>) {
+                // Unlike the list screen, there is no `code` check here; only success and non-null
                 // `data` are required.
-                if (response.d() && response.a()?.data != null) {
-                    findViewById<AppCompatTextView>(R.id.title).setText(response.a()?.data?.name)
-                    findViewById<AppCompatTextView>(R.id.introduce).setText(response.a()?.data?.synopsis)
+                if (response.isSuccessful && response.body()?.data != null) {
+                    findViewById<AppCompatTextView>(R.id.title).setText(response.body()?.data?.name)
+                    findViewById<AppCompatTextView>(R.id.introduce).setText(response.body()?.data?.synopsis)
                 } else {
                     // Any other response shows an empty title and "无" as the introduction.
                     findViewById<AppCompatTextView>(R.id.title).setText("")
@@ -75,5 +77,9 @@ class CollectionIntroduceActivity : AppCompatActivity() {
         })
     }
 
-    companion object
+    companion object {
+        fun start(context: Context, id: String) {
+            context.startActivity(Intent(context, CollectionIntroduceActivity::class.java).putExtra("id", id))
+        }
+    }
 }

@@ -1,6 +1,7 @@
 package com.share.yellowriverlive.ui.collection
 
-import a.a.a.h
+import app.statusbar.StatusBarBuilder
+import app.util.text.CountFormatter
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -23,8 +24,7 @@ import com.share.yellowriverlive.source.RemoteSource
 import com.share.yellowriverlive.source.ResultSceneList
 import com.share.yellowriverlive.source.ResultSceneListItem
 import com.share.yellowriverlive.ui.detail.LiveDetailActivity
-import com.yellow.smart.refresh.compat.SmartRefreshLayout
-import common.util.text.views
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -39,7 +39,7 @@ class CollectionListActivity : AppCompatActivity(), OnRefreshLoadMoreListener {
          * collectionViews is widened to a long here because onCreate reads it back with
          * getLongExtra.
          */
-        fun start(context: Context, id: String, image: String?, title: String?, collectionViews: Int) {
+        fun start(context: Context, id: String?, image: String?, title: String?, collectionViews: Int) {
             val intent = Intent(context, CollectionListActivity::class.java)
             intent.putExtra("id", id)
             intent.putExtra("image", image)
@@ -76,17 +76,17 @@ class CollectionListActivity : AppCompatActivity(), OnRefreshLoadMoreListener {
         }
         findViewById<AppCompatTextView>(R.id.title)?.setText(pageTitle)
 
-        val statusBar = h.a(this)
-        statusBar.l_2.f = true
-        statusBar.l_2.a = Color.parseColor("#fff6e9")
-        statusBar.b(true, 0.2f)
-        statusBar.h(true)
-        statusBar.n()
+        val statusBar = StatusBarBuilder.of(this)
+        statusBar.params.useStatusBarColor = true
+        statusBar.params.statusBarColor = Color.parseColor("#fff6e9")
+        statusBar.darkFont(true, 0.2f)
+        statusBar.fitsSystemWindows(true)
+        statusBar.init()
 
         recyclerView = findViewById(R.id.list)
         findViewById<SmartRefreshLayout>(R.id.refresh).run {
             this.setOnRefreshLoadMoreListener(this@CollectionListActivity)
-            this.m()
+            this.autoRefresh()
         }
 
         // The first tap switches to the two-column staggered grid, and later taps alternate
@@ -152,11 +152,11 @@ class CollectionListActivity : AppCompatActivity(), OnRefreshLoadMoreListener {
                         CollectionIntroduceActivity.start(this@CollectionListActivity, collectionId)
                     }
                     findViewById<AppCompatTextView>(R.id.join).apply {
-                        this.text = collectionViews.views("观看")
+                        this.text = CountFormatter.format(collectionViews, "观看")
                         // Once any scene is loaded, the first scene's collectionViews replaces the
                         // count passed in through the intent. A null value shows as 0.
                         if(sceneItems.size >= 1) {
-                            this.text = (sceneItems[0].collectionViews ?: 0L).views("观看")
+                            this.text = CountFormatter.format(sceneItems[0].collectionViews ?: 0L, "观看")
                         }
                     }
                 }
@@ -187,21 +187,21 @@ class CollectionListActivity : AppCompatActivity(), OnRefreshLoadMoreListener {
                             sceneStatus.setTextColor(Color.BLACK)
                             iconStatus.visibility = View.GONE
                             statusConfigBuilder.setBackgroundResource(R.drawable.live_m_drawable_status_preview_new)
-                            count.text = (item.views ?: 0L).views("预览")
+                            count.text = CountFormatter.format(item.views ?: 0L, "预览")
                         }
                         "1" -> {
                             sceneStatus.text = "直播"
                             iconStatus.visibility = View.VISIBLE
                             sceneStatus.setTextColor(Color.WHITE)
                             statusConfigBuilder.setBackgroundResource(R.drawable.live_m_drawable_status_playing_new)
-                            count.text = (item.views ?: 0L).views("观看")
+                            count.text = CountFormatter.format(item.views ?: 0L, "观看")
                         }
                         "2" -> {
                             iconStatus.visibility = View.GONE
                             sceneStatus.text = "回放"
                             sceneStatus.setTextColor(Color.WHITE)
                             statusConfigBuilder.setBackgroundResource(R.drawable.live_m_drawable_status_review)
-                            count.text = (item.views ?: 0L).views("观看")
+                            count.text = CountFormatter.format(item.views ?: 0L, "观看")
                         }
                     }
                     // This uses the position the row was bound with. The same index formula as
@@ -242,9 +242,9 @@ class CollectionListActivity : AppCompatActivity(), OnRefreshLoadMoreListener {
         /**
          * Pages hold 10 scenes, the same size onRefresh requests.
          */
-        RemoteSource.instance().getSceneList(page, 10, collectionId).enqueue(object : Callback<ResultSceneList> {
+        RemoteSource.getService().getSceneList(page, 10, collectionId).enqueue(object : Callback<ResultSceneList> {
             override fun onFailure(call: Call<ResultSceneList>, t: Throwable) {
-                refreshLayout.b(false)
+                refreshLayout.finishLoadMore(false)
             }
 
             override fun onResponse(call: Call<ResultSceneList>, response: Response<ResultSceneList>) {
@@ -253,18 +253,18 @@ class CollectionListActivity : AppCompatActivity(), OnRefreshLoadMoreListener {
                 }else if (response.isSuccessful && null != response.body() && response.body()?.code == 0 && response.body()?.data != null) {
                     val result = response.body()!!
                     // An empty page returns without touching sceneItems or the adapter.
-                    if (result.data!!.list.size == 0) {
-                        refreshLayout.a()
+                    if (result.data!!.list!!.size == 0) {
+                        refreshLayout.finishLoadMoreWithNoMoreData()
                         return
                     } else {
-                        refreshLayout.b(true)
+                        refreshLayout.finishLoadMore(true)
                         // Items are appended after the ones already shown, so the header and
                         // existing positions stay the same.
-                        sceneItems += result.data!!.list
+                        sceneItems += result.data!!.list!!
                         adapter.notifyDataSetChanged()
                     }
                 } else {
-                    refreshLayout.b(false)
+                    refreshLayout.finishLoadMore(false)
                 }
             }
         })
@@ -276,9 +276,9 @@ class CollectionListActivity : AppCompatActivity(), OnRefreshLoadMoreListener {
         if (recyclerView.adapter == null) {
             recyclerView.adapter = adapter
         }
-        RemoteSource.instance().getSceneList(page, 10, collectionId).enqueue(object : Callback<ResultSceneList> {
+        RemoteSource.getService().getSceneList(page, 10, collectionId).enqueue(object : Callback<ResultSceneList> {
             override fun onFailure(call: Call<ResultSceneList>, t: Throwable) {
-                refreshLayout.a(false)
+                refreshLayout.finishRefresh(false)
             }
 
             override fun onResponse(call: Call<ResultSceneList>, response: Response<ResultSceneList>) {
@@ -286,19 +286,19 @@ class CollectionListActivity : AppCompatActivity(), OnRefreshLoadMoreListener {
                     // unauthorized: the refresh state is left as it is
                 }else if (response.isSuccessful && null != response.body() && response.body()?.code == 0 && response.body()?.data != null) {
                     val result = response.body()!!
-                    if (result.data!!.list.size == 0) {
-                        refreshLayout.b()
+                    if (result.data!!.list!!.size == 0) {
+                        refreshLayout.finishRefreshWithNoMoreData()
                     } else {
-                        refreshLayout.a(true)
+                        refreshLayout.finishRefresh(true)
                     }
                     // Clearing happens only after a successful response. A failed refresh keeps
                     // the items already shown. An empty successful result clears the list, so the
                     // empty row appears.
                     sceneItems.clear()
-                    sceneItems += result.data!!.list
+                    sceneItems += result.data!!.list!!
                     adapter.notifyDataSetChanged()
                 } else {
-                    refreshLayout.a(false)
+                    refreshLayout.finishRefresh(false)
                 }
             }
         })

@@ -25,19 +25,19 @@ import com.share.yellowriverlive.source.ResultCollectionPageDataItem
 import com.share.yellowriverlive.source.ResultSceneListItem
 import com.share.yellowriverlive.ui.ChipFlowLayout
 import com.tencent.mmkv.MMKV
-import com.yellow.smart.refresh.compat.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import kotlinx.android.parcel.Parcelize
-import network.ApiCall
-import network.ApiCallback
-import network.ApiResponse
-import refresh.layout.RefreshLayout
-import refresh.listener.RefreshListener
-import statusbar.StatusBarBuilder
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import app.statusbar.StatusBarBuilder
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import java.io.File
 import java.io.FileInputStream
 import java.io.ObjectInputStream
 
-class SearchActivity : AppCompatActivity(), RefreshListener {
+class SearchActivity : AppCompatActivity(), OnRefreshLoadMoreListener {
 
     companion object {
         const val defaultIndex = 0
@@ -58,14 +58,14 @@ class SearchActivity : AppCompatActivity(), RefreshListener {
         // A new search restarts paging, so a later onLoadMore asks for page 2 of this keyword.
         page = 1
         // Each request asks for a page of 10 items.
-        RemoteSource.instance().getCollectionPage(page, 10, keyword).enqueue(object : ApiCallback<ResultCollectionPage> {
-            override fun onFailure(call: ApiCall<ResultCollectionPage>, t: Throwable) {
+        RemoteSource.getService().getCollectionPage(page, 10, keyword).enqueue(object : Callback<ResultCollectionPage> {
+            override fun onFailure(call: Call<ResultCollectionPage>, t: Throwable) {
                 Toast.makeText(this@SearchActivity, "搜索失败，请重试", Toast.LENGTH_LONG).show()
             }
 
             override fun onResponse(
-                call: ApiCall<ResultCollectionPage>,
-                response: ApiResponse<ResultCollectionPage>
+                call: Call<ResultCollectionPage>,
+                response: Response<ResultCollectionPage>
             ) {
                 if (!response.isSuccessful() || response.body() == null ||
                     response.body()?.code != 0 || response.body()?.data == null) {
@@ -75,12 +75,12 @@ class SearchActivity : AppCompatActivity(), RefreshListener {
 
                 // An empty list still falls through, so the old results are cleared and the list
                 // shows empty along with the toast.
-                if (response.body()!!.data.list?.size == 0) {
+                if (response.body()!!.data!!.records?.size == 0) {
                     Toast.makeText(this@SearchActivity, "无搜索结果", Toast.LENGTH_LONG).show()
                 }
 
                 results.clear()
-                results.addAll(response.body()!!.data.list!!)
+                results.addAll(response.body()!!.data!!.records!!)
                 adapter.notifyDataSetChanged()
             }
         })
@@ -119,11 +119,11 @@ class SearchActivity : AppCompatActivity(), RefreshListener {
 
         findViewById<View>(R.id.back).setOnClickListener { finish() }
 
-        StatusBarBuilder.with(this).apply {
-            params.showStatusBar = true
+        StatusBarBuilder.of(this).apply {
+            params.useStatusBarColor = true
             params.statusBarColor = Color.parseColor("#fff6e9")
-            setStatusBarColorAlpha(true, 0.2f)
-            setStatusBarBlackTextAndIcon(true)
+            darkFont(true, 0.2f)
+            fitsSystemWindows(true)
             init()
         }
 
@@ -174,7 +174,7 @@ class SearchActivity : AppCompatActivity(), RefreshListener {
         }
 
         val refresh = findViewById<SmartRefreshLayout>(R.id.refresh)
-        refresh.d(this)
+        refresh.setOnRefreshLoadMoreListener(this)
 
         viewInput = findViewById<AppCompatEditText>(R.id.input).apply {
             addTextChangedListener(object : TextWatcher {
@@ -284,14 +284,14 @@ class SearchActivity : AppCompatActivity(), RefreshListener {
         // The page number is advanced before the request, so the first load-more after a search or
         // refresh fetches page 2.
         page += 1
-        RemoteSource.instance().getCollectionPage(page, 10, keyword).enqueue(object : ApiCallback<ResultCollectionPage> {
-            override fun onFailure(call: ApiCall<ResultCollectionPage>, t: Throwable) {
+        RemoteSource.getService().getCollectionPage(page, 10, keyword).enqueue(object : Callback<ResultCollectionPage> {
+            override fun onFailure(call: Call<ResultCollectionPage>, t: Throwable) {
                 refreshLayout.finishLoadMore(false)
             }
 
             override fun onResponse(
-                call: ApiCall<ResultCollectionPage>,
-                response: ApiResponse<ResultCollectionPage>
+                call: Call<ResultCollectionPage>,
+                response: Response<ResultCollectionPage>
             ) {
                 if (!response.isSuccessful() || response.body() == null ||
                     response.body()?.code != 0 || response.body()?.data == null) {
@@ -301,14 +301,14 @@ class SearchActivity : AppCompatActivity(), RefreshListener {
 
                 // An empty page keeps the results already shown and tells the layout there is
                 // nothing more to load.
-                if (response.body()!!.data.list?.size == 0) {
+                if (response.body()!!.data!!.records?.size == 0) {
                     // Nothing
                     refreshLayout.finishLoadMoreWithNoMoreData()
                     return
                 }
 
                 refreshLayout.finishLoadMore(true)
-                results.addAll(response.body()!!.data.list!!)
+                results.addAll(response.body()!!.data!!.records!!)
                 adapter.notifyDataSetChanged()
             }
         })
@@ -316,14 +316,14 @@ class SearchActivity : AppCompatActivity(), RefreshListener {
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
         page = 1
-        RemoteSource.instance().getCollectionPage(page, 10, keyword).enqueue(object : ApiCallback<ResultCollectionPage> {
-            override fun onFailure(call: ApiCall<ResultCollectionPage>, t: Throwable) {
+        RemoteSource.getService().getCollectionPage(page, 10, keyword).enqueue(object : Callback<ResultCollectionPage> {
+            override fun onFailure(call: Call<ResultCollectionPage>, t: Throwable) {
                 refreshLayout.finishRefresh(false)
             }
 
             override fun onResponse(
-                call: ApiCall<ResultCollectionPage>,
-                response: ApiResponse<ResultCollectionPage>
+                call: Call<ResultCollectionPage>,
+                response: Response<ResultCollectionPage>
             ) {
                 if (!response.isSuccessful() || response.body() == null ||
                     response.body()?.code != 0 || response.body()?.data == null) {
@@ -332,14 +332,14 @@ class SearchActivity : AppCompatActivity(), RefreshListener {
                 }
 
                 // An empty refresh empties the list and turns off further load-more.
-                if (response.body()!!.data.list?.size == 0) {
+                if (response.body()!!.data!!.records?.size == 0) {
                     // Nothing
                     refreshLayout.finishRefreshWithNoMoreData()
                     results.clear()
                 } else {
                     refreshLayout.finishRefresh(true)
                     results.clear()
-                    results.addAll(response.body()!!.data.list!!)
+                    results.addAll(response.body()!!.data!!.records!!)
                 }
 
                 adapter.notifyDataSetChanged()

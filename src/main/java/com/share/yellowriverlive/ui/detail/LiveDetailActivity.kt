@@ -81,8 +81,8 @@ class LiveDetailActivity : AppCompatActivity(), LiveBridgeListener {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.live_m_activity_live_detail)
 
-        WebViewHelper.instance.activity = WeakReference(this)
-        LiveJsBridge.instance.listener = WeakReference(this)
+        WebViewHelper.activity = WeakReference(this)
+        LiveJsBridge.INSTANCE.listener = WeakReference(this)
 
         val item = intent.getSerializableExtra("item") as ResultSceneListItem
         val title = item.title ?: ""
@@ -105,7 +105,7 @@ class LiveDetailActivity : AppCompatActivity(), LiveBridgeListener {
 
         findViewById<View>(R.id.back).setOnClickListener { finish() }
         findViewById<AppCompatImageView>(R.id.share).setOnClickListener {
-            WebViewHelper.instance.webView
+            WebViewHelper.webView
                     ?.evaluateJavascript("javascript:requireShareOptions()") { value ->
                         val str = Base64.decode(value.encodeToByteArray(), 0)
                         val json = str.toString(Charsets.UTF_8)
@@ -130,7 +130,7 @@ class LiveDetailActivity : AppCompatActivity(), LiveBridgeListener {
     override fun onStart() {
         super.onStart()
         val vg = findViewById<ViewGroup>(R.id.container)
-        WebViewHelper.instance.webView?.let {
+        WebViewHelper.webView?.let {
             val parent = it.parent
             if (parent is ViewGroup) {
                 parent.removeView(it)
@@ -141,7 +141,7 @@ class LiveDetailActivity : AppCompatActivity(), LiveBridgeListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        WebViewHelper.instance.activity = WeakReference(null)
+        WebViewHelper.activity = WeakReference(null)
     }
 
     companion object Launcher {
@@ -151,7 +151,7 @@ class LiveDetailActivity : AppCompatActivity(), LiveBridgeListener {
             val id = item.id
 
             // Ask the page whether it can redirect in place; otherwise the item's url is loaded
-            WebViewHelper.instance.webView?.evaluateJavascript(
+            WebViewHelper.webView?.evaluateJavascript(
                     """javascript:(function check() {
     if (window.redirect !== undefined){
       return true
@@ -170,9 +170,9 @@ class LiveDetailActivity : AppCompatActivity(), LiveBridgeListener {
         class RedirectCheckCallback(private val item: ResultSceneListItem, private val type: String?, private val id: String?) : ValueCallback<String> {
             override fun onReceiveValue(value: String?) {
                 if (value != "true") {
-                    WebViewHelper.instance.webView?.loadUrl(item.url)
+                    WebViewHelper.webView?.loadUrl(item.url)
                 } else {
-                    WebViewHelper.instance.webView?.evaluateJavascript(
+                    WebViewHelper.webView?.evaluateJavascript(
                             "javascript:redirect(${JSONObject.quote(type.toString())},${JSONObject.quote(id.toString())},'Android')",
                             null
                     )

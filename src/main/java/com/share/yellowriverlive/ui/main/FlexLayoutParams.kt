@@ -7,9 +7,9 @@ import android.view.ViewGroup
 /**
  * Margins are read from XML. FlexLayout casts every child's params to this type.
  */
-class FlexLayoutParams(c: Context?, attrs: AttributeSet?) :
-        ViewGroup.MarginLayoutParams(c, attrs)
+class FlexLayoutParams : ViewGroup.MarginLayoutParams
 {
+    constructor(c: Context?, attrs: AttributeSet?) : super(c, attrs)
     constructor(source: ViewGroup.LayoutParams?) : super(source)
     constructor(width: Int, height: Int) : super(width, height)
 }

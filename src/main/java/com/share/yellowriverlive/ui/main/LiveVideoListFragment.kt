@@ -1,6 +1,5 @@
 package com.share.yellowriverlive.ui.main
 
-import a.d.a.a.a.c.e
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
@@ -29,16 +28,18 @@ import com.share.yellowriverlive.ui.RatioImageView
 import com.share.yellowriverlive.ui.collection.CollectionActivity
 import com.share.yellowriverlive.ui.collection.CollectionListActivity
 import com.share.yellowriverlive.ui.detail.LiveDetailActivity
-import com.yellow.smart.refresh.compat.SmartRefreshLayout
-import f.d
-import f.f
-import f.t
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import java.lang.ref.WeakReference
 import java.util.regex.Pattern
 
-class LiveVideoListFragment : CancelFragment(), e {
+class LiveVideoListFragment : CancelFragment(), OnRefreshLoadMoreListener {
 
-    private lateinit var viewRefresh: SmartRefreshLayout
+    lateinit var viewRefresh: SmartRefreshLayout
     private lateinit var cacheContainerView: ViewGroup
 
     /**
@@ -59,38 +60,38 @@ class LiveVideoListFragment : CancelFragment(), e {
      * page is raised before the request is sent. Failure and an empty page lower it again, so the
      * next load-more asks for the same page.
      */
-    override fun a(refreshLayout: a.d.a.a.a.a.f) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         page++
-        val call = RemoteSource.requireInstance.getSceneList(page, 10, "")
+        val call = RemoteSource.getService().getSceneList(page, 10, "")
         cancelables.add(WeakReference(call))
-        call.a(object : f<ResultSceneList?> {
-            override fun a(call: d<ResultSceneList?>, t: Throwable) {
-                refreshLayout.b(false)
+        call.enqueue(object : Callback<ResultSceneList> {
+            override fun onFailure(call: Call<ResultSceneList>, t: Throwable) {
+                refreshLayout.finishLoadMore(false)
                 page--
             }
 
-            override fun b(
-                call: d<ResultSceneList?>,
-                response: t<ResultSceneList?>
+            override fun onResponse(
+                call: Call<ResultSceneList>,
+                response: Response<ResultSceneList>
             ) {
-                if (response.a()?.code == 401) {
-                    refreshLayout.b(false)
+                if (response.body()?.code == 401) {
+                    refreshLayout.finishLoadMore(false)
                     return
                 }
-                if (response.d() && response.a() != null && response.a()?.code == 0) {
-                    val listResult = response.a()!!
-                    if (listResult.data.list.size == 0) {
+                if (response.isSuccessful && response.body() != null && response.body()?.code == 0) {
+                    val listResult = response.body()!!
+                    if (listResult.data!!.list!!.size == 0) {
                         // 无更多数据
-                        refreshLayout.a()
+                        refreshLayout.finishLoadMoreWithNoMoreData()
                         // Same rollback as on failure: an empty page is not counted as loaded.
                         page--
                     } else {
-                        refreshLayout.b(true)
-                        data += response.a()!!.data.list
+                        refreshLayout.finishLoadMore(true)
+                        data += response.body()!!.data!!.list!!
                         adapter.notifyDataSetChanged()
                     }
                 } else {
-                    refreshLayout.b(false)
+                    refreshLayout.finishLoadMore(false)
                 }
             }
         })
@@ -99,22 +100,22 @@ class LiveVideoListFragment : CancelFragment(), e {
     /**
      * A refresh always restarts from page 1 and replaces data rather than appending to it.
      */
-    override fun b(refreshLayout: a.d.a.a.a.a.f) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         page = 1
-        val call = RemoteSource.requireInstance.getSceneList(page, 10, "")
+        val call = RemoteSource.getService().getSceneList(page, 10, "")
         cancelables.add(WeakReference(call))
         val callback: (ResultSceneList?, Throwable?) -> Unit = { result: ResultSceneList?, t: Throwable? ->
             when {
                 t != null -> {
-                    refreshLayout.a(false)
+                    refreshLayout.finishRefresh(false)
                 }
                 result?.code == 401 -> {
-                    refreshLayout.a(false)
+                    refreshLayout.finishRefresh(false)
                 }
                 result?.code == 0 -> {
                     // 刷新成功
                     data.clear()
-                    data.addAll(result.data.list)
+                    data.addAll(result.data!!.list!!)
                     data.firstOrNull()?.let {
                         var wapUrl = it.wapUrl
                         if (wapUrl.isNullOrEmpty()) {
@@ -131,8 +132,8 @@ class LiveVideoListFragment : CancelFragment(), e {
                         // url chosen first.
                         if (!preloadStarted) {
                             preloadStarted = true
-                            WebViewHelper.instance.url = wapUrl
-                            WebViewHelper.instance.webView?.loadUrl(wapUrl)
+                            WebViewHelper.url = wapUrl
+                            WebViewHelper.webView?.loadUrl(wapUrl)
                         }
                     }
                     BackgroundExecutor.executor.execute(
@@ -140,17 +141,17 @@ class LiveVideoListFragment : CancelFragment(), e {
                             requireContext(), "list", data
                         )
                     )
-                    // An empty first page finishes through b() instead of a(true).
+                    // An empty first page finishes with no more data instead of finishRefresh(true).
                     if (data.isEmpty()) {
-                        refreshLayout.b()
+                        refreshLayout.finishRefreshWithNoMoreData()
                     } else {
-                        refreshLayout.a(true)
+                        refreshLayout.finishRefresh(true)
                     }
                     adapter.notifyDataSetChanged()
                 }
                 else -> {
                     // 刷新失败
-                    refreshLayout.a(false)
+                    refreshLayout.finishRefresh(false)
                 }
             }
         }
@@ -164,7 +165,7 @@ class LiveVideoListFragment : CancelFragment(), e {
         savedInstanceState: Bundle?
     ): View? {
         val view = inflater.inflate(R.layout.live_m_main_fragment, container, false)
-        if (!RemoteSource.isDebug) {
+        if (!RemoteSource.isBaseUrlValid()) {
             view.findViewById<View>(R.id.isDebug).visibility = View.VISIBLE
         }
         cacheContainerView = view.findViewById(R.id.cacheContainer)
@@ -182,12 +183,12 @@ class LiveVideoListFragment : CancelFragment(), e {
         super.onResume()
         // A view can have only one parent, so the shared WebView is detached from wherever it sits
         // before it is added here. Otherwise addView throws.
-        if (WebViewHelper.instance.webView?.parent != null) {
-            (WebViewHelper.instance.webView!!.parent as ViewGroup).removeView(WebViewHelper.instance.webView)
+        if (WebViewHelper.webView?.parent != null) {
+            (WebViewHelper.webView!!.parent as ViewGroup).removeView(WebViewHelper.webView)
         }
-        WebViewHelper.instance.webView?.loadUrl(WebViewHelper.instance.url)
+        WebViewHelper.webView?.loadUrl(WebViewHelper.url)
         cacheContainerView.removeAllViews()
-        WebViewHelper.instance.webView?.let {
+        WebViewHelper.webView?.let {
             cacheContainerView.addView(it)
         }
     }
@@ -197,18 +198,18 @@ class LiveVideoListFragment : CancelFragment(), e {
 
         // This runs before onResume, so the WebView already exists when onResume attaches it to
         // cacheContainerView.
-        WebViewHelper.instance.initWebView(requireContext())
+        WebViewHelper.initWebView(requireContext())
 
         val listView = view.findViewById<RecyclerView>(R.id.listView)
         listView.adapter = adapter
 
         viewRefresh = view.findViewById(R.id.refresh)
-        viewRefresh.d(this)
+        viewRefresh.setOnRefreshLoadMoreListener(this)
 
         // The cache load and the first network refresh run at the same time.
         BackgroundExecutor.executor.execute(ListCacheLoader(this))
 
-        b(viewRefresh)
+        onRefresh(viewRefresh)
     }
 
     /**
@@ -261,7 +262,7 @@ class LiveVideoListFragment : CancelFragment(), e {
 
             if (holder is SimpleViewHolder) {
                 holder.itemView.setOnClickListener {
-                    LiveDetailActivity.launcher.start(requireContext(), item)
+                    LiveDetailActivity.start(requireContext(), item)
                 }
                 val holderView = holder.itemView
                 val viewTitle = holderView.findViewById<AppCompatTextView>(R.id.title)
@@ -314,8 +315,8 @@ class LiveVideoListFragment : CancelFragment(), e {
                 val viewCover = view.findViewById<AppCompatImageView>(R.id.big_cover)
                 // Every bind of the tabs row sends a new request for the first page of
                 // collections.
-                RemoteSource.requireInstance.getCollectionPageByName(1, 10, null)
-                    .a(CollectionPageCallback(view, viewCover))
+                RemoteSource.getService().getCollectionPageByName(1, 10, null)
+                    .enqueue(CollectionPageCallback(view, viewCover))
                 more.setOnClickListener {
                     val intent = Intent(requireContext(), CollectionActivity::class.java)
                     startActivity(intent)
@@ -345,21 +346,21 @@ class LiveVideoListFragment : CancelFragment(), e {
         private inner class CollectionPageCallback(
             private val itemView: View,
             private val viewCover: AppCompatImageView
-        ) : f<ResultCollectionPage> {
+        ) : Callback<ResultCollectionPage> {
             /**
              * If the collection request fails, the whole tabs row is hidden.
              */
-            override fun a(call: d<ResultCollectionPage>, t: Throwable) {
+            override fun onFailure(call: Call<ResultCollectionPage>, t: Throwable) {
                 itemView.visibility = View.GONE
                 t.printStackTrace()
             }
 
-            override fun b(
-                call: d<ResultCollectionPage>,
-                response: t<ResultCollectionPage>
+            override fun onResponse(
+                call: Call<ResultCollectionPage>,
+                response: Response<ResultCollectionPage>
             ) {
-                if (response.d()) {
-                    if (response.a()?.code == 0) {
+                if (response.isSuccessful) {
+                    if (response.body()?.code == 0) {
                         // These views are searched from the fragment root. !! throws if the tabs
                         // row is not in the hierarchy when the response arrives.
                         val first = getCachedView(R.id.first)!! as RatioImageView
@@ -372,7 +373,7 @@ class LiveVideoListFragment : CancelFragment(), e {
                             image.visibility = View.INVISIBLE
                         }
 
-                        val records = response.a()!!.data.list
+                        val records = response.body()!!.data?.records
                         // With no records, the three slots stay hidden and the big cover keeps its
                         // previous visibility.
                         if (records.isNullOrEmpty()) {
@@ -393,7 +394,7 @@ class LiveVideoListFragment : CancelFragment(), e {
                                 )
                                 .into(viewCover)
                             viewCover.setOnClickListener {
-                                CollectionListActivity.launcher.start(
+                                CollectionListActivity.start(
                                     requireContext(), item.id, item.cover, item.name,
                                     item.collectionViews ?: 0
                                 )
@@ -417,7 +418,7 @@ class LiveVideoListFragment : CancelFragment(), e {
                                     )
                                     .into(image)
                                 image.setOnClickListener {
-                                    CollectionListActivity.launcher.start(
+                                    CollectionListActivity.start(
                                         requireContext(), item.id, item.cover, item.name,
                                         item.collectionViews ?: 0
                                     )

@@ -1,8 +1,8 @@
 package com.share.yellowriverlive.ui.main
 
 import app.statusbar.StatusBarBuilder
-import refresh.layout.api.RefreshLayout
-import refresh.layout.listener.RefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import android.graphics.Color
 import android.os.Bundle
 import android.os.Parcel
@@ -29,15 +29,15 @@ import com.share.yellowriverlive.source.ResultSceneListItem
 import com.share.yellowriverlive.ui.ChipFlowLayout
 import com.share.yellowriverlive.ui.detail.LiveDetailActivity
 import com.tencent.mmkv.MMKV
-import com.yellow.smart.refresh.compat.SmartRefreshLayout
-import network.ApiCall
-import network.ApiCallback
-import network.ApiResponse
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import java.io.File
 import java.io.FileInputStream
 import java.io.ObjectInputStream
 
-class SceneSearchActivity : AppCompatActivity(), RefreshListener {
+class SceneSearchActivity : AppCompatActivity(), OnRefreshLoadMoreListener {
 
     /**
      * Search history is stored in MMKV under the "history" key, oldest first with the newest term
@@ -133,7 +133,7 @@ class SceneSearchActivity : AppCompatActivity(), RefreshListener {
                     Toast.makeText(this@SceneSearchActivity, "无效资源，请刷新列表后重试", Toast.LENGTH_SHORT).show()
                     return@setOnClickListener
                 }
-                LiveDetailActivity.launcher.start(this@SceneSearchActivity, item)
+                LiveDetailActivity.start(this@SceneSearchActivity, item)
             }
 
         }
@@ -214,14 +214,14 @@ class SceneSearchActivity : AppCompatActivity(), RefreshListener {
      */
     override fun onRefresh(refreshLayout: RefreshLayout) {
         page = 1
-        RemoteSource.getInstance().getSceneListByTitle(page, 10, keyword).enqueue(object : ApiCallback<ResultSceneList> {
-            override fun onFailure(call: ApiCall<ResultSceneList?>, t: Throwable) {
+        RemoteSource.getService().getSceneListByTitle(page, 10, keyword).enqueue(object : Callback<ResultSceneList?> {
+            override fun onFailure(call: Call<ResultSceneList?>, t: Throwable) {
                 refreshLayout.finishRefresh(false)
             }
 
             override fun onResponse(
-                call: ApiCall<ResultSceneList?>,
-                response: ApiResponse<ResultSceneList?>
+                call: Call<ResultSceneList?>,
+                response: Response<ResultSceneList?>
             ) {
                 if (response.isSuccessful && response.body() != null
                     && response.body()?.code == 0
@@ -229,13 +229,13 @@ class SceneSearchActivity : AppCompatActivity(), RefreshListener {
                 ) {
                     // An empty first page marks no more data, but the list is still cleared below
                     // so earlier results disappear.
-                    if (response.body()!!.data!!.items.isEmpty()) {
+                    if (response.body()!!.data!!.list!!.isEmpty()) {
                         refreshLayout.finishRefreshWithNoMoreData()
                     } else {
                         refreshLayout.finishRefresh(true)
                     }
                     data.clear();
-                    data.addAll(response.body()!!.data!!.items);
+                    data.addAll(response.body()!!.data!!.list!!);
                     adapter.notifyDataSetChanged()
                 } else {
                     refreshLayout.finishRefresh(false)
@@ -247,14 +247,14 @@ class SceneSearchActivity : AppCompatActivity(), RefreshListener {
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         // The page advances before the request so that the following page is fetched.
         page++
-        RemoteSource.getInstance().getSceneListByTitle(page, 10, keyword).enqueue(object : ApiCallback<ResultSceneList> {
-            override fun onFailure(call: ApiCall<ResultSceneList?>, t: Throwable) {
+        RemoteSource.getService().getSceneListByTitle(page, 10, keyword).enqueue(object : Callback<ResultSceneList?> {
+            override fun onFailure(call: Call<ResultSceneList?>, t: Throwable) {
                 refreshLayout.finishLoadMore(false)
             }
 
             override fun onResponse(
-                call: ApiCall<ResultSceneList?>,
-                response: ApiResponse<ResultSceneList?>
+                call: Call<ResultSceneList?>,
+                response: Response<ResultSceneList?>
             ) {
                 if (response.isSuccessful && response.body() != null
                     && response.body()?.code == 0
@@ -262,11 +262,11 @@ class SceneSearchActivity : AppCompatActivity(), RefreshListener {
                 ) {
                     // An empty page ends paging and leaves the current items as they are; only
                     // non-empty pages are appended.
-                    if (response.body()!!.data!!.items.isEmpty()) {
+                    if (response.body()!!.data!!.list!!.isEmpty()) {
                         refreshLayout.finishLoadMoreWithNoMoreData()
                     } else {
                         refreshLayout.finishLoadMore(true)
-                        data.addAll(response.body()!!.data!!.items);
+                        data.addAll(response.body()!!.data!!.list!!);
                         adapter.notifyDataSetChanged()
                     }
                 } else {
@@ -290,12 +290,13 @@ class SceneSearchActivity : AppCompatActivity(), RefreshListener {
         // showHistory at the end of onCreate.
         MMKV.initialize(applicationContext);
 
-        StatusBarBuilder.create(this)
-            .setTranslucent(true)
-            .setImmersive(true)
-            .setStatusBarColor(Color.parseColor("#fff6e9"))
-            .setLightMode(true, 0.2f)
-            .apply()
+        StatusBarBuilder.of(this).apply {
+            params.useStatusBarColor = true
+            fitsSystemWindows(true)
+            params.statusBarColor = Color.parseColor("#fff6e9")
+            darkFont(true, 0.2f)
+            init()
+        }
 
         // Show up to four hot titles from the cached "list" file
         BackgroundExecutor.executor.execute {
@@ -339,7 +340,7 @@ class SceneSearchActivity : AppCompatActivity(), RefreshListener {
         recyclerView = findViewById(R.id.list)
         recyclerView.adapter = adapter
         val refreshLayout = findViewById<SmartRefreshLayout>(R.id.refresh)
-        refreshLayout.d(this)
+        refreshLayout.setOnRefreshLoadMoreListener(this)
 
         viewInput = findViewById(R.id.input)
         viewInput.addTextChangedListener(object : TextWatcher {
@@ -433,14 +434,14 @@ class SceneSearchActivity : AppCompatActivity(), RefreshListener {
         layoutHistory.visibility = View.GONE
         page = 1
 
-        RemoteSource.getInstance().getSceneListByTitle(page, 10, keyword).enqueue(object : ApiCallback<ResultSceneList> {
-            override fun onFailure(call: ApiCall<ResultSceneList?>, t: Throwable) {
+        RemoteSource.getService().getSceneListByTitle(page, 10, keyword).enqueue(object : Callback<ResultSceneList?> {
+            override fun onFailure(call: Call<ResultSceneList?>, t: Throwable) {
                 Toast.makeText(this@SceneSearchActivity, "搜索失败，请重试", Toast.LENGTH_LONG).show()
             }
 
             override fun onResponse(
-                call: ApiCall<ResultSceneList?>,
-                response: ApiResponse<ResultSceneList?>
+                call: Call<ResultSceneList?>,
+                response: Response<ResultSceneList?>
             ) {
                 if (response.isSuccessful && response.body() != null
                     && response.body()?.code == 0
@@ -448,11 +449,11 @@ class SceneSearchActivity : AppCompatActivity(), RefreshListener {
                 ) {
                     // An empty result still clears the list, so earlier results do not stay
                     // visible under the "no results" toast.
-                    if (response.body()!!.data!!.items.isEmpty()) {
+                    if (response.body()!!.data!!.list!!.isEmpty()) {
                         Toast.makeText(this@SceneSearchActivity, "无搜索结果", Toast.LENGTH_LONG).show()
                     }
                     data.clear();
-                    data.addAll(response.body()!!.data!!.items);
+                    data.addAll(response.body()!!.data!!.list!!);
                     adapter.notifyDataSetChanged()
                 } else {
                     Toast.makeText(this@SceneSearchActivity, "无搜索结果", Toast.LENGTH_LONG).show()

@@ -1,0 +1,6 @@
+package app.auth
+
+/**
+ * What AuthManager reports to; its callers declare no callbacks on it.
+ */
+interface AuthCallback
