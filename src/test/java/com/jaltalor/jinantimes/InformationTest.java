@@ -192,6 +192,7 @@ public class InformationTest {
         Activity bulletin = open(main, BulletionTodayActivity.class);
         AppHost.run(500);
         assertTrue(((BulletionTodayActivity) bulletin).getTitleText().getText().toString().startsWith("每日快报(1/5)"));
+        assertEquals(View.GONE, bulletin.findViewById(R.id.main_bulletin_today).getVisibility()); // no loading over the cards
         ImageView play = bulletin.findViewById(R.id.bulletin_iv_gif);
         Drawable playing = play.getDrawable();
         assertTrue(playing instanceof GifDrawable && ((GifDrawable) playing).isRunning());
