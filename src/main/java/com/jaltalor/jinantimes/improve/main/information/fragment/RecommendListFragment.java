@@ -295,10 +295,11 @@ public class RecommendListFragment extends InformationListFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Drops pending message 199 on the adapter's handler so it cannot fire after the fragment
-        // is gone.
+        // Drops pending message 199 on the adapter's handler, and the guide's delayed message on
+        // this one, so neither can fire after the fragment is gone.
         if (mAdapter != null && ((InformationListAdapter) mAdapter).getHandler() != null)
             ((InformationListAdapter) mAdapter).getHandler().removeMessages(199);
+        handler.removeCallbacksAndMessages(null);
     }
 
 
