@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
@@ -14,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.contrarywind.view.WheelView;
@@ -46,6 +48,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -56,13 +62,13 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Community, from the My tab against the stand-in server: create a community, join and approve, post and
  * comment a dynamic, remove a member, and activities (create and edit, join and quit, comment).
- * The seeded community 泉城跑团 belongs to 13900000001; 13900000002 is one of its members.
+ * The seeded community 泉城跑团 belongs to 13900000011; 13900000012 is one of its members.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CommunityTest {
 
-    private static final String OWNER = "13900000001", MEMBER = "13900000002", SEEDED = "泉城跑团";
+    private static final String OWNER = "13900000011", MEMBER = "13900000012", SEEDED = "泉城跑团";
 
     @BeforeClass
     public static void server() throws Exception {
@@ -146,8 +152,8 @@ public class CommunityTest {
         AppHost.run(1500);
     }
 
-    /** The user picks a picture in the gallery, and the system crop writes it where the app asks; the app uploads it. */
-    private static void pickPicture(Activity a, int id) throws Exception {
+    /** The user picks a picture in the gallery, and the system crop writes it where the app asks; the app uploads it until uploaded holds. */
+    private static void pickPicture(Activity a, int id, BooleanSupplier uploaded) throws Exception {
         a.findViewById(id).performClick();
         AppHost.run(200);
         AppHost.latestDialog().findViewById(R.id.rl_local_photo).performClick();
@@ -163,7 +169,7 @@ public class CommunityTest {
             Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(a).receiveResult(crop.intent, Activity.RESULT_OK, null);
-        AppHost.run(3000);
+        assertTrue(AppHost.runUntil(uploaded, 8000));
     }
 
     @Test
@@ -191,7 +197,8 @@ public class CommunityTest {
         back(create, map);
         assertEquals("趵突泉公园", ((TextView) create.findViewById(R.id.tv_region)).getText().toString());
 
-        pickPicture(create, R.id.apply_choose_photo);
+        Drawable placeholder = ((ImageView) create.findViewById(R.id.apply_choose_photo)).getDrawable();
+        pickPicture(create, R.id.apply_choose_photo, () -> ((ImageView) create.findViewById(R.id.apply_choose_photo)).getDrawable() != placeholder);
         tap(create, R.id.tv_toolbar_title_right);
         assertTrue(AppHost.runUntil(create::isFinishing, 5000));
 
@@ -264,24 +271,24 @@ public class CommunityTest {
         assertNull(find(again.getWindow().getDecorView(), "护膝阿姨"));
     }
 
-    /** Sets the picker's day wheel days ahead of today and confirms. */
+    /** Turns the picker's wheels to a day days ahead of today at hour o'clock, and confirms. */
     private static void pickTime(Activity a, int id, int days, int hour) throws Exception {
         a.findViewById(id).performClick();
         AppHost.run(200);
         View picker = AppHost.latestDialog().getWindow().getDecorView();
-        java.util.List<WheelView> wheels = new java.util.ArrayList<>();
+        List<WheelView> wheels = new ArrayList<>();
         collect(picker, wheels);
-        java.util.Calendar c = java.util.Calendar.getInstance();
-        c.add(java.util.Calendar.DAY_OF_MONTH, days);
-        wheels.get(0).setCurrentItem(c.get(java.util.Calendar.YEAR) - 1900);
-        wheels.get(1).setCurrentItem(c.get(java.util.Calendar.MONTH));
-        wheels.get(2).setCurrentItem(c.get(java.util.Calendar.DAY_OF_MONTH) - 1);
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, days);
+        wheels.get(0).setCurrentItem(c.get(Calendar.YEAR) - 1900);
+        wheels.get(1).setCurrentItem(c.get(Calendar.MONTH));
+        wheels.get(2).setCurrentItem(c.get(Calendar.DAY_OF_MONTH) - 1);
         wheels.get(3).setCurrentItem(hour);
         AppHost.latestDialog().findViewById(R.id.tv_ensure).performClick();
         AppHost.run(200);
     }
 
-    private static void collect(View v, java.util.List<WheelView> out) {
+    private static void collect(View v, List<WheelView> out) {
         if (v instanceof WheelView) out.add((WheelView) v);
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
     }
@@ -303,7 +310,9 @@ public class CommunityTest {
         pickTime(create, R.id.tv_start_time, 3, 19);
         pickTime(create, R.id.tv_end_time, 3, 21);
         pickTime(create, R.id.tv_over_time, 2, 12);
-        pickPicture(create, R.id.apply_iv_view);
+        View retry = create.findViewById(R.id.tv_apply_trim); // hidden while the upload runs
+        boolean[] ran = {false};
+        pickPicture(create, R.id.apply_iv_view, () -> (ran[0] |= retry.getVisibility() == View.GONE) && retry.getVisibility() == View.VISIBLE);
         Activity edit = open(create, R.id.tv_toolbar_title_right);
         assertTrue(edit instanceof EditActivismInfoActivity);
         ((RichEditor) edit.findViewById(R.id.et_info)).setHtml("<p>绕山一圈</p>");
