@@ -10,6 +10,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.draggable.library.extension.ImagesViewerActivity;
 import com.share.yellowriverlive.R;
 import com.share.yellowriverlive.service.LiveKit;
 import com.share.yellowriverlive.service.LiveKitListener;
@@ -18,6 +19,7 @@ import com.share.yellowriverlive.ui.collection.CollectionIntroduceActivity;
 import com.share.yellowriverlive.ui.collection.CollectionListActivity;
 import com.share.yellowriverlive.ui.collection.SearchActivity;
 import com.share.yellowriverlive.ui.detail.LiveDetailActivity;
+import com.share.yellowriverlive.ui.detail.WebActivity;
 import com.share.yellowriverlive.ui.main.LiveVideoListFragment;
 
 import org.junit.BeforeClass;
@@ -101,6 +103,26 @@ public class LiveTest {
         LiveJsBridge.Companion.getINSTANCE().onShareEvent("{\"title\":\"趵突泉晨景直播\",\"desc\":\"晨景\",\"image\":\"i.png\",\"url\":\"u.html\"}");
         AppHost.run(100);
         assertEquals(new ShareOption("趵突泉晨景直播", "晨景", "i.png", "u.html"), shared.get(0));
+    }
+
+    @Test
+    public void livePageShowsItsImagesAndOpensItsLinks() throws Exception {
+        LiveVideoListFragment fragment = sceneList();
+        row(fragment.getView().findViewById(R.id.listView), 0).performClick();
+        Activity detail = AppHost.follow(fragment.getActivity());
+
+        LiveJsBridge.Companion.getINSTANCE().liveShowImage("{\"index\":1,\"imgList\":[\"a.png\",\"b.png\"]}");
+        Activity viewer = AppHost.follow(detail);
+        assertTrue(viewer instanceof ImagesViewerActivity);
+        assertEquals(1, viewer.getIntent().getIntExtra("index", -1));
+        ((ViewGroup) viewer.findViewById(android.R.id.content)).getChildAt(0).performClick();
+        assertTrue(viewer.isFinishing());
+
+        String link = System.getProperty("jinantimes.server") + "platform/live/s4.html";
+        LiveJsBridge.Companion.getINSTANCE().liveNavToLink("{\"href\":\"" + link + "\"}");
+        Activity web = AppHost.follow(detail);
+        assertTrue(web instanceof WebActivity);
+        assertEquals(link, web.getIntent().getStringExtra("url"));
     }
 
     @Test
