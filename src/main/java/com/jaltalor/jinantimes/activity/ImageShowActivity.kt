@@ -36,13 +36,13 @@ class ImageShowActivity : SwipeBackCommonActivity() {
     /**
      * Annotated with WRITE_EXTERNAL_STORAGE, the permission needed to write the image.
      */
-    @c.c.a.a.b_2(permissions = ["android.permission.WRITE_EXTERNAL_STORAGE"])
+    @com.common.aop.annotation.NeedPermission(permissions = ["android.permission.WRITE_EXTERNAL_STORAGE"])
     private fun saveImage() {
         OmasStub.omasVoid(58, arrayOf<Any?>(this))
     }
 
     companion object {
-        private var staticPart: e.b.a.a_2.a_3? = null
+        private var staticPart: org.aspectj.lang.JoinPoint.StaticPart? = null
         private var annotation: Annotation? = null
 
         /**
@@ -58,7 +58,7 @@ class ImageShowActivity : SwipeBackCommonActivity() {
         }
 
         @JvmStatic
-        fun onSaveImagePermission(activity: ImageShowActivity, joinPoint: e.b.a.a_2) {
+        fun onSaveImagePermission(activity: ImageShowActivity, joinPoint: org.aspectj.lang.JoinPoint) {
             OmasStub.omasVoid(59, arrayOf<Any?>(activity, joinPoint))
         }
 

@@ -7,8 +7,8 @@ import com.jaltalor.framwork.base.BaseActivity
 import com.jaltalor.jinantimes.base.BaseMainFragment
 import com.jaltalor.jinantimes.base.BaseSupportFragment
 import com.jaltalor.jinantimes.databinding.ActivityHomeBinding
-import com.jaltalor.jinantimes.event.EmptyHolderA
-import com.jaltalor.jinantimes.event.EmptyHolderB
+import com.jaltalor.jinantimes.event.ToFindReporterEvent
+import com.jaltalor.jinantimes.event.ToTvEvent
 import com.jaltalor.jinantimes.event.EmptyHolderE
 import com.jaltalor.jinantimes.event.IntEvent
 import com.jaltalor.jinantimes.model.BaseResponse
@@ -104,12 +104,12 @@ class MainActivity : BaseActivity<ActivityModel, ActivityHomeBinding>(), BaseMai
     }
 
     @Subscribe
-    fun onToFindReporterEvent(event: EmptyHolderA) {
+    fun onToFindReporterEvent(event: ToFindReporterEvent) {
         OmasStub.omasVoid(42, arrayOf<Any?>(this, event))
     }
 
     @Subscribe
-    fun onToTvEvent(event: EmptyHolderB) {
+    fun onToTvEvent(event: ToTvEvent) {
         OmasStub.omasVoid(43, arrayOf<Any?>(this, event))
     }
 

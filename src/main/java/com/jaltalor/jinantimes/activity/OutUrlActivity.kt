@@ -64,7 +64,7 @@ class OutUrlActivity : BaseSwipeBackActivity() {
      * Needs WRITE_EXTERNAL_STORAGE, as named in the annotation. It is public so the page-script
      * bridge can reach it.
      */
-    @c.c.a.a.b_2(permissions = ["android.permission.WRITE_EXTERNAL_STORAGE"])
+    @com.common.aop.annotation.NeedPermission(permissions = ["android.permission.WRITE_EXTERNAL_STORAGE"])
     fun downLoadImg(url: String) {
         OmasStub.omasVoid(87, arrayOf<Any?>(this, url))
     }
@@ -166,7 +166,7 @@ class OutUrlActivity : BaseSwipeBackActivity() {
 
     companion object {
 
-        private var staticPart: e.b.a.a_2.a_3? = null
+        private var staticPart: org.aspectj.lang.JoinPoint.StaticPart? = null
         private var annotation: Annotation? = null
 
         /**
@@ -195,7 +195,7 @@ class OutUrlActivity : BaseSwipeBackActivity() {
         }
 
         @JvmStatic
-        private fun onDownloadPermission(activity: OutUrlActivity, url: String, joinPoint: e.b.a.a_2) {
+        private fun onDownloadPermission(activity: OutUrlActivity, url: String, joinPoint: org.aspectj.lang.JoinPoint) {
             OmasStub.omasVoid(81, arrayOf<Any?>(activity, url, joinPoint))
         }
 

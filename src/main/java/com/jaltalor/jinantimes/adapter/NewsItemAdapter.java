@@ -30,7 +30,7 @@ import com.jaltalor.framwork.util.Navigator;
 import com.jaltalor.framwork.util.NetworkUtil;
 import com.jaltalor.jinantimes.R;
 import com.jaltalor.jinantimes.activity.SwipeBackCommonActivity;
-import com.jaltalor.jinantimes.event.EmptyHolderB;
+import com.jaltalor.jinantimes.event.ToTvEvent;
 import com.jaltalor.jinantimes.event.EventBusManager;
 import com.jaltalor.jinantimes.event.IntPairEvent;
 import com.jaltalor.jinantimes.event.ToggleEvent;
@@ -229,7 +229,7 @@ public class NewsItemAdapter extends BaseMultiItemQuickAdapter<NewsBean, BaseVie
                         // The context is cast to Activity here and in the other event posts. The
                         // adapter must therefore be built with an Activity, or the click throws
                         // ClassCastException.
-                        EventBusManager.getInstance((Activity) context).post(new EmptyHolderB());
+                        EventBusManager.getEventBus((Activity) context).post(new ToTvEvent());
                     }
                 });
                 RecyclerView spotlightList = holder.getView(R.id.layout_spotlight_list);

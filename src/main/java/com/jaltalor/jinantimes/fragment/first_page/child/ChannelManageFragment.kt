@@ -14,10 +14,10 @@ import com.jaltalor.framwork.base.BaseFragment
 import com.jaltalor.jinantimes.R
 import com.jaltalor.jinantimes.activity.SwipeBackCommonActivity
 import com.jaltalor.jinantimes.databinding.FragmentChannelManageBinding
-import com.jaltalor.jinantimes.event.CateBeanHolder
-import com.jaltalor.jinantimes.event.CateBeanRef
+import com.jaltalor.jinantimes.event.CateAddEvent
+import com.jaltalor.jinantimes.event.CateDelEvent
 import com.jaltalor.jinantimes.event.EventBusManager
-import com.jaltalor.jinantimes.event.PositionsHolder
+import com.jaltalor.jinantimes.event.CateMoveEvent
 import com.jaltalor.jinantimes.fragment.first_page.HomeModel
 import com.jaltalor.jinantimes.fragment.first_page.adapter.ChannelAllAdapter
 import com.jaltalor.jinantimes.fragment.first_page.adapter.ChannelMineAdapter
@@ -83,7 +83,7 @@ class ChannelManageFragment : BaseFragment<HomeModel,FragmentChannelManageBindin
                     allAdapter?.notifyDataSetChanged()
                     // apply changes cate itself; the event carries the position it was removed
                     // from.
-                    EventBusManager.getEventBus(activity).i(CateBeanRef(cate.apply { this.index = position }))
+                    EventBusManager.getEventBus(activity).post(CateDelEvent(cate.apply { this.index = position }))
                 }
 
             })
@@ -115,7 +115,7 @@ class ChannelManageFragment : BaseFragment<HomeModel,FragmentChannelManageBindin
                         mineAdapter.notifyItemInserted(position)
                         allAdapter.setNewData(DataSupport.order("index").find(CateBean::class.java))
                         allAdapter.notifyDataSetChanged()
-                        EventBusManager.getEventBus(activity).i(CateBeanHolder(cate.apply { this.index = position }))
+                        EventBusManager.getEventBus(activity).post(CateAddEvent(cate.apply { this.index = position }))
                     }
 
                 }
@@ -144,7 +144,7 @@ class ChannelManageFragment : BaseFragment<HomeModel,FragmentChannelManageBindin
                 // Saves the whole current order; drags exist only after initView has set
                 // mineAdapter.
                 model.saveCateOrder(mineAdapter?.data!!)
-                EventBusManager.getEventBus(activity).i(PositionsHolder(intArrayOf(dragFromPosition,pos)))
+                EventBusManager.getEventBus(activity).post(CateMoveEvent(intArrayOf(dragFromPosition,pos)))
             }
         }
     }

@@ -53,7 +53,7 @@ import com.jaltalor.jinantimes.utils.GsonUtils
 import com.jaltalor.jinantimes.utils.NewsInteraction
 import com.jaltalor.jinantimes.utils.NewsJumper
 import com.jaltalor.jinantimes.utils.ShareHelper
-import com.jaltalor.jinantimes.utils.SpsUtils
+import com.jaltalor.jinantimes.utils.AppPrefs
 import com.jaltalor.jinantimes.views.CommentDialog
 import com.jaltalor.jinantimes.views.WrapContentLinearLayoutManager
 import com.jaltalor.jinantimes.views.dialog.DialogConfirm
@@ -79,8 +79,8 @@ class DetailWebFragment : BaseFragment<HomeModel, FragmentDetailWebNewBinding>()
     SwipeRefreshLayout.OnRefreshListener,
     BaseQuickAdapter.RequestLoadMoreListener {
 
-    private val typeFace: Int = SpsUtils.getInt("type_face", 1)
-    private val textSize: String = SpsUtils.getString("text_size", "n")
+    private val typeFace: Int = AppPrefs.getInt("type_face", 1)
+    private val textSize: String = AppPrefs.getString("text_size", "n")
     private var video_isFinish = false
     private var isRefresh = false
 
@@ -165,7 +165,7 @@ class DetailWebFragment : BaseFragment<HomeModel, FragmentDetailWebNewBinding>()
                 headerBinding?.voteView?.initVote(optionsMaps, this.isvote == 1)
                 headerBinding?.voteView?.setAnimationRate(600L)
                 headerBinding?.voteView?.setVoteListener { view, position, isAloneSelect ->
-                    if (!SpsUtils.getBoolean("is_logined", false)) {
+                    if (!AppPrefs.getBoolean("is_logined", false)) {
                         Navigator.openLogin(_mActivity)
                         return@setVoteListener false
                     }
@@ -554,7 +554,7 @@ class DetailWebFragment : BaseFragment<HomeModel, FragmentDetailWebNewBinding>()
         binding.footer.detailWebPraise.isEnabled = detailModel!!.more.isding != "1"
         binding.footer.detailWebCollect.isSelected = detailModel!!.more.iscell == "1"
         NewsInteraction.postView(detailModel!!.news.id)
-        if (SpsUtils.getBoolean("is_logined", false)) {
+        if (AppPrefs.getBoolean("is_logined", false)) {
             NetworkUtil.submitSecondPair(detailModel!!.news.id, detailModel!!.news.catid)
         }
     }
@@ -854,7 +854,7 @@ class DetailWebFragment : BaseFragment<HomeModel, FragmentDetailWebNewBinding>()
 
         // Runs the praise only for a logged-in user, otherwise opens the login page
         private fun doPraiseChecked(detailWebFragment: DetailWebFragment) {
-            if (SpsUtils.getBoolean("is_logined", false)) {
+            if (AppPrefs.getBoolean("is_logined", false)) {
                 try {
                     doPraise(detailWebFragment)
                 } catch (throwable: Throwable) {
@@ -870,7 +870,7 @@ class DetailWebFragment : BaseFragment<HomeModel, FragmentDetailWebNewBinding>()
 
         // Runs the collect only for a logged-in user, otherwise opens the login page
         private fun doCollectChecked(detailWebFragment: DetailWebFragment) {
-            if (SpsUtils.getBoolean("is_logined", false)) {
+            if (AppPrefs.getBoolean("is_logined", false)) {
                 try {
                     doCollect(detailWebFragment)
                 } catch (throwable: Throwable) {
@@ -910,7 +910,7 @@ class DetailWebFragment : BaseFragment<HomeModel, FragmentDetailWebNewBinding>()
 
         // Shows the comment dialog only for a logged-in user, otherwise opens the login page
         private fun showCommentDialogGuarded(detailWebFragment: DetailWebFragment, news: Array<String?>) {
-            if (SpsUtils.getBoolean("is_logined", false)) {
+            if (AppPrefs.getBoolean("is_logined", false)) {
                 try {
                     showCommentDialogChecked(detailWebFragment, news)
                 } catch (throwable: Throwable) {

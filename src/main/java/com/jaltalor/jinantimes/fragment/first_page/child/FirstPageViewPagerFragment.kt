@@ -394,7 +394,7 @@ class FirstPageViewPagerFragment : BaseFragment<HomeModel, FragmentFirstPageBind
                         AppPrefs.putString("local_districtid", event.districtId)
                         bean.catname = event.province
                         binding.slidingBar.notifyDataSetChanged()
-                        EventBusManager.get(_mActivity).post(RefreshLocalListEvent(false))
+                        EventBusManager.getEventBus(_mActivity).post(RefreshLocalListEvent(false))
                     }
                 })
                 confirm.show()

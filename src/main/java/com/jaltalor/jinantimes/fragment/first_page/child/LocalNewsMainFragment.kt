@@ -5,7 +5,7 @@ import com.jaltalor.framwork.base.BaseFragment
 import com.jaltalor.jinantimes.R
 import com.jaltalor.jinantimes.base.BaseSupportFragment
 import com.jaltalor.jinantimes.databinding.FragmentLocalNewsMainBinding
-import com.jaltalor.jinantimes.event.RefreshFlag
+import com.jaltalor.jinantimes.event.RefreshLocalListEvent
 import com.jaltalor.jinantimes.fragment.first_page.HomeModel
 import com.jaltalor.jinantimes.model.BaseResponse
 import com.jaltalor.jinantimes.model.CateBean
@@ -106,11 +106,11 @@ class LocalNewsMainFragment : BaseFragment<HomeModel?, FragmentLocalNewsMainBind
   }
 
   /**
-   * A RefreshFlag event reloads the city category, which may switch between the pager and the
+   * A RefreshLocalListEvent reloads the city category, which may switch between the pager and the
    * single list.
    */
   @Subscribe
-  fun onRefreshLocalListEvent(refreshFlag: RefreshFlag?) {
+  fun onRefreshLocalListEvent(refreshFlag: RefreshLocalListEvent?) {
     model!!.loadCityNews(cateBean)
   }
 

@@ -30,7 +30,7 @@ import com.jaltalor.jinantimes.adapter.TopNewsAdapter;
 import com.jaltalor.jinantimes.config.AppConfig;
 import com.jaltalor.jinantimes.event.EventBusManager;
 import com.jaltalor.jinantimes.event.IntPairEvent;
-import com.jaltalor.jinantimes.event.TextSizeEvent;
+import com.jaltalor.jinantimes.event.TextSizeChangeEvent;
 import com.jaltalor.jinantimes.event.TopicEvent;
 import com.jaltalor.jinantimes.event.ToggleEvent;
 import com.jaltalor.jinantimes.event.TypeHolder;
@@ -228,7 +228,7 @@ public class NewsListFragment extends BaseListFragment {
                 super.onAfter(id);
                 onLoadFinished(isLoadMoreData);
                 // This is posted after every request, whether it succeeded or failed.
-                EventBusManager.getEventBus(activity).i(new TypeHolder(1));
+                EventBusManager.getEventBus(activity).post(new TypeHolder(1));
             }
 
             @Override
@@ -275,7 +275,7 @@ public class NewsListFragment extends BaseListFragment {
                             }
                         } else {
                             if (fType == 108){
-                                EventBusManager.getEventBus(activity).i(new TopicEvent(topic));
+                                EventBusManager.getEventBus(activity).post(new TopicEvent(topic));
                             }
                             setupChildCats(topCats);
                             setupFlipper(broadcastBeans);
@@ -479,9 +479,9 @@ public class NewsListFragment extends BaseListFragment {
                 // but only while refreshLayout.y() is false.
                 if (!refreshLayout.y()) {
                     if (newState == 0) {
-                        EventBusManager.getEventBus(activity).i(new TypeHolder(1));
+                        EventBusManager.getEventBus(activity).post(new TypeHolder(1));
                     } else {
-                        EventBusManager.getEventBus(activity).i(new TypeHolder(2));
+                        EventBusManager.getEventBus(activity).post(new TypeHolder(2));
                     }
                 }
             }
@@ -514,7 +514,7 @@ public class NewsListFragment extends BaseListFragment {
                 }
                 // canScrollVertically(-1) is false only when the list is at its top.
                 if (!NewsListFragment.this.recyclerView.canScrollVertically(-1)) {
-                    EventBusManager.getEventBus(activity).i(new TypeHolder(1));
+                    EventBusManager.getEventBus(activity).post(new TypeHolder(1));
                 }
             }
         });
@@ -778,7 +778,7 @@ public class NewsListFragment extends BaseListFragment {
     }
 
     @Subscribe
-    public void onSetTextSizeEvent(TextSizeEvent event) {
+    public void onSetTextSizeEvent(TextSizeChangeEvent event) {
         if (newsAdapter != null) {
             // A text size change redraws both lists so their rows rebind.
             newsAdapter.notifyDataSetChanged();

@@ -26,7 +26,7 @@ import com.jaltalor.jinantimes.event.EventBusManager
 import com.jaltalor.jinantimes.event.IntPairEvent
 import com.jaltalor.jinantimes.event.TopicEvent
 import com.jaltalor.jinantimes.event.TypeHolder
-import com.jaltalor.jinantimes.event.EmptyHolderG
+import com.jaltalor.jinantimes.event.TextSizeChangeEvent
 import com.jaltalor.jinantimes.databinding.LayoutBannerBinding
 import com.jaltalor.jinantimes.databinding.LayoutChildCatsBinding
 import com.jaltalor.jinantimes.databinding.LayoutFlipperBinding
@@ -107,7 +107,7 @@ open class NewsListFragment_N : BaseListFragment<HomeModel, NewsBean>() {
                         }
                     } else {
                         if (fragmentType == 108) {
-                            EventBusManager.getEventBus(_mActivity).i(TopicEvent(topicBean))
+                            EventBusManager.getEventBus(_mActivity).post(TopicEvent(topicBean))
                         }
 
                         // 展示头部信息
@@ -154,7 +154,7 @@ open class NewsListFragment_N : BaseListFragment<HomeModel, NewsBean>() {
         // This runs for every response, including ones that are not NewsListResponse, so the
         // loading state is always reset.
         resetLoadingState()
-        EventBusManager.getEventBus(_mActivity).i(TypeHolder(1))
+        EventBusManager.getEventBus(_mActivity).post(TypeHolder(1))
     }
 
     @JvmField
@@ -380,7 +380,7 @@ open class NewsListFragment_N : BaseListFragment<HomeModel, NewsBean>() {
      */
     @Subscribe
     @SuppressLint("NotifyDataSetChanged")
-    fun onSetTextSizeEvent(event: EmptyHolderG?) {
+    fun onSetTextSizeEvent(event: TextSizeChangeEvent?) {
         newsAdapter?.notifyDataSetChanged()
         topNewsAdapter?.notifyDataSetChanged()
     }
@@ -448,7 +448,7 @@ open class NewsListFragment_N : BaseListFragment<HomeModel, NewsBean>() {
                 // posted.
                 if (!binding.list.canScrollVertically(-1)) {
                     //顶部
-                    EventBusManager.getEventBus(_mActivity).i(TypeHolder(1))
+                    EventBusManager.getEventBus(_mActivity).post(TypeHolder(1))
                 }
             }
 
@@ -466,9 +466,9 @@ open class NewsListFragment_N : BaseListFragment<HomeModel, NewsBean>() {
                 // 2.
                 if (!binding.refreshLayout.y()) {
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                        EventBusManager.getEventBus(_mActivity).i(TypeHolder(1))
+                        EventBusManager.getEventBus(_mActivity).post(TypeHolder(1))
                     } else {
-                        EventBusManager.getEventBus(_mActivity).i(TypeHolder(2))
+                        EventBusManager.getEventBus(_mActivity).post(TypeHolder(2))
                     }
                 }
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {

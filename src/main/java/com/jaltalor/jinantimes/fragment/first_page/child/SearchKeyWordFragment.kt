@@ -14,7 +14,7 @@ import com.jaltalor.jinantimes.adapter.SearchHotNewsAdapter
 import com.jaltalor.jinantimes.adapter.SearchTopicAdapter
 import com.jaltalor.jinantimes.databinding.FragmentSearchKeywordBinding
 import com.jaltalor.jinantimes.event.EmptyHolderF
-import com.jaltalor.jinantimes.event.EventBusActivityScope
+import com.jaltalor.jinantimes.event.EventBusManager
 import com.jaltalor.jinantimes.event.SearchKeyWordEvent
 import com.jaltalor.jinantimes.fragment.first_page.HomeModel
 import com.jaltalor.jinantimes.model.BaseResponse
@@ -23,7 +23,7 @@ import com.jaltalor.jinantimes.model.HotKeyWordsResponseModel
 import com.jaltalor.jinantimes.model.NewsBean
 import com.jaltalor.jinantimes.model.TopicBean
 import com.jaltalor.jinantimes.utils.DataUtils
-import com.jaltalor.jinantimes.utils.SpsUtils
+import com.jaltalor.jinantimes.utils.AppPrefs
 import com.jaltalor.jinantimes.views.WrapContentLinearLayoutManager
 import com.jaltalor.jinantimes.views.WrapGridLayoutManager
 import com.jaltalor.jinantimes.views.dialog.DialogConfirm
@@ -33,7 +33,7 @@ import kotlin.jvm.JvmStatic
 
 /**
  * Shows hot keywords, hot news, hot topics and the saved search history. The history is one string
- * in SpsUtils.SEARCH_HISTORY, with entries joined by "###".
+ * in the setting SEARCH_HISTORY, with entries joined by "###".
  */
 class SearchKeyWordFragment : BaseFragment<HomeModel, FragmentSearchKeywordBinding>() {
     override val layoutId3: Int
@@ -41,6 +41,8 @@ class SearchKeyWordFragment : BaseFragment<HomeModel, FragmentSearchKeywordBindi
 
 
     companion object {
+        private const val SEARCH_HISTORY = "search_history"
+
         @JvmStatic
         fun newInstance(): SearchKeyWordFragment {
             return SearchKeyWordFragment()
@@ -54,7 +56,7 @@ class SearchKeyWordFragment : BaseFragment<HomeModel, FragmentSearchKeywordBindi
      * is cleared whatever i is. An empty stored value leaves everything unchanged.
      */
     private fun deleteHistoryKeyword(i: Int) {
-        var srcString = SpsUtils.getString(SpsUtils.SEARCH_HISTORY, "")
+        var srcString = AppPrefs.getString(SEARCH_HISTORY, "")
         if (!TextUtils.isEmpty(srcString)) {
             if (srcString.contains("###")) {//存在多个保存记录
                 // The regex "###" has no metacharacters, so it splits on the literal separator.
@@ -71,14 +73,14 @@ class SearchKeyWordFragment : BaseFragment<HomeModel, FragmentSearchKeywordBindi
                 if (target.contains("###")){
                     target = target.substring(0, target.length - "###".length)
                 }
-                SpsUtils.putString(SpsUtils.SEARCH_HISTORY, target)
+                AppPrefs.putString(SEARCH_HISTORY, target)
                 // The tag views are rebuilt, so the positions captured by their click listeners
                 // match the new stored order again.
                 showSearchHistory(target)
                 return
             } else {
                 //只有一个保存的记录
-                SpsUtils.putString(SpsUtils.SEARCH_HISTORY, "")
+                AppPrefs.putString(SEARCH_HISTORY, "")
                 showSearchHistory("")
                 return
             }
@@ -142,7 +144,7 @@ class SearchKeyWordFragment : BaseFragment<HomeModel, FragmentSearchKeywordBindi
                     wordContainer.setOnClickListener {
                         // The position is captured when the view is built. It stays valid only
                         // because every deletion rebuilds the whole adapter.
-                        EventBusActivityScope.getDefault(_mActivity).post(SearchKeyWordEvent(keyWordsList[position]?.keyword))
+                        EventBusManager.getEventBus(_mActivity).post(SearchKeyWordEvent(keyWordsList[position]?.keyword))
                     }
                     val delete = itemView.findViewById<View>(R.id.keyword_item_delete)
                     delete.setOnClickListener {
@@ -189,10 +191,10 @@ class SearchKeyWordFragment : BaseFragment<HomeModel, FragmentSearchKeywordBindi
                     val topicListList = responseModel.getData().getTopic()
                     showHotTopics(topicListList)
                 }
-                val searchHistory: String = SpsUtils.getString(SpsUtils.SEARCH_HISTORY, "")
+                val searchHistory: String = AppPrefs.getString(SEARCH_HISTORY, "")
                 showSearchHistory(searchHistory)
                 // This is posted only after every section for this response has been set.
-                EventBusActivityScope.getDefault(_mActivity).post(EmptyHolderF())
+                EventBusManager.getEventBus(_mActivity).post(EmptyHolderF())
             }
         }
     }
@@ -212,7 +214,7 @@ class SearchKeyWordFragment : BaseFragment<HomeModel, FragmentSearchKeywordBindi
         clearDialogConfirm.setIntroText("确定要删除所有搜索记录吗？")
         clearDialogConfirm.setConfirmListener(object : DialogConfirm.OnConfirmListener {
             override fun onConfirm() {
-                SpsUtils.putString(SpsUtils.SEARCH_HISTORY, "")
+                AppPrefs.putString(SEARCH_HISTORY, "")
                 showSearchHistory("")
             }
         })

@@ -144,7 +144,7 @@ class TopicContentFragment : BaseFragment<HomeModel, FragmentTopicContentBinding
         val tag = response.tag
         if (tag == 2009 && response is TopicContentResponseModel) {
             topicData = response.data
-            EventBusManager.getEventBus(_mActivity).i(TopicContentEvent(topicData))
+            EventBusManager.getEventBus(_mActivity).post(TopicContentEvent(topicData))
             bindHeader(topicData)
             // Reloading the topic restarts comment paging, so the comment request always asks for
             // page 1 first.
@@ -241,7 +241,7 @@ class TopicContentFragment : BaseFragment<HomeModel, FragmentTopicContentBinding
         data[6] = bean.userid//回复的用户ID
         data[7] = bean.username//回复的用户姓名
         data[8] = EmojiUtils.decodeUnicodeEscapes(bean.content)
-        EventBusManager.getEventBus(_mActivity).i(StringArrayEvent(data))
+        EventBusManager.getEventBus(_mActivity).post(StringArrayEvent(data))
     }
 
     override fun getLayoutId3(): Int = R.layout.fragment_topic_content

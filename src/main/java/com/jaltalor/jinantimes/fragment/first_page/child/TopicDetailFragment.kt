@@ -197,7 +197,7 @@ class TopicDetailFragment : BaseFragment<HomeModel, FragmentTopicDetailBinding>(
     private fun onCommentPosted(c: CommentBean?) {
         // The new comment is broadcast so other subscribers can update, then the local badge is
         // bumped by one.
-        EventBusManager.getEventBus(_mActivity).i(CommentEvent(c))
+        EventBusManager.getEventBus(_mActivity).post(CommentEvent(c))
         commentCount++
         NetworkUtil.showBadge(binding.footer.detailWebCommentLayout, commentCount, 0, 0, 2, 10)
     }

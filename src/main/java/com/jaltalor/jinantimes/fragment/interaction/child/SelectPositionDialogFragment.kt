@@ -37,7 +37,7 @@ class SelectPositionDialogFragment : BaseSupportDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EventBusManager.getEventBus(mActivity).m(this)
+        EventBusManager.getEventBus(mActivity).register(this)
     }
 
     override fun onCreateView(
@@ -68,7 +68,7 @@ class SelectPositionDialogFragment : BaseSupportDialogFragment() {
     }
 
     override fun onDestroy() {
-        EventBusManager.getEventBus(mActivity).o(this)
+        EventBusManager.getEventBus(mActivity).unregister(this)
         super.onDestroy()
     }
 
@@ -117,7 +117,7 @@ class SelectPositionDialogFragment : BaseSupportDialogFragment() {
             }
             R.id.hide_location -> {
                 // Posts an event with no POI. The subscriber above then dismisses the dialog.
-                EventBusManager.getEventBus(mActivity).i(TopicPoiEvent(2, null, null))
+                EventBusManager.getEventBus(mActivity).post(TopicPoiEvent(2, null, null))
             }
         }
     }
@@ -250,7 +250,7 @@ class SelectPositionDialogFragment : BaseSupportDialogFragment() {
          */
         override fun onItemClick(position: Int) {
             (adapter as PositionListAdapter?)?.let {
-                EventBusManager.getEventBus(mActivity).i(TopicPoiEvent(2, null, it.getItem(position)))
+                EventBusManager.getEventBus(mActivity).post(TopicPoiEvent(2, null, it.getItem(position)))
             }
         }
 

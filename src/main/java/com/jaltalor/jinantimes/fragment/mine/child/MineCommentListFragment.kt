@@ -85,7 +85,7 @@ class MineCommentListFragment : BaseListFragment<MineModel, CommentBean>() {
             if (type == 0) {
                 // 计数清零
                 AppConfig.feedbackDefaultCount = 0
-                EventBusManager.getEventBus(_mActivity).i(IntEvent())
+                EventBusManager.getEventBus(_mActivity).post(IntEvent())
             }
 
         }

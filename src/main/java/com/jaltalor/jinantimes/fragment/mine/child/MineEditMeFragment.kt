@@ -246,7 +246,7 @@ class MineEditMeFragment : BaseFragment<MineModel, FragmentMineEditMeBinding>() 
         // same numbers key onFailure and onRequestError.
         if (response.tag == 5008 && response is UploadHeadResponse) {
             // 上传头像
-            EventBusManager.getEventBus(_mActivity).i(ShareEvent(response.data.headimg, null, null, null))
+            EventBusManager.getEventBus(_mActivity).post(ShareEvent(response.data.headimg, null, null, null))
             // Saved under "user_avatar" as well as broadcast, so the new avatar survives without
             // this screen.
             AppPrefs.putString("user_avatar", response.data.headimg)

@@ -119,10 +119,10 @@ class MineFragment : BaseFragment<MineModel, FragmentMineBinding>(), BaseQuickAd
             AppPrefs.putString("user_avatar", responseThird.data.avatar)
             model.loadProfileByToken()
             val eventBus = EventBusManager.getEventBus(_mActivity)
-            eventBus.i(LogoutEvent())
-            eventBus.i(IntEvent(1))
-            eventBus.i(RefreshEvent())
-            eventBus.i(ExitEvent())
+            eventBus.post(LogoutEvent())
+            eventBus.post(IntEvent(1))
+            eventBus.post(RefreshEvent())
+            eventBus.post(ExitEvent())
         }
     }
 

@@ -9,7 +9,7 @@ import com.jaltalor.jinantimes.activity.SwipeBackCommonActivity
 import com.jaltalor.jinantimes.adapter.FragmentPageAdapter
 import com.jaltalor.jinantimes.base.BaseSupportFragment
 import com.jaltalor.jinantimes.databinding.FragmentVideoMainPagerBinding
-import com.jaltalor.jinantimes.event.EmptyHolderB
+import com.jaltalor.jinantimes.event.ToTvEvent
 import com.jaltalor.jinantimes.fragment.first_page.child.NewsListFragment
 import com.jaltalor.jinantimes.model.CateBean
 import org.greenrobot.eventbus.Subscribe
@@ -68,10 +68,10 @@ class VideoPagerFragment : BaseFragment<BaseModel, FragmentVideoMainPagerBinding
     }
 
     /**
-     * An EmptyHolderB event also switches to the short-video tab.
+     * A ToTvEvent also switches to the short-video tab.
      */
     @Subscribe
-    fun onToTvEvent(event : EmptyHolderB) {
+    fun onToTvEvent(event : ToTvEvent) {
         binding.viewPager.currentItem = 2
     }
 

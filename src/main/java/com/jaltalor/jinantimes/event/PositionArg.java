@@ -1,0 +1,7 @@
+package com.jaltalor.jinantimes.event;
+
+/**
+ * Asks the short video list to refresh its data.
+ */
+public class PositionArg {
+}
