@@ -44,6 +44,20 @@ public abstract class Platform {
         }
     }
 
+    /** SSO (the platform's own app) is not used by the stand-in either way. */
+    public void SSOSetting(boolean disable) {
+    }
+
+    /** True after a sign-in on this platform object, until removeAccount. */
+    public boolean isAuthValid() {
+        return db.getUserId() != null;
+    }
+
+    /** Forgets this object's sign-in; the device keeps its platform account. */
+    public void removeAccount(boolean removeCookie) {
+        db = new PlatformDb(null, null);
+    }
+
     public void share(ShareParams params) {
         if (listener != null) {
             listener.onCancel(this, ACTION_SHARE);

@@ -44,4 +44,9 @@ public class BDLocation {
     public String getStreet() {
         return street;
     }
+
+    /** The district's administrative code; the stand-in's fixes carry none. */
+    public String getAdCode() {
+        return null;
+    }
 }

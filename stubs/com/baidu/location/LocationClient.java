@@ -39,7 +39,14 @@ public class LocationClient {
         listeners.remove(listener);
     }
 
+    private LocationClientOption option;
+
     public void setLocOption(LocationClientOption option) {
+        this.option = option;
+    }
+
+    public LocationClientOption getLocOption() {
+        return option;
     }
 
     public void start() {

@@ -7,7 +7,15 @@ public class LocationClientOption {
         Hight_Accuracy
     }
 
+    private LocationMode locationMode;
+    private boolean openGps;
+
     public void setLocationMode(LocationMode mode) {
+        locationMode = mode;
+    }
+
+    public LocationMode getLocationMode() {
+        return locationMode;
     }
 
     public void setCoorType(String coorType) {
@@ -17,6 +25,11 @@ public class LocationClientOption {
     }
 
     public void setOpenGps(boolean openGps) {
+        this.openGps = openGps;
+    }
+
+    public boolean isOpenGps() {
+        return openGps;
     }
 
     public void setLocationNotify(boolean notify) {
@@ -35,5 +48,11 @@ public class LocationClientOption {
     }
 
     public void setIsNeedAddress(boolean isNeedAddress) {
+    }
+
+    public void setIsNeedLocationDescribe(boolean isNeedLocationDescribe) {
+    }
+
+    public void setIsNeedLocationPoiList(boolean isNeedLocationPoiList) {
     }
 }

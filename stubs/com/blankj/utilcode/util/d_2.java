@@ -14,6 +14,19 @@ public final class d_2 {
         return k0.a().getPackageName();
     }
 
+    /** Opens the system installer on the file. */
+    public static void f(java.io.File file) {
+        if (file == null || !file.exists()) {
+            return;
+        }
+        android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW);
+        android.net.Uri uri = android.support.v4.content.FileProvider.getUriForFile(k0.a(),
+                k0.a().getPackageName() + ".fileprovider", file);
+        intent.setDataAndType(uri, "application/vnd.android.package-archive");
+        intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK | android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        k0.a().startActivity(intent);
+    }
+
     public static boolean i(String packageName) {
         ActivityManager am = (ActivityManager) k0.a().getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> processes = am == null ? null : am.getRunningAppProcesses();

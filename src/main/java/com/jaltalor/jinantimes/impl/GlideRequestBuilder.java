@@ -42,6 +42,11 @@ public final class GlideRequestBuilder<T> {
         return this;
     }
 
+    public GlideRequestBuilder<T> error(Drawable drawable) {
+        options = options.error(drawable);
+        return this;
+    }
+
     public GlideRequestBuilder<T> override(int width, int height) {
         options = options.override(width, height);
         return this;

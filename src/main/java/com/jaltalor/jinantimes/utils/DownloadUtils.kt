@@ -18,9 +18,10 @@ import com.jaltalor.framwork.base.LoadingObserver
 import com.jaltalor.jinantimes.R
 import com.jaltalor.jinantimes.views.AdVideoView
 import com.jaltalor.jinantimes.views.JaltalorTextView
-import d.a.f_2
-import d.a.g
-import io.reactivex.android.b.a_2
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.io.FileNotFoundException
 import okhttp3.OkHttpClient
@@ -40,11 +41,11 @@ object DownloadUtils {
         }
         val dialog = createProgressDialog(context)
         dialog.show()
-        f_2.c<File> { emitter ->
+        Observable.create<File> { emitter ->
             downloadApkToFile(url, emitter)
-        }.j(d.a.r.a_2.a())
-                .e(a_2.a())
-                .a(object : LoadingObserver<File>(null) {
+        }.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : LoadingObserver<File>(null) {
                     override fun onNext(baseResponse: File) {
                         super.onNext(baseResponse)
                         dialog.dismiss()
@@ -59,7 +60,7 @@ object DownloadUtils {
                 })
     }
 
-    private fun downloadApkToFile(url: String, emitter: g<File>) {
+    private fun downloadApkToFile(url: String, emitter: ObservableEmitter<File>) {
         val client = OkHttpClient.Builder().build()
         val request = Request.Builder().url(url).build()
         val response = client.newCall(request).execute()
@@ -78,7 +79,7 @@ object DownloadUtils {
             val array = inputStream.readBytes()
             val r = k.a(apkFile, array)
             if (r) {
-                emitter.a(apkFile)
+                emitter.onNext(apkFile)
             } else {
                 emitter.onError(FileNotFoundException("文件保存失败"))
             }
@@ -91,11 +92,11 @@ object DownloadUtils {
      */
     @JvmStatic
     fun saveImage(context: Context?, url: String) {
-        f_2.c<File> { emitter ->
+        Observable.create<File> { emitter ->
             saveImageToFile(url, emitter)
-        }.j(d.a.r.a_2.a())
-                .e(a_2.a())
-                .a(object : LoadingObserver<File>(null) {
+        }.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : LoadingObserver<File>(null) {
                     override fun onNext(baseResponse: File) {
                         super.onNext(baseResponse)
                         //保存成功后扫描媒体库
@@ -110,7 +111,7 @@ object DownloadUtils {
                 })
     }
 
-    private fun saveImageToFile(url: String, emitter: g<File>) {
+    private fun saveImageToFile(url: String, emitter: ObservableEmitter<File>) {
         val client = OkHttpClient.Builder().build()
         val request = Request.Builder().url(url).build()
         val response = client.newCall(request).execute()
@@ -129,7 +130,7 @@ object DownloadUtils {
             val array = inputStream.readBytes()
             val writeResult = k.a(saveFile, array)
             if (writeResult) {
-                emitter.a(saveFile)
+                emitter.onNext(saveFile)
             } else {
                 emitter.onError(FileNotFoundException("文件保存失败"))
             }
@@ -149,11 +150,11 @@ object DownloadUtils {
         //获取扩展名
         val lastIndex = url.lastIndexOf(".")
         val extensionName = url.substring(lastIndex)
-        f_2.c<File> { emitter ->
+        Observable.create<File> { emitter ->
             saveVideoToFile(url, extensionName, emitter)
-        }.j(d.a.r.a_2.a())
-            .e(a_2.a())
-            .a(object : LoadingObserver<File>(null) {
+        }.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : LoadingObserver<File>(null) {
                 override fun onNext(baseResponse: File) {
                     super.onNext(baseResponse)
                     //保存资源本地地址
@@ -172,7 +173,7 @@ object DownloadUtils {
     private fun saveVideoToFile(
         url: String,
         extensionName: String,
-        emitter: g<File>
+        emitter: ObservableEmitter<File>
     ) {
         val client = OkHttpClient.Builder().build()
         val request = Request.Builder().url(url).build()
@@ -185,7 +186,7 @@ object DownloadUtils {
             val array = inputStream.readBytes()
             val writeResult = k.a(saveFile, array)
             if (writeResult!!) {
-                emitter.a(saveFile)
+                emitter.onNext(saveFile)
             } else {
                 emitter.onError(FileNotFoundException("文件保存失败"))
             }

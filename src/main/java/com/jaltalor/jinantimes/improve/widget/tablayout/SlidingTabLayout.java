@@ -25,6 +25,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
 
     private final LinearLayout mTabsContainer;
     private final Paint mIndicatorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint mUnderlinePaint = new Paint();
     private final int mIndicatorHeight;
     private final int mTabPadding;
     private ViewPager mViewPager;
@@ -45,6 +46,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         mTabPadding = (int) (15 * density);
         mTextsizePx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 15, getResources().getDisplayMetrics());
         mIndicatorPaint.setColor(Color.BLACK);
+        mUnderlinePaint.setColor(Color.TRANSPARENT);
         setFillViewport(true);
         setWillNotDraw(false);
         setHorizontalScrollBarEnabled(false);
@@ -121,6 +123,27 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         updateTabStyles();
     }
 
+    public void setIndicatorColor(int color) {
+        mIndicatorPaint.setColor(color);
+        invalidate();
+    }
+
+    public void setTextSelectColor(int color) {
+        mTextSelectColor = color;
+        updateTabStyles();
+    }
+
+    public void setTextUnselectColor(int color) {
+        mTextUnselectColor = color;
+        updateTabStyles();
+    }
+
+    /** 底部整条分割线的颜色 */
+    public void setUnderlineColor(int color) {
+        mUnderlinePaint.setColor(color);
+        invalidate();
+    }
+
     public void setTextsizePx(float textsizePx) {
         mTextsizePx = textsizePx;
         updateTabStyles();
@@ -190,6 +213,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
             right += mCurrentPositionOffset * (next.getRight() - mTabPadding - right);
         }
         int bottom = getHeight() - getPaddingBottom();
+        canvas.drawRect(getScrollX(), bottom - 1, getScrollX() + getWidth(), bottom, mUnderlinePaint);
         canvas.drawRect(left, bottom - mIndicatorHeight, right, bottom, mIndicatorPaint);
     }
 }

@@ -1,0 +1,7 @@
+package com.jaltalor.jinantimes.event;
+
+/**
+ * Posted when the user logs out.
+ */
+public class EmptyHolderD {
+}

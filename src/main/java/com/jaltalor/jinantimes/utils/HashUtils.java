@@ -1,0 +1,34 @@
+package com.jaltalor.jinantimes.utils;
+
+import com.blankj.utilcode.util.k0;
+
+import java.io.File;
+import java.util.Locale;
+
+/**
+ * Where downloaded files are saved, and how sizes are shown.
+ */
+public class HashUtils {
+
+    /** The app's download folder, made when missing. */
+    public static String getSaveDirPath() {
+        File dir = k0.a().getExternalFilesDir("download");
+        if (dir == null) {
+            dir = new File(k0.a().getFilesDir(), "download");
+        }
+        dir.mkdirs();
+        return dir.getPath();
+    }
+
+    /** A byte count as B, KB, MB or GB with two decimals. */
+    public static String formatSize(double size) {
+        String[] units = {"B", "KB", "MB", "GB"};
+        int unit = 0;
+        while (size >= 1024 && unit < units.length - 1) {
+            size /= 1024;
+            unit++;
+        }
+        return unit == 0 ? String.format(Locale.US, "%.0f%s", size, units[0])
+                : String.format(Locale.US, "%.2f%s", size, units[unit]);
+    }
+}
