@@ -138,8 +138,8 @@ public class MediaTest {
 
         // 预告条：第一条预告，3 秒后滚到下一条；点它打开预告列表
         TextSwitcher strip = live.findViewById(R.id.main_tv_bulletin);
+        assertTrue(AppHost.runUntil(() -> switcherTexts(strip).contains("图书馆夜读分享会"), 5000));
         assertEquals(View.VISIBLE, live.findViewById(R.id.news_today).getVisibility());
-        assertTrue(switcherTexts(strip).contains("图书馆夜读分享会"));
         AppHost.run(3100);
         assertTrue(switcherTexts(strip).contains("足球赛颁奖典礼"));
 
