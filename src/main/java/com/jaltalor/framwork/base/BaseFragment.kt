@@ -70,6 +70,16 @@ abstract class BaseFragment<M: BaseModel, B: ViewDataBinding>: BaseSwipeBackFrag
         }
     }
 
+    /**
+     * Each time the page becomes visible, subclasses can check whether it still shows nothing.
+     */
+    override fun onVisible() {
+        super.onVisible()
+        checkEmptyState()
+    }
+
+    protected open fun checkEmptyState() {}
+
     protected open fun onSuccess(baseResponse: BaseResponse) {}
     protected open fun onFailure(baseResponse: BaseResponse) {}
     protected open fun onRequestError(requestCode: Int) {}

@@ -9,10 +9,10 @@ import com.jaltalor.jinantimes.R
 import com.jaltalor.jinantimes.databinding.FragmentBaseListNBinding
 import com.jaltalor.jinantimes.model.BaseResponse
 import com.jaltalor.jinantimes.views.dialog.DialogShare
-import com.scwang.smart.refresh.layout.a.f_2
-import com.scwang.smart.refresh.layout.c.h
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
-abstract class BaseListFragment<M: BaseModel, T>: BaseFragment<M, FragmentBaseListNBinding>(), h {
+abstract class BaseListFragment<M: BaseModel, T>: BaseFragment<M, FragmentBaseListNBinding>(), OnRefreshLoadMoreListener {
 
     protected var adapter: BaseQuickAdapter<T, BaseViewHolder>? = null
 
@@ -94,10 +94,10 @@ abstract class BaseListFragment<M: BaseModel, T>: BaseFragment<M, FragmentBaseLi
         if (currentPage == 1) {
             adapter?.setNewData(null)
             adapter?.emptyView = createErrorView()
-            binding.refreshLayout.q()
+            binding.refreshLayout.finishRefresh()
             setRefreshAndLoadMoreEnabled(true, false)
         } else {
-            binding.refreshLayout.l()
+            binding.refreshLayout.finishLoadMore()
             setRefreshAndLoadMoreEnabled(true, true)
         }
     }
@@ -141,7 +141,7 @@ abstract class BaseListFragment<M: BaseModel, T>: BaseFragment<M, FragmentBaseLi
         binding.list.layoutManager = createLayoutManager()
         adapter = createAdapter()
         binding.list.adapter = adapter
-        binding.refreshLayout.H(this)
+        binding.refreshLayout.setOnRefreshLoadMoreListener(this)
         binding.list.addOnItemTouchListener(object : OnItemClickListener() {
             override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
                 this@BaseListFragment.onItemClick(position)
@@ -157,13 +157,13 @@ abstract class BaseListFragment<M: BaseModel, T>: BaseFragment<M, FragmentBaseLi
     }
 
     fun setRefreshAndLoadMoreEnabled(isRefreshEnabled: Boolean, isLoadMoreEnabled: Boolean) {
-        binding.refreshLayout.E(isRefreshEnabled)
-        binding.refreshLayout.D(isLoadMoreEnabled)
+        binding.refreshLayout.setEnableRefresh(isRefreshEnabled)
+        binding.refreshLayout.setEnableLoadMore(isLoadMoreEnabled)
     }
 
     protected fun resetLoadingState() {
-        binding.refreshLayout.q()
-        binding.refreshLayout.l()
+        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishLoadMore()
     }
 
     fun createEmptyView(): View {
@@ -172,7 +172,7 @@ abstract class BaseListFragment<M: BaseModel, T>: BaseFragment<M, FragmentBaseLi
         return errorView
     }
 
-    override fun j(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         currentPage = 1
         // Resetting to 1 makes a failure of this request take the first-page branch in onFailure.
         requestParams["page"] = 1.toString()
@@ -180,7 +180,7 @@ abstract class BaseListFragment<M: BaseModel, T>: BaseFragment<M, FragmentBaseLi
         requestData(requestUrl, refreshCode, requestParams)
     }
 
-    override fun q(refreshLayout: f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // Pages are 1-based. After a refresh, the first load-more sends page=2, num=10.
         ++currentPage
         requestParams["page"] = currentPage.toString()
