@@ -16,6 +16,12 @@ public class NewsBean extends NewsFoundationBean implements Serializable, MultiI
     public List<NewsBean> dylist;
     private int itemType;
     private int spanSize;
+    // a short mark the server gives some related news, shown instead of their channel and time
+    private String label;
+
+    public String getLabel() {
+        return label;
+    }
 
     public int getSpanSize() {
         return spanSize;
