@@ -245,6 +245,7 @@ public class CommunityTest {
 
         Activity detail = tapRow(info, "今天跑了十公里");
         assertTrue(detail instanceof CommunityDynamicDetailAcitvity);
+        assertNotNull(text(detail, "今天跑了十公里"));
         AppHost.run(1000);
         tap(detail, R.id.tv_comment);
         type(detail, R.id.et_comment, "跑得真快");
@@ -347,6 +348,7 @@ public class CommunityTest {
         AppHost.run(1500);
         Activity detail = tapRow(home, "千佛山登高");
         assertTrue(detail instanceof ActivismDetailActivity);
+        assertNotNull(text(detail, "千佛山登高"));
         text(detail, detail.getString(R.string.add_activism)).performClick();
         text(detail, detail.getString(R.string.cannel_sign_up)).performClick();
         assertNotNull(text(detail, detail.getString(R.string.add_activism)));

@@ -32,6 +32,7 @@ public class CommunityDynamicDetailAdapter extends DynamicDetailAdapter {
         }
         HeadHolder headHolder = (HeadHolder) holder;
         headHolder.tv_name.setText(dynamic.getNickName());
+        showInHead(headHolder, dynamic.getContent(), dynamic.getTime());
         headHolder.tv_follow.setVisibility(View.GONE);
         GlideUtil.glideHeadCircularCenterCrop(mContext, "" + dynamic.getHeadImgUrl(), headHolder.iv_portrait);
         headHolder.iv_portrait.setOnClickListener(new View.OnClickListener() {

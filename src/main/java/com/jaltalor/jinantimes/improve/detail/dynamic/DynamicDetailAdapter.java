@@ -17,6 +17,7 @@ import com.jaltalor.jinantimes.bean.Comment;
 import com.jaltalor.jinantimes.bean.Dynamic;
 import com.jaltalor.jinantimes.bean.DynamicCommentHead;
 import com.jaltalor.jinantimes.improve.base.adapter.BaseRecyclerAdapter;
+import com.jaltalor.jinantimes.improve.widget.EmptyLayout;
 import com.jaltalor.jinantimes.utils.glide.GlideUtil;
 
 /**
@@ -145,12 +146,26 @@ public class DynamicDetailAdapter extends BaseRecyclerAdapter<Comment> {
     }
 
     /**
+     * 头部行里的内容和时间（社区动态、活动用）
+     */
+    protected static void showInHead(HeadHolder holder, String content, String time) {
+        TextView tv_content = holder.itemView.findViewById(R.id.tv_content);
+        TextView tv_time = holder.itemView.findViewById(R.id.tv_time);
+        tv_content.setText(content);
+        tv_time.setText(time);
+        tv_content.setVisibility(View.VISIBLE);
+        tv_time.setVisibility(View.VISIBLE);
+    }
+
+    /**
      * 加载状态：2加载中，3暂无数据，1加载失败，7无网络
      */
     private void bindError(ErrorHolder holder, Comment item) {
         int errorType = item.getErrorType();
         holder.tv_no_data.setText(errorType == 2 ? R.string.loading : errorType == 3 ? R.string.no_data
                 : errorType == 7 ? R.string.no_network_pro : R.string.load_fial);
+        // 行内的加载圈只在加载中转
+        ((EmptyLayout) holder.itemView.findViewById(R.id.el_type)).setErrorType(errorType == 2 ? 2 : 4);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

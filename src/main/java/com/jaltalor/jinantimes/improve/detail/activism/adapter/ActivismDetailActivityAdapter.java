@@ -15,7 +15,7 @@ import com.jaltalor.jinantimes.utils.SimplexToast;
 import com.jaltalor.jinantimes.utils.glide.GlideUtil;
 
 /**
- * 活动详情：头部为所属社区（加入/退出），其余行同动态详情
+ * 活动详情：头部为活动标题、开始时间和所属社区（加入/退出），其余行同动态详情
  */
 public class ActivismDetailActivityAdapter extends DynamicDetailAdapter {
     private OnViewClickListener mListener;
@@ -53,11 +53,14 @@ public class ActivismDetailActivityAdapter extends DynamicDetailAdapter {
         }
         HeadHolder headHolder = (HeadHolder) holder;
         headHolder.tv_name.setText(community.getName());
+        if (activism != null) {
+            showInHead(headHolder, activism.getTitle(), activism.getStartTime());
+        }
         GlideUtil.glideHeadCircularCenterCrop(mContext, "" + community.getImageUrl(), headHolder.iv_portrait);
         // 创建者不显示按钮；已加入的成员显示退出，其他人显示加入
         final boolean joined = "1".equals(community.getUserType()) && "0".equals(community.getIsDel()) && "1".equals(community.getStatus());
         headHolder.tv_follow.setVisibility("0".equals(community.getUserType()) ? View.GONE : View.VISIBLE);
-        headHolder.tv_follow.setText(joined ? R.string.community_out : R.string.community_join);
+        headHolder.tv_follow.setText(joined ? R.string.sign_out_community : R.string.community_join);
         final int position = getItems().indexOf(item);
         headHolder.tv_follow.setOnClickListener(new View.OnClickListener() {
             @Override
