@@ -6,10 +6,13 @@ import org.litepal.crud.async.SaveExecutor;
 import org.litepal.crud.async.UpdateOrDeleteExecutor;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class DataSupport {
 
@@ -38,6 +41,50 @@ public class DataSupport {
 
     public void clearSavedState() {
         table(getClass()).remove(this);
+    }
+
+    private final transient Set<String> toDefault = new HashSet<>();
+
+    /** Names a field that updateAll writes even though it holds its type's default. */
+    public void setToDefault(String fieldName) {
+        toDefault.add(fieldName.toLowerCase());
+    }
+
+    /**
+     * Writes this object's plain columns onto each stored row of its class that the conditions
+     * select: every field that holds a value other than its type's default, and each one named in
+     * setToDefault. Returns the number of rows.
+     */
+    public int updateAll(String... conditions) {
+        List<Object> hit;
+        synchronized (DataSupport.class) {
+            hit = new ClusterQuery().where(conditions).select(table(getClass()));
+        }
+        for (Object row : hit) {
+            if (row == this) {
+                continue;
+            }
+            for (Class<?> c = getClass(); c != DataSupport.class; c = c.getSuperclass()) {
+                for (Field f : c.getDeclaredFields()) {
+                    Class<?> t = f.getType();
+                    if (Modifier.isStatic(f.getModifiers()) || !(t.isPrimitive() || t == String.class || Number.class.isAssignableFrom(t) || t == Boolean.class)) {
+                        continue;
+                    }
+                    try {
+                        f.setAccessible(true);
+                        Object v = f.get(this);
+                        boolean isDefault = v == null || v.equals(false) || (v instanceof Number && ((Number) v).doubleValue() == 0);
+                        if (!isDefault || toDefault.contains(f.getName().toLowerCase())) {
+                            f.set(row, v);
+                        }
+                    } catch (IllegalAccessException e) {
+                        // a field that can't be written keeps its stored value
+                    }
+                }
+            }
+        }
+        toDefault.clear();
+        return hit.size();
     }
 
     public static ClusterQuery where(String... conditions) {

@@ -38,9 +38,7 @@ class HomeModel : BaseModel() {
     }
 
     fun updateCateVersion(version: String) {
-        val values = android.content.ContentValues()
-        values.put("version", version)
-        DataSupport.updateAll(CateListCache::class.java, values)
+        CateListCache().apply { this.version = version }.updateAll()
     }
 
     fun selectCate(cate: CateBean) {

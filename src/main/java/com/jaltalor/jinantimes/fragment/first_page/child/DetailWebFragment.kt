@@ -89,7 +89,7 @@ class DetailWebFragment : BaseFragment<HomeModel, FragmentDetailWebNewBinding>()
     private var shareHelper: ShareHelper? = null
     private var layoutManager: WrapContentLinearLayoutManager? = null
 
-    override fun getLayoutId() = R.layout.fragment_detail_web_new
+    override val layoutId: Int get() = R.layout.fragment_detail_web_new
 
     var json: String? = null
     private var orientationUtils: OrientationUtils? = null
@@ -118,7 +118,7 @@ class DetailWebFragment : BaseFragment<HomeModel, FragmentDetailWebNewBinding>()
     private var relationAdapter: NewsRelationAdapter? = null
 
     private var titleView: TextView? = null
-    private var commentAdapter: NewsCommentAdapter? = null
+    var commentAdapter: NewsCommentAdapter? = null
     private var webView: WebView? = null
 
 
@@ -259,10 +259,10 @@ class DetailWebFragment : BaseFragment<HomeModel, FragmentDetailWebNewBinding>()
         params.height =
             (d0.a() * 9 / 16 + resources.getDimension(R.dimen.statusbar_view_height)).toInt()
 
-        binding.refreshLayout.setOnRefreshListener(this)
-        binding.refreshLayout.setColorSchemeColors(Color.rgb(47, 223, 189))
+        binding.swipeRefreshLayout.setOnRefreshListener(this)
+        binding.swipeRefreshLayout.setColorSchemeColors(Color.rgb(47, 223, 189))
 
-        binding.recyclerView.run {
+        binding.list.run {
             (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
             isFocusableInTouchMode = false
             setHasFixedSize(true)
@@ -287,7 +287,7 @@ class DetailWebFragment : BaseFragment<HomeModel, FragmentDetailWebNewBinding>()
             })
         }
         commentAdapter = NewsCommentAdapter(_mActivity, null).also {
-            it.setOnLoadMoreListener(this, binding.recyclerView)
+            it.setOnLoadMoreListener(this, binding.list)
             it.setOnItemClickListener { _, _, position ->
                 val comment = commentAdapter!!.data[position] as CommentBean
                 val sum = comment.replysum
@@ -440,8 +440,8 @@ class DetailWebFragment : BaseFragment<HomeModel, FragmentDetailWebNewBinding>()
             .execute(object : JsonCallback<DetailStatusResponseModel>() {
                 override fun onBefore(request: Request, id: Int) {
                     super.onBefore(request, id)
-                    binding.refreshLayout.isEnabled = false
-                    if (!isRefresh) binding.loadingLayout.visibility = View.VISIBLE
+                    binding.swipeRefreshLayout.isEnabled = false
+                    if (!isRefresh) binding.detailLoadingLayout.visibility = View.VISIBLE
                 }
 
                 override
@@ -463,14 +463,14 @@ class DetailWebFragment : BaseFragment<HomeModel, FragmentDetailWebNewBinding>()
                         commentAdapter!!.setNewsBean(detailModel!!.news)
                         bindNews(isRefresh)
                     } else {
-                        binding.loadingLayout.visibility = View.GONE
+                        binding.detailLoadingLayout.visibility = View.GONE
                         binding.footer.root.visibility = View.GONE
-                        binding.errorLayout.visibility = View.VISIBLE
+                        binding.contentFrame.visibility = View.VISIBLE
                     }
                 }
 
                 override fun onError(call: Call, e: Exception, id: Int) {
-                    binding.errorLayout.visibility = View.VISIBLE
+                    binding.contentFrame.visibility = View.VISIBLE
                     binding.footer.root.visibility = View.GONE
                 }
             })
@@ -504,7 +504,7 @@ class DetailWebFragment : BaseFragment<HomeModel, FragmentDetailWebNewBinding>()
 
     private fun bindNews(ref: Boolean) {
         if (!ref) {
-            binding.recyclerView.adapter = commentAdapter
+            binding.list.adapter = commentAdapter
             when (detailModel!!.news.type.toInt()) {
                 9 -> playVideo()
                 10 -> playVideo()
@@ -582,8 +582,8 @@ class DetailWebFragment : BaseFragment<HomeModel, FragmentDetailWebNewBinding>()
     private fun refreshComments() {
         if (DataUtils.isListNotEmpty(comments)) commentAdapter?.setNewData(comments)
         if (detailLoaded) {
-            if (isTab && isRefresh) binding.loadingLayout.visibility = View.GONE
-            binding.refreshLayout.isEnabled = true
+            if (isTab && isRefresh) binding.detailLoadingLayout.visibility = View.GONE
+            binding.swipeRefreshLayout.isEnabled = true
         }
     }
 
@@ -726,7 +726,7 @@ class DetailWebFragment : BaseFragment<HomeModel, FragmentDetailWebNewBinding>()
                 }
             }
             R.id.error_layout -> {
-                binding.errorLayout.visibility = View.GONE
+                binding.contentFrame.visibility = View.GONE
                 loadDetail(false)
             }
         }
