@@ -86,7 +86,8 @@ public final class AppHost {
         ((TextView) login.findViewById(R.id.et_login_sms_code)).setText(textedCode(mobile));
         run(100);
         login.findViewById(R.id.tv_login).performClick();
-        if (!runUntil(() -> AccountHelper.isLogin() && mobile.equals(AccountHelper.getMobile()), 5000)) {
+        // the screen closes once the answer is in (the user may be logged in with mobile already)
+        if (!runUntil(() -> login.isFinishing() && AccountHelper.isLogin() && mobile.equals(AccountHelper.getMobile()), 5000)) {
             throw new AssertionError("login of " + mobile + " failed");
         }
     }
