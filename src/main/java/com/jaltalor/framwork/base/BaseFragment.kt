@@ -16,7 +16,7 @@ import java.lang.reflect.ParameterizedType
 abstract class BaseFragment<M: BaseModel, B: ViewDataBinding>: BaseSwipeBackFragment() {
 
     protected lateinit var model: M
-    protected lateinit var binding: B
+    lateinit var binding: B
     protected var className: String? = null
         private set
 

@@ -24,7 +24,7 @@ class MainActivity : BaseActivity<ActivityModel, ActivityHomeBinding>(), BaseMai
      */
     private val fragments = arrayOfNulls<BaseSupportFragment>(5)
 
-    override fun getLayoutId2(): Int {
+    override val layoutId: Int get() {
         return OmasStub.omasInt(31, arrayOf<Any?>(this))
     }
     /**

@@ -71,4 +71,9 @@ public abstract class FragmentDetailWebNewBinding extends ViewDataBinding {
      */
     public abstract void setClickListener(@Nullable android.view.View.OnClickListener clickListener);
 
+    @Nullable
+    public android.view.View.OnClickListener getClickListener() {
+        return onClickListener;
+    }
+
 }

@@ -53,5 +53,19 @@ public abstract class FragmentMineBindPhoneBinding extends ViewDataBinding {
      */
     public abstract void setClickListener(@Nullable android.view.View.OnClickListener clickListener);
 
+    @Nullable
+    public android.view.View.OnClickListener getClickListener() {
+        return mClickListener;
+    }
+
     public abstract void setTextWatcher(@Nullable com.jaltalor.jinantimes.impl.TextWatcher textWatcher);
+
+
+    @Nullable
+
+    public com.jaltalor.jinantimes.impl.TextWatcher getTextWatcher() {
+
+        return mTextWatcher;
+
+    }
 }

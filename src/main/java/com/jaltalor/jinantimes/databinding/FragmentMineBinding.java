@@ -77,5 +77,19 @@ public abstract class FragmentMineBinding extends ViewDataBinding {
      */
     public abstract void setLoggedIn(@Nullable Boolean loggedIn);
 
+    @Nullable
+    public Boolean getLoggedIn() {
+        return mLoggedIn;
+    }
+
     public abstract void setFragment(@Nullable com.jaltalor.jinantimes.fragment.mine.child.MineFragment fragment);
+
+
+    @Nullable
+
+    public com.jaltalor.jinantimes.fragment.mine.child.MineFragment getFragment() {
+
+        return mFragment;
+
+    }
 }

@@ -33,4 +33,9 @@ public abstract class FragmentMineCommentMainBinding extends ViewDataBinding {
         this.containerLayout = containerLayout;
     }
     public abstract void setFragment(@Nullable com.jaltalor.jinantimes.fragment.mine.child.MineCommentMainFragment fragment);
+
+    @Nullable
+    public com.jaltalor.jinantimes.fragment.mine.child.MineCommentMainFragment getFragment() {
+        return mFragment;
+    }
 }

@@ -41,4 +41,9 @@ public abstract class FragmentMineEditContentBinding extends ViewDataBinding {
      */
     public abstract void setFragment(@Nullable com.jaltalor.jinantimes.fragment.mine.child.MineEditNickFragment fragment);
 
+    @Nullable
+    public com.jaltalor.jinantimes.fragment.mine.child.MineEditNickFragment getFragment() {
+        return mFragment;
+    }
+
 }

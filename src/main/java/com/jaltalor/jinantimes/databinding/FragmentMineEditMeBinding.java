@@ -57,4 +57,13 @@ public abstract class FragmentMineEditMeBinding extends ViewDataBinding {
 
     public abstract void setFragment(@Nullable MineEditMeFragment fragment);
 
+
+    @Nullable
+
+    public MineEditMeFragment getFragment() {
+
+        return mFragment;
+
+    }
+
 }

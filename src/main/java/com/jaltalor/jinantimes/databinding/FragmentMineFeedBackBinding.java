@@ -43,4 +43,13 @@ public abstract class FragmentMineFeedBackBinding extends ViewDataBinding {
 
     public abstract void setFragment(@Nullable FeedBackFragment fragment);
 
+
+    @Nullable
+
+    public FeedBackFragment getFragment() {
+
+        return mFragment;
+
+    }
+
 }

@@ -77,6 +77,24 @@ public abstract class FragmentMineLoginBinding extends ViewDataBinding {
 
     public abstract void setClickListener(@Nullable View.OnClickListener clickListener);
 
+
+    @Nullable
+
+    public View.OnClickListener getClickListener() {
+
+        return mClickListener;
+
+    }
+
     public abstract void setTextWatcher(@Nullable TextWatcher textWatcher);
+
+
+    @Nullable
+
+    public TextWatcher getTextWatcher() {
+
+        return mTextWatcher;
+
+    }
 
 }

@@ -84,4 +84,13 @@ public abstract class FragmentMineSetBinding extends ViewDataBinding {
       @Nullable android.widget.CompoundButton.OnCheckedChangeListener checkedListener);
 
   public abstract void setFragment(@Nullable MineSetFragment fragment);
+
+
+  @Nullable
+
+  public MineSetFragment getFragment() {
+
+      return fragment;
+
+  }
 }

@@ -69,7 +69,7 @@ class HornMainFragment : BaseFragment<BaseModel, FragmentHornMainBinding>() {
     }
 
 
-    override fun getLayoutId3(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_horn_main
     }
 

@@ -41,7 +41,7 @@ class ChannelManageFragment : BaseFragment<HomeModel,FragmentChannelManageBindin
      */
     private var dragFromPosition = -1
 
-    override fun getLayoutId3(): Int =R.layout.fragment_channel_manage
+    override val layoutId: Int get() = R.layout.fragment_channel_manage
 
 
 

@@ -60,7 +60,7 @@ class CommentDetailFragment : BaseListFragment<HomeModel?, CommentBean>() {
   override val isLazyLoad: Boolean
     get() = true
 
-  override fun getRequestUrl(): String {
+  override val requestUrl: String get() {
     return "index.php?m=api&c=coment&a=getcomment_redata_pub"
   }
 

@@ -16,7 +16,7 @@ class EnlargeFragment : BaseSupportFragment() {
     container: ViewGroup?,
     savedInstanceState: Bundle?
   ): View? {
-    val layout = FrameLayout(_mActivity)
+    val layout = FrameLayout(activity)
     // The URL is kept as the layout tag and loaded into a zoomable PhotoView; without a "url"
     // argument the PhotoView stays empty.
     if (arguments != null && arguments!!.getString("url") != null) {

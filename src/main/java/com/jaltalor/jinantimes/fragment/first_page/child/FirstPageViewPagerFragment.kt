@@ -68,7 +68,7 @@ class FirstPageViewPagerFragment : BaseFragment<HomeModel, FragmentFirstPageBind
     private var animator: ObjectAnimator? = null
     private var animDistance: Int = 0
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_first_page
     }
 

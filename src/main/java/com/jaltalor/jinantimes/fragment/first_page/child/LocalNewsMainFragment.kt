@@ -28,7 +28,7 @@ class LocalNewsMainFragment : BaseFragment<HomeModel?, FragmentLocalNewsMainBind
     cateBean = arguments?.getSerializable("bean") as CateBean?
   }
 
-  override fun getLayoutId(): Int {
+  override val layoutId: Int get() {
     return R.layout.fragment_local_news_main
   }
 

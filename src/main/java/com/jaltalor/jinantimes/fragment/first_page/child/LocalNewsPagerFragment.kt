@@ -23,7 +23,7 @@ import kotlin.jvm.JvmStatic
 class LocalNewsPagerFragment : BaseFragment<HomeModel, FragmentLocalNewsPagerBinding>() {
 
 
-    override fun getLayoutId3(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_local_news_pager
     }
 

@@ -16,7 +16,7 @@ import kotlin.jvm.JvmStatic
  */
 class NewsChildViewPagerFragment : BaseFragment<BaseModel, FragmentNewsChildPagerBinding>() {
 
-    override fun getLayoutId3(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_news_child_pager
     }
 

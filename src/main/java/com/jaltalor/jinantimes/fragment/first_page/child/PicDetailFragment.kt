@@ -36,7 +36,7 @@ import com.common.aop.annotation.NeedPermission
 
 @SuppressLint("SetTextI18n")
 class PicDetailFragment : BaseFragment<HomeModel, FragmentPicsDetailBinding>(), View.OnClickListener, ViewPager.OnPageChangeListener {
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_pics_detail
     }
 

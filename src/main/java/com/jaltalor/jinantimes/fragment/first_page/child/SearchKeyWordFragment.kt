@@ -36,7 +36,7 @@ import kotlin.jvm.JvmStatic
  * in the setting SEARCH_HISTORY, with entries joined by "###".
  */
 class SearchKeyWordFragment : BaseFragment<HomeModel, FragmentSearchKeywordBinding>() {
-    override val layoutId3: Int
+    override val layoutId: Int
         get() = R.layout.fragment_search_keyword
 
 

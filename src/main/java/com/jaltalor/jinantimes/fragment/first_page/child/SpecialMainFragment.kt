@@ -38,7 +38,7 @@ class SpecialMainFragment : BaseFragment<HomeModel, FragmentSpecialMainBinding>(
         model.loadAreaInfo(catId)
     }
 
-    override fun getLayoutId3(): Int = R.layout.fragment_special_main
+    override val layoutId: Int get() = R.layout.fragment_special_main
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -244,7 +244,7 @@ class TopicContentFragment : BaseFragment<HomeModel, FragmentTopicContentBinding
         EventBusManager.getEventBus(_mActivity).post(StringArrayEvent(data))
     }
 
-    override fun getLayoutId3(): Int = R.layout.fragment_topic_content
+    override val layoutId: Int get() = R.layout.fragment_topic_content
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

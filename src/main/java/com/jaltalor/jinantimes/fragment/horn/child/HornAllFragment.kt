@@ -24,7 +24,7 @@ class HornAllFragment : BaseFragment<HornModel, FragmentHornAllLayoutBinding>() 
     private var groupAdapter: HornGroupAdapter? = null
     private var emptyView: View? = null
 
-    override fun getLayoutId3(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_horn_all_layout
     }
 

@@ -26,7 +26,7 @@ class HornGroupListFragment : BaseFragment<HornModel, FragmentHornGroupListBindi
     private var groupId: String? = null
     private var emptyView: View? = null
 
-    override fun getLayoutId3(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_horn_group_list
     }
 

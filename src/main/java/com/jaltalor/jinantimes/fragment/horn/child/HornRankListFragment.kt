@@ -77,7 +77,7 @@ class HornRankListFragment : BaseListFragment<HornModel, DaKaHornBean>() {
 
     }
 
-    override fun getRequestUrl(): String {
+    override val requestUrl: String get() {
         return "index.php?m=api&c=media&a=mediaRankingList_pub"
     }
 

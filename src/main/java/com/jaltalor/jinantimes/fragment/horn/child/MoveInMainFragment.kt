@@ -27,7 +27,7 @@ class MoveInMainFragment : BaseFragment<HornModel, FragmentHornMoveInMainBinding
     private val categories = ArrayList<CateBean>()
     private val pages = ArrayList<BaseSupportFragment>()
 
-    override fun getLayoutId3(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_horn_move_in_main
     }
 

@@ -33,7 +33,7 @@ class InterActionPagerFragment : BaseFragment<BaseModel, FragmentInteractionPage
      */
     private var showShortVideo: Boolean = false
 
-    override fun getLayoutId3(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_interaction_pager
     }
 

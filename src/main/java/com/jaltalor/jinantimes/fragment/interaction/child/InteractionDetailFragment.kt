@@ -53,7 +53,7 @@ class InteractionDetailFragment : BaseFragment<InteractionModel, FragmentDetailI
     private var newsBean: NewsFoundationBean? = null
     private var commentAdapter: NewsCommentAdapter? = null
     private var hasLoaded = false
-    private var praiseCount = 0
+    var praiseCount = 0
     private var commentCount = 0
     private var needLoad = false
     private var orientationUtils: OrientationUtils? = null
@@ -63,7 +63,7 @@ class InteractionDetailFragment : BaseFragment<InteractionModel, FragmentDetailI
         return resources.getDimensionPixelOffset(resId)
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_detail_interaction
     }
 

@@ -23,7 +23,7 @@ class InteractionTopicDetailFragment : BaseFragment<InteractionModel, FragmentIn
     private var shareDialog: DialogShare? = null
     private var isIconDark = true
 
-    override fun getLayoutId3(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_interaction_topic_detail
     }
 

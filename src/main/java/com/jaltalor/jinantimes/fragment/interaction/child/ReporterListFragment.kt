@@ -76,10 +76,10 @@ class ReporterListFragment : BaseListFragment<InteractionModel, MemlistsBean>() 
     }
 
     override fun createLayoutManager(): WrapContentLinearLayoutManager {
-        return WrapContentLinearLayoutManager(mActivity)
+        return WrapContentLinearLayoutManager(_mActivity)
     }
 
-    override fun getRequestUrl(): String {
+    override val requestUrl: String get() {
         return "index.php?m=api&c=reporter&a=reporter_pub"
     }
 

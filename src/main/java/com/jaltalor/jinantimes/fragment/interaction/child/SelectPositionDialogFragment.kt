@@ -37,7 +37,7 @@ class SelectPositionDialogFragment : BaseSupportDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EventBusManager.getEventBus(mActivity).register(this)
+        EventBusManager.getEventBus(activity).register(this)
     }
 
     override fun onCreateView(
@@ -68,7 +68,7 @@ class SelectPositionDialogFragment : BaseSupportDialogFragment() {
     }
 
     override fun onDestroy() {
-        EventBusManager.getEventBus(mActivity).unregister(this)
+        EventBusManager.getEventBus(activity).unregister(this)
         super.onDestroy()
     }
 
@@ -117,7 +117,7 @@ class SelectPositionDialogFragment : BaseSupportDialogFragment() {
             }
             R.id.hide_location -> {
                 // Posts an event with no POI. The subscriber above then dismisses the dialog.
-                EventBusManager.getEventBus(mActivity).post(TopicPoiEvent(2, null, null))
+                EventBusManager.getEventBus(activity).post(TopicPoiEvent(2, null, null))
             }
         }
     }
@@ -138,7 +138,7 @@ class SelectPositionDialogFragment : BaseSupportDialogFragment() {
         }
 
         override fun createLayoutManager(): WrapContentLinearLayoutManager {
-            return WrapContentLinearLayoutManager(mActivity)
+            return WrapContentLinearLayoutManager(_mActivity)
         }
 
         /**
@@ -250,7 +250,7 @@ class SelectPositionDialogFragment : BaseSupportDialogFragment() {
          */
         override fun onItemClick(position: Int) {
             (adapter as PositionListAdapter?)?.let {
-                EventBusManager.getEventBus(mActivity).post(TopicPoiEvent(2, null, it.getItem(position)))
+                EventBusManager.getEventBus(_mActivity).post(TopicPoiEvent(2, null, it.getItem(position)))
             }
         }
 

@@ -35,7 +35,7 @@ class SelectTopicsDialogFragment : BaseSupportDialogFragment() {
         super.onCreate(savedInstanceState)
         // Registered here and unregistered in onDestroy, so the dialog receives events for its
         // whole lifetime, including while it is not visible.
-        EventBusManager.getEventBus(_mActivity).register(this)
+        EventBusManager.getEventBus(activity).register(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -61,7 +61,7 @@ class SelectTopicsDialogFragment : BaseSupportDialogFragment() {
     override fun onDestroy() {
         // Unregistered before super.onDestroy so no event reaches a fragment that is being torn
         // down.
-        EventBusManager.getEventBus(_mActivity).unregister(this)
+        EventBusManager.getEventBus(activity).unregister(this)
         super.onDestroy()
     }
 
@@ -124,11 +124,11 @@ class SelectTopicsDialogFragment : BaseSupportDialogFragment() {
             if (!keyword.isNullOrBlank()) {
                 // The keyword stays in requestParams, so later refreshes keep filtering by it.
                 requestParams.put("search", keyword)
-                mBinding.refreshLayout.autoRefresh()
+                binding.refreshLayout.autoRefresh()
             }
         }
 
-        override fun getRequestUrl(): String = "index.php?m=api&c=topic&a=list"
+        override val requestUrl: String get() = "index.php?m=api&c=topic&a=list"
 
         override fun isLoadMoreEnabled(): Boolean {
             return false
@@ -141,16 +141,16 @@ class SelectTopicsDialogFragment : BaseSupportDialogFragment() {
                 // page only marks that no more data exists.
                 if (response.data.isNullOrEmpty()) {
                     if (currentPage == 1) {
-                        mAdapter?.setNewData(null)
-                        mAdapter?.emptyView = createEmptyView()
+                        adapter?.setNewData(null)
+                        adapter?.emptyView = createEmptyView()
                     } else {
-                        mBinding.refreshLayout.setNoMoreData(true)
+                        binding.refreshLayout.setNoMoreData(true)
                     }
                 } else {
                     if (currentPage == 1) {
-                        mAdapter?.setNewData(response.data)
+                        adapter?.setNewData(response.data)
                     } else {
-                        mAdapter?.addData(response.data)
+                        adapter?.addData(response.data)
                     }
 
                 }
@@ -168,7 +168,7 @@ class SelectTopicsDialogFragment : BaseSupportDialogFragment() {
         override fun onItemClick(position: Int) {
             // Posted on the activity's bus. The enclosing dialog receives it and dismisses itself.
             // Throws if the adapter is null.
-            EventBusManager.getEventBus(_mActivity).post(TopicPoiEvent(1, mAdapter!!.getItem(position), null))
+            EventBusManager.getEventBus(_mActivity).post(TopicPoiEvent(1, adapter!!.getItem(position), null))
         }
 
         override fun requestData(fullUrl: String, rows: Int, requestParams: HashMap<String, String?>) {

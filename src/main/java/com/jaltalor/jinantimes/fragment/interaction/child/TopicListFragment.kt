@@ -48,7 +48,7 @@ class TopicListFragment : BaseListFragment<InteractionModel, TopicBean>() {
 
     override fun initView() {
         super.initView()
-        mBinding.toolbar.titleText.setTextColor(ColorUtils.getColor(R.color.colorBlack0))
+        binding.toolbar.titleText.setTextColor(ColorUtils.getColor(R.color.colorBlack0))
     }
 
     override fun getErrorText(): String {
@@ -60,7 +60,7 @@ class TopicListFragment : BaseListFragment<InteractionModel, TopicBean>() {
         return WrapContentLinearLayoutManager(_mActivity)
     }
 
-    override fun getRequestUrl(): String = "index.php?m=api&c=topic&a=list"
+    override val requestUrl: String get() = "index.php?m=api&c=topic&a=list"
 
     override fun onSuccess(response: BaseResponse) {
         super.onSuccess(response)
@@ -69,16 +69,16 @@ class TopicListFragment : BaseListFragment<InteractionModel, TopicBean>() {
             // loading.
             if (response.data.isNullOrEmpty()) {
                 if (currentPage == 1) {
-                    mAdapter?.setNewData(null)
-                    mAdapter?.emptyView = createEmptyView()
+                    adapter?.setNewData(null)
+                    adapter?.emptyView = createEmptyView()
                 } else {
-                    mBinding.refreshLayout.setNoMoreData(true)
+                    binding.refreshLayout.setNoMoreData(true)
                 }
             } else {
                 if (currentPage == 1) {
-                    mAdapter?.setNewData(response.data)
+                    adapter?.setNewData(response.data)
                 } else {
-                    mAdapter?.addData(response.data)
+                    adapter?.addData(response.data)
                 }
 
             }

@@ -31,7 +31,7 @@ class BindPhoneFragment : BaseFragment<MineModel, FragmentMineBindPhoneBinding>(
 
     private var countDownTimer: CountDownTimer? = null
 
-    override fun getLayoutId(): Int = R.layout.fragment_mine_bind_phone
+    override val layoutId: Int get() = R.layout.fragment_mine_bind_phone
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -58,14 +58,14 @@ class BindPhoneFragment : BaseFragment<MineModel, FragmentMineBindPhoneBinding>(
                 // code has exactly 6 characters; otherwise it is dimmed to 125. It stays clickable
                 // either way.
                 if (y.d(mobile) && code.length == 6) {
-                    binding.bind.background.alpha = 255
+                    binding.confirmButton.background.alpha = 255
                 } else {
-                    binding.bind.background.alpha = 125
+                    binding.confirmButton.background.alpha = 125
                 }
             }
         }
         // Starts dimmed because the watcher only runs after the first edit.
-        binding.bind.background.alpha = 125
+        binding.confirmButton.background.alpha = 125
     }
 
     override fun onClick(v: View) {
@@ -77,7 +77,7 @@ class BindPhoneFragment : BaseFragment<MineModel, FragmentMineBindPhoneBinding>(
                 }
                 // The countdown starts before the SMS request so the button reacts at once.
                 // Failure or error for tag 5007 stops it again.
-                countDownTimer = TimerUtil.createSendCodeTimer(binding.sendCode)
+                countDownTimer = TimerUtil.createSendCodeTimer(binding.sendCodeButton)
                 countDownTimer?.start()
 
                 model.sendVerifyCode(binding.phoneEdit.text.toString())

@@ -33,7 +33,7 @@ open class FeedBackFragment : BaseFragment<MineModel, FragmentMineFeedBackBindin
 
     private val selectedImages = ArrayList<ImageItem>()
 
-    override fun getLayoutId(): Int = R.layout.fragment_mine_feed_back
+    override val layoutId: Int get() = R.layout.fragment_mine_feed_back
 
     @SuppressLint("ClickableViewAccessibility")
     override fun initView() {

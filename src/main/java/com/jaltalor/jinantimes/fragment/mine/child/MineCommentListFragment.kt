@@ -54,7 +54,7 @@ class MineCommentListFragment : BaseListFragment<MineModel, CommentBean>() {
         model.requestPost(url, tag, params)
     }
 
-    override fun getRequestUrl(): String {
+    override val requestUrl: String get() {
         return "index.php?m=api&c=user&a=myComments"
     }
 

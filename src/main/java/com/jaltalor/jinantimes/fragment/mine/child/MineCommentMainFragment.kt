@@ -21,7 +21,7 @@ class MineCommentMainFragment : BaseFragment<BaseModel, FragmentMineCommentMainB
     private var selectedTab: Int = 0
 
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_mine_comment_main
     }
 

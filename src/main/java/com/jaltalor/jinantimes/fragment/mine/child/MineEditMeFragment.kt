@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.Subscribe
  * 编辑个人信息
  */
 class MineEditMeFragment : BaseFragment<MineModel, FragmentMineEditMeBinding>() {
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_mine_edit_me
     }
 

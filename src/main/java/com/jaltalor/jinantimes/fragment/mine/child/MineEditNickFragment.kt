@@ -83,7 +83,7 @@ class MineEditNickFragment: BaseFragment<MineModel, FragmentMineEditContentBindi
         }
     }
 
-    override val layoutId3: Int
+    override val layoutId: Int
         get() = R.layout.fragment_mine_edit_content
 
     override fun onCreate(savedInstanceState: Bundle?) {

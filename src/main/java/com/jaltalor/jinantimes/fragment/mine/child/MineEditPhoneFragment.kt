@@ -55,7 +55,7 @@ class MineEditPhoneFragment: BaseFragment<MineModel, FragmentMineEditPhoneBindin
         } else if (response.tag == 5013) {
             ToastUtils.w("手机号修改成功")
             // The posted number is the field's text at the moment the success arrives.
-            EventBusManager.getEventBus(activity).post(ShareEvent(null, null, binding.editPhone.text.toString(), null))
+            EventBusManager.getEventBus(activity).post(ShareEvent(null, null, binding.phone.text.toString(), null))
             activity?.onBackPressed()
         }
     }
@@ -65,19 +65,19 @@ class MineEditPhoneFragment: BaseFragment<MineModel, FragmentMineEditPhoneBindin
         binding.toolbar.rootLayout.setBackgroundColor(ColorUtils.getColor(R.color.toolbar_normal_bg_color))
         binding.toolbar.setClickListener { activity?.onBackPressed() }
         binding.sendCode.setOnClickListener(this::onClick)
-        binding.saveButton.setOnClickListener(this::onClick)
+        binding.save.setOnClickListener(this::onClick)
         binding.toolbar.titleText.text = "修改手机号"
 
         // Alpha runs 0–255, so 125 draws the disabled button at about half opacity.
-        binding.saveButton.background.alpha = 125
-        binding.saveButton.isEnabled = false
+        binding.save.background.alpha = 125
+        binding.save.isEnabled = false
 
         // saving is only possible once a 6-digit code has been entered
-        binding.editCode.addTextChangedListener(object : TextWatcher {
+        binding.code.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
                 // Exactly 6 characters enables saving; 5 or 7 leave it disabled.
-                binding.saveButton.background.alpha = if (s.toString().length == 6) 255 else 125
-                binding.saveButton.isEnabled = s.toString().length == 6
+                binding.save.background.alpha = if (s.toString().length == 6) 255 else 125
+                binding.save.isEnabled = s.toString().length == 6
             }
 
         })
@@ -86,35 +86,35 @@ class MineEditPhoneFragment: BaseFragment<MineModel, FragmentMineEditPhoneBindin
     fun onClick(v: View) {
         when (v.id) {
             R.id.send_code-> {
-                if (TextUtils.isEmpty(binding.editPhone.text)) {
+                if (TextUtils.isEmpty(binding.phone.text)) {
                     ToastUtils.w("请输入手机号")
                     return
                 }
 
                 // Both checks run before the timer starts, so an empty or rejected number never
                 // begins a countdown or a request.
-                if (!y.d(binding.editPhone.text)) {
+                if (!y.d(binding.phone.text)) {
                     ToastUtils.w("手机号格式不正确")
                     return
                 }
                 countDownTimer = TimerUtil.createSendCodeTimer(binding.sendCode)
                 countDownTimer?.start()
-                model.sendVerifyCode(binding.editPhone.text.toString())
+                model.sendVerifyCode(binding.phone.text.toString())
             }
             R.id.save-> {
-                if (TextUtils.isEmpty(binding.editPhone.text)) {
+                if (TextUtils.isEmpty(binding.phone.text)) {
                     ToastUtils.w("请输入手机号")
                     return
                 }
 
                 // The number is checked again on save because the field can change after the code
                 // was sent.
-                if (!y.d(binding.editPhone.text)) {
+                if (!y.d(binding.phone.text)) {
                     ToastUtils.w("手机号格式不正确")
                     return
                 }
-                model.verifyCode(binding.editPhone.text.toString(),
-                        binding.editCode.text.toString())
+                model.verifyCode(binding.phone.text.toString(),
+                        binding.code.text.toString())
             }
         }
     }
@@ -126,7 +126,7 @@ class MineEditPhoneFragment: BaseFragment<MineModel, FragmentMineEditPhoneBindin
         super.onDestroy()
     }
 
-    override val layoutId3: Int
+    override val layoutId: Int
         get() = R.layout.fragment_mine_edit_phone
 
     companion object MineEditPhoneFragmentFactory {

@@ -49,7 +49,7 @@ class MineFragment : BaseFragment<MineModel, FragmentMineBinding>(), BaseQuickAd
     private var userFrom: String?= null
     private var user: UserBean?= null
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_mine
     }
 

@@ -252,7 +252,7 @@ class MineLoginFragment : BaseFragment<MineModel, FragmentMineLoginBinding>(),
                 }
                 // The countdown starts before the request goes out. If createSendCodeTimer returns
                 // null, the code is still requested without a countdown.
-                timer = TimerUtil.createSendCodeTimer(binding!!.sendCode)
+                timer = TimerUtil.createSendCodeTimer(binding!!.registerButton)
                 if (timer != null) {
                     timer!!.start()
                 }
@@ -272,7 +272,7 @@ class MineLoginFragment : BaseFragment<MineModel, FragmentMineLoginBinding>(),
         super.onDestroy()
     }
 
-    override val layoutId3: Int
+    override val layoutId: Int
         get() = R.layout.fragment_mine_login
 
     /**

@@ -217,7 +217,7 @@ class MineLoginFragment_OneKey_Back : BaseFragment<MineModel, FragmentMineLoginB
             R.id.send_code -> {
                 // Unlike the other screen, no y.d check is made here: the request is sent for any
                 // text. The timer is created now but only started in onSuccess.
-                timer = TimerUtil.createSendCodeTimer(binding!!.sendCode)
+                timer = TimerUtil.createSendCodeTimer(binding!!.registerButton)
                 model!!.sendVerifyCode(binding!!.passwordEdit.text.toString())
                 return
             }
@@ -233,7 +233,7 @@ class MineLoginFragment_OneKey_Back : BaseFragment<MineModel, FragmentMineLoginB
         super.onDestroy()
     }
 
-    override val layoutId3: Int
+    override val layoutId: Int
         get() = R.layout.fragment_mine_login
 
     /**

@@ -28,7 +28,7 @@ class MinePostFragment : NewsListFragment() {
         return "我的爆料"
     }
 
-    override fun getRequestUrl(): String {
+    override val requestUrl: String get() {
         return "https://api.newsapp.example/index.php?m=api&c=reporter&a=mybaoliaoLists"
     }
 

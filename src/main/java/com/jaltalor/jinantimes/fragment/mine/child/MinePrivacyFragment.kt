@@ -61,7 +61,7 @@ class MinePrivacyFragment : BaseFragment<BaseModel, FragmentMinePrivacyBinding>(
         }
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_mine_privacy
     }
 

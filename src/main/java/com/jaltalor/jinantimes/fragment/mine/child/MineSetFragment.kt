@@ -230,7 +230,7 @@ class MineSetFragment : BaseFragment<MineModel, FragmentMineSetBinding>(), Compo
         Navigator.openOutUrl(_mActivity, title, null, null, url, false, true, 0L)
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_mine_set
     }
 

@@ -39,7 +39,7 @@ class MoreMenuFragment : BaseFragment<MineModel, FragmentMoreMenuBinding>() {
     private var title: String? = null
     private var adapter: MoreMenuAdapter? = null
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_more_menu
     }
 

@@ -20,7 +20,7 @@ class NoticePraiseListFragment : BaseListFragment<MineModel, NoticeResponse.Data
 
     override fun createAdapter() = NoticePraiseAdapter(null)
 
-    override fun createLayoutManager() = WrapContentLinearLayoutManager(mActivity)
+    override fun createLayoutManager() = WrapContentLinearLayoutManager(_mActivity)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -20,7 +20,7 @@ class NoticeSystemListFragment : BaseListFragment<MineModel, NoticeResponse.Data
 
     override fun createAdapter() = NoticeSystemAdapter(null)
 
-    override fun createLayoutManager() = WrapContentLinearLayoutManager(mActivity)
+    override fun createLayoutManager() = WrapContentLinearLayoutManager(_mActivity)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

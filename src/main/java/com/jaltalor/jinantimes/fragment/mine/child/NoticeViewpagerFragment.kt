@@ -9,14 +9,14 @@ import com.jaltalor.jinantimes.databinding.FragmentNoticeBinding
 import com.jaltalor.jinantimes.model.CateBean
 
 class NoticeViewpagerFragment : BaseFragment<BaseModel, FragmentNoticeBinding>() {
-    override fun getLayoutId() = R.layout.fragment_notice
+    override val layoutId: Int get() = R.layout.fragment_notice
 
     private val fragments = ArrayList<BaseSupportFragment>()
     private val categories = ArrayList<CateBean>()
 
     override fun initView() {
         applyNightMode()
-        binding.toolbar.setClickListener { mActivity.onBackPressed() }
+        binding.toolbar.setClickListener { _mActivity.onBackPressed() }
         binding.toolbar.titleText.text = "消息"
         // Tab titles are matched to fragments by position, so this order must track the fragments
         // added below.

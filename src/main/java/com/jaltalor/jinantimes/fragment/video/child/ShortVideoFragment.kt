@@ -26,7 +26,7 @@ class ShortVideoFragment : BaseListFragment<VideoModel, NewsBean>() {
         return ShortVideoAdapter(_mActivity, null)
     }
 
-    override fun getRequestUrl(): String {
+    override val requestUrl: String get() {
         return "index.php?m=api&c=content&a=newsList_pub"
     }
 

@@ -7,7 +7,7 @@ import com.jaltalor.jinantimes.databinding.FragmentVideoLiveBinding
 import com.share.yellowriverlive.service.LiveKit
 
 class VideoLiveFragment : BaseFragment<BaseModel, FragmentVideoLiveBinding>() {
-    override fun getLayoutId3() = R.layout.fragment_video_live
+    override val layoutId: Int get() = R.layout.fragment_video_live
 
     override fun initView() {
         // commitNowAllowingStateLoss attaches the live scene list synchronously. It does not throw

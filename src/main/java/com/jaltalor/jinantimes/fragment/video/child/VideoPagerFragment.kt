@@ -21,7 +21,7 @@ class VideoPagerFragment : BaseFragment<BaseModel, FragmentVideoMainPagerBinding
     private val cateList: ArrayList<CateBean> = ArrayList()
     private val fragmentList: ArrayList<BaseSupportFragment> = ArrayList()
 
-    override fun getLayoutId3(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_video_main_pager
     }
 

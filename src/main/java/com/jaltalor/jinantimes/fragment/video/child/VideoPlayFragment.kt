@@ -49,7 +49,7 @@ class VideoPlayFragment : BaseFragment<VideoModel, FragmentVideoPlayBinding>(),
 
     private var commentPopWindow: VideoCommentPopWindow? = null
 
-    override fun getLayoutId3(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_video_play
     }
 
