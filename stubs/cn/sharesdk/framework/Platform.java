@@ -85,5 +85,15 @@ public abstract class Platform {
         public void setUrl(String url) {
             this.url = url;
         }
+
+        /** WeChat mini program: its original id, page path, and the share type that opens it. */
+        public void setWxUserName(String wxUserName) {
+        }
+
+        public void setWxPath(String wxPath) {
+        }
+
+        public void setShareType(int shareType) {
+        }
     }
 }

@@ -14,6 +14,14 @@ public final class d_2 {
         return k0.a().getPackageName();
     }
 
+    public static int b() {
+        try {
+            return k0.a().getPackageManager().getPackageInfo(k0.a().getPackageName(), 0).versionCode;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return -1;
+        }
+    }
+
     /** Opens the system installer on the file. */
     public static void f(java.io.File file) {
         if (file == null || !file.exists()) {

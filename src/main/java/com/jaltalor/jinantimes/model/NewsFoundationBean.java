@@ -11,6 +11,7 @@ import java.util.List;
 public class NewsFoundationBean extends DataSupport implements Serializable {
 
     protected int playtype;
+    private int opentype;
     private String newsId;
     private String catid;
     private String title;
@@ -45,6 +46,14 @@ public class NewsFoundationBean extends DataSupport implements Serializable {
     private String sTopic;
     private String hpvote;
     private String ui;
+
+    public int getOpentype() {
+        return opentype;
+    }
+
+    public void setOpentype(int opentype) {
+        this.opentype = opentype;
+    }
 
     public int getPlaytype() {
         return playtype;

@@ -261,4 +261,12 @@ class DialogPrivacy(context: Context, val listener: AgreeListener?) :
         // The dialog is 80% of the screen width; for example, a screen 1080 px wide gives 864 px.
         lp?.width = (context.resources.displayMetrics.widthPixels * 0.8f).toInt()
     }
+
+    companion object {
+        /** The exit button's handler, for the Java click listener. */
+        @JvmStatic
+        fun exitClick(dialog: DialogPrivacy, view: View) {
+            dialog.exitApp(view)
+        }
+    }
 }

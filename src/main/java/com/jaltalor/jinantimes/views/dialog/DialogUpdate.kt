@@ -185,4 +185,12 @@ class DialogUpdate(context: Context, val model: UpdateModel?) : Dialog(context) 
         // Converts the dimension to pixels, truncated to an int.
         return context.resources.getDimensionPixelOffset(spaceId)
     }
+
+    companion object {
+        /** The download step the permission aspect's closure runs once storage may be written. */
+        @JvmStatic
+        fun openAppUrlAndDismiss(dialogUpdate: DialogUpdate, joinPoint: org.aspectj.lang.JoinPoint) {
+            dialogUpdate.download()
+        }
+    }
 }

@@ -1,15 +1,16 @@
 package com.jaltalor.jinantimes.views.dialog
 
-import e.b.b.a.a_2
+import org.aspectj.lang.JoinPoint
+import org.aspectj.runtime.internal.AroundClosure
 
 /**
- * Expects a as [DialogUpdate, join point]; any other types throw ClassCastException.
+ * Expects state as [DialogUpdate, join point]; any other types throw ClassCastException.
  */
-class DialogUpdateTask constructor(objects: Array<out Any>?) : a_2(objects) {
-    override fun c(objects: Array<out Any>?): Any? {
-        val state = a
+class DialogUpdateTask constructor(objects: Array<out Any>?) : AroundClosure(objects) {
+    override fun run(objects: Array<out Any>?): Any? {
+        val state = state
         val dialogUpdate: DialogUpdate = state[0] as DialogUpdate
-        val joinPoint: e.b.a.a_2 = state[1] as e.b.a.a_2
+        val joinPoint: JoinPoint = state[1] as JoinPoint
         DialogUpdate.openAppUrlAndDismiss(dialogUpdate,joinPoint)
         return null
     }
