@@ -59,11 +59,11 @@ class SplashActivity : BaseActivity<ActivityModel, ActivitySplashBinding>(), Dia
         get() = OmasStub.omasInt(16, arrayOf(this))
 
 
-    override fun onSuccess(response: BaseResponse?) {
+    override fun onSuccess(response: BaseResponse) {
         OmasStub.omasVoid(20, arrayOf(this, response))
     }
 
-    override fun onFailure(response: BaseResponse?) {
+    override fun onFailure(response: BaseResponse) {
         OmasStub.omasVoid(22, arrayOf(this, response))
     }
 

@@ -15,30 +15,30 @@ import com.jaltalor.jinantimes.utils.AppPrefs
 class MineModel : BaseModel() {
 
     fun loadFavorites() {
-        subscribe(5011, "", API.lockUser())
+        subscribe(5011, "", apiService.lockUser())
     }
 
     fun loadUserCenter() {
-        subscribe(5005, null, API.isShowShop())
+        subscribe(5005, null, apiService.isShowShop())
     }
 
     fun loadSettings() {
-        subscribe(5010, null, API.getMenu())
+        subscribe(5010, null, apiService.getMenu())
     }
 
     fun loadUserInfo() {
-        subscribe(5004, null, API.signIn())
+        subscribe(5004, null, apiService.signIn())
     }
 
     fun loadProfileByToken() {
         // The token is read on each call, so a login stored after this model was created is picked
         // up.
         val token = AppPrefs.getString("token", "")
-        subscribe(5003, null, API.userInfo(token))
+        subscribe(5003, null, apiService.userInfo(token))
     }
 
     fun loadById(id: Int) {
-        subscribe(5012, "", API.moreMenu(id))
+        subscribe(5012, "", apiService.moreMenu(id))
     }
 
     /**
@@ -62,7 +62,7 @@ class MineModel : BaseModel() {
         }
 
         subscribe(5006, "请稍候...",
-                API.loginByCode(phone, "mobile", "mobile", yzm, null))
+                apiService.loginByCode(phone, "mobile", "mobile", yzm, null))
     }
 
     /**
@@ -71,26 +71,26 @@ class MineModel : BaseModel() {
     fun loginWithWechat(openid: String, nickname: String, avatar: String, from: String) {
         // Shares tag 5006 with bindMobile and bindPhone, so one login success handler serves all
         // three paths.
-        subscribe(5006, "", API.loginThird(openid, from, nickname, avatar))
+        subscribe(5006, "", apiService.loginThird(openid, from, nickname, avatar))
     }
 
     /**
      * 绑定手机号
      */
     fun bindPhone(phone: String, code: String, openid: String, userFrom: String, nickname: String, avatar: String) {
-        subscribe(5006, "", API.loginByPhone(phone, code, openid, userFrom, nickname, avatar))
+        subscribe(5006, "", apiService.loginByPhone(phone, code, openid, userFrom, nickname, avatar))
     }
 
     fun verifyCode(phone: String, code: String) {
-        subscribe(5013, "", API.editMobile(phone, code))
+        subscribe(5013, "", apiService.editMobile(phone, code))
     }
 
     fun sendVerifyCode(phone: String) {
-        subscribe(5007, "", API.sendSms(phone))
+        subscribe(5007, "", apiService.sendSms(phone))
     }
 
     fun updateUserInfo(field: String?, param: String?, number: String?, kc: String?, data: String?) {
-        subscribe(5009, "", API.editUser(field, param, number, kc, data))
+        subscribe(5009, "", apiService.editUser(field, param, number, kc, data))
     }
 
     fun uploadAvatar(path: String) {
@@ -99,7 +99,7 @@ class MineModel : BaseModel() {
         val tokenBody = createTextBody(token)
         val filePart = createFilePart("uploadfile", path)
 
-        subscribe(5008, "", API.uploadHead(tokenBody, filePart))
+        subscribe(5008, "", apiService.uploadHead(tokenBody, filePart))
     }
 
     fun uploadFeedbackImage(path: String) {
@@ -110,7 +110,7 @@ class MineModel : BaseModel() {
         val filePart = createFilePart("uploadfile", path)
 
         subscribe(5001, null,
-                API.uploadFile(tokenBody, classBody, filePart))
+                apiService.uploadFile(tokenBody, classBody, filePart))
     }
 
     fun submitFeedback(type: Int, content: String, url: String) {
@@ -118,7 +118,7 @@ class MineModel : BaseModel() {
         val userAgent = "Android " + j.d() + "-" + j.b() + " " + j.c()
 
         subscribe(5002, "提交中...",
-                API.submitFeedback(type.toString(), content, url, userAgent, imei))
+                apiService.submitFeedback(type.toString(), content, url, userAgent, imei))
     }
 
     /**
@@ -126,15 +126,15 @@ class MineModel : BaseModel() {
      * one.
      */
     fun requestPost(url: String, tag: Int, param: HashMap<String, String>) {
-        subscribe(tag, null, API.getCommentsUrl(url, param))
+        subscribe(tag, null, apiService.getCommentsUrl(url, param))
     }
 
     fun requestGet(url: String, tag: Int, param: HashMap<String, String>) {
-        subscribe(tag, null, API.getMineFollowUrl(url, param))
+        subscribe(tag, null, apiService.getMineFollowUrl(url, param))
     }
 
     fun requestDelete(url: String, tag: Int, param: HashMap<String, String>) {
-        subscribe(tag, null, API.getNoticeUrl(url, param))
+        subscribe(tag, null, apiService.getNoticeUrl(url, param))
     }
 
 }
