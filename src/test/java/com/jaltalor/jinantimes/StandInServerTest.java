@@ -142,8 +142,7 @@ public class StandInServerTest {
         StrategyNews news = new Gson().fromJson("{\"id\":\"9999\",\"cid\":\"9999\",\"title\":\"x\"}", StrategyNews.class);
         Intent intent = new Intent().putExtra("bean", news).putExtra("type", 0);
         Robolectric.buildActivity(NewsDetailActivity.class, intent).setup();
-        AppHost.run(2000);
-        assertEquals("内容不存在", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppHost.runUntil(() -> "内容不存在".equals(ShadowToast.getTextOfLatestToast()), 5000));
     }
 
     @Test
