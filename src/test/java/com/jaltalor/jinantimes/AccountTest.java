@@ -345,7 +345,7 @@ public class AccountTest {
     public void logOutFromSettingsReturnsToTheVisitor() throws Exception {
         Activity main = myTab();
         String visitor = AccountHelper.getUid();
-        AppHost.logIn("13700000010");
+        AppHost.logIn("13700000020");
         Activity settings = open(main, R.id.rl_setting);
         assertTrue(settings instanceof SettingActivity);
         tap(settings, R.id.tv_logout);
