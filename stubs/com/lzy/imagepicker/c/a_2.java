@@ -11,4 +11,9 @@ public interface a_2 extends Serializable {
     void b(Activity activity, String path, ImageView imageView, int width, int height);
 
     void e(Activity activity, String path, ImageView imageView, int width, int height);
+
+    /** displayImage, the name its callers use for b. */
+    default void displayImage(Activity activity, String path, ImageView imageView, int width, int height) {
+        b(activity, path, imageView, width, height);
+    }
 }

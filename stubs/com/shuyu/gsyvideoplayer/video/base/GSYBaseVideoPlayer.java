@@ -22,6 +22,7 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements SeekBar.
     public static final int CURRENT_STATE_NORMAL = 0;
     public static final int CURRENT_STATE_PREPAREING = 1;
     public static final int CURRENT_STATE_PLAYING = 2;
+    public static final int CURRENT_STATE_AUTO_COMPLETE = 6;
     public static final int CURRENT_STATE_ERROR = 7;
 
     protected int mCurrentState = -1;
@@ -120,6 +121,45 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements SeekBar.
     }
 
     public void onSurfaceUpdated(Surface surface) {
+    }
+
+    /** Keeps the address and title to play; true once they are set. */
+    public boolean setUp(String url, boolean cacheWithPlay, String title) {
+        mUrl = url;
+        mOriginUrl = url;
+        mCache = cacheWithPlay;
+        mTitle = title;
+        return true;
+    }
+
+    protected View mThumbImageView;
+
+    public View getThumbImageView() {
+        return mThumbImageView;
+    }
+
+    /** Shows the view as the cover, in place of the one before. */
+    public void setThumbImageView(View view) {
+        mThumbImageView = view;
+        if (mThumbImageViewLayout != null) {
+            mThumbImageViewLayout.removeAllViews();
+            mThumbImageViewLayout.addView(view);
+        }
+    }
+
+    /** The player that plays now: this one (full screen is a copy of its own). */
+    public GSYBaseVideoPlayer getCurrentPlayer() {
+        return this;
+    }
+
+    public int getCurrentState() {
+        return mCurrentState;
+    }
+
+    /** The video has played to its end. */
+    public void onAutoCompletion() {
+        mCurrentState = CURRENT_STATE_AUTO_COMPLETE;
+        changeUiToNormal();
     }
 
     public c_2 getGSYVideoManager() {

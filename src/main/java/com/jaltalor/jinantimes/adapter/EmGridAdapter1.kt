@@ -7,11 +7,11 @@ import com.jaltalor.jinantimes.utils.EmojiUtils
 
 class EmGridAdapter1 : BaseQuickAdapter<Int, BaseViewHolder>(R.layout.emgrid_item, null) {
     /**
-     * Copies every id from EmojiUtils.emints in order, so the grid shows exactly that set.
+     * Copies every id from EmojiUtils.emojiResIds in order, so the grid shows exactly that set.
      */
     init {
         val emList = ArrayList<Int>()
-        val emojiResIds = EmojiUtils.emints
+        val emojiResIds = EmojiUtils.emojiResIds
         for (emojiResId in emojiResIds) {
             emList.add(emojiResId)
         }

@@ -18,7 +18,7 @@ import com.jaltalor.jinantimes.R;
 import com.jaltalor.jinantimes.activity.SwipeBackCommonActivity;
 import com.jaltalor.jinantimes.impl.GlideHelper;
 import com.jaltalor.jinantimes.model.NewsBean;
-import com.jaltalor.jinantimes.views.RoundImageView;
+import com.jaltalor.jinantimes.views.view.RoundsImageView;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ public class EmergencyHelpAdapter extends BaseQuickAdapter<NewsBean,BaseViewHold
 
     @Override
     protected void convert(BaseViewHolder helper, NewsBean item) {
-        RoundImageView imageView = helper.getView(R.id.img);
+        RoundsImageView imageView = helper.getView(R.id.img);
         ConstraintLayout.LayoutParams imageLayoutParams = (ConstraintLayout.LayoutParams) imageView.getLayoutParams();
 
         TextView question = helper.getView(R.id.question);
