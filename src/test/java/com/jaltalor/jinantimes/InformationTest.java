@@ -191,7 +191,8 @@ public class InformationTest {
         row(list, position(list, n -> n instanceof RecommendListFragment.BulletinList)).findViewById(R.id.news_today).performClick();
         Activity bulletin = open(main, BulletionTodayActivity.class);
         AppHost.run(500);
-        assertTrue(((BulletionTodayActivity) bulletin).getTitleText().getText().toString().startsWith("每日快报(1/5)"));
+        int shown = bulletin.getIntent().getIntExtra("index", -1); // the one the row's strip showed: it turns every 3 s
+        assertTrue(((BulletionTodayActivity) bulletin).getTitleText().getText().toString().startsWith("每日快报(" + (shown + 1) + "/5)"));
         assertEquals(View.GONE, bulletin.findViewById(R.id.main_bulletin_today).getVisibility()); // no loading over the cards
         ImageView play = bulletin.findViewById(R.id.bulletin_iv_gif);
         Drawable playing = play.getDrawable();
