@@ -159,7 +159,7 @@ interface Api {
     @FormUrlEncoded
     @POST("index.php?m=api&c=coment&a=getcomment_pub")
     fun getCommentList(
-        @Field("catid") channelId: String, @Field("newsid") newsId: String,
+        @Field("catid") channelId: String?, @Field("newsid") newsId: String?,
         @Field("page") page: Int, @Field("num") pageSize: Int
     ): Observable<CommentListResponseModel>
 
@@ -169,7 +169,7 @@ interface Api {
     @FormUrlEncoded
     @POST("index.php?m=api&c=feed&a=view_pub")
     fun getFeedView(
-        @Field("catid") catId: String, @Field("feedid") feedId: String
+        @Field("catid") catId: String?, @Field("feedid") feedId: String?
     ): Observable<InteractionResponseModel>
 
     //更多菜单接口
@@ -247,11 +247,11 @@ interface Api {
     @FormUrlEncoded
     @POST("index.php?m=api&c=user&a=edituser")
     fun editUser(
-        @Field("sex") sex: String,
-        @Field("area") area: String,
-        @Field("birthday") birthday: String,
-        @Field("nickname") nickname: String,
-        @Field("reporterinfo") reporterinfo: String
+        @Field("sex") sex: String?,
+        @Field("area") area: String?,
+        @Field("birthday") birthday: String?,
+        @Field("nickname") nickname: String?,
+        @Field("reporterinfo") reporterinfo: String?
     ): Observable<BaseResponse>
 
     //获取本地频道信息
@@ -297,7 +297,7 @@ interface Api {
     @POST("index.php?m=api&c=user&a=login")
     fun loginByCode(
         @Field("key") key: String?, @Field("tel") tel: String?,
-        @Field("userfrom") userfrom: String?, @Field("code") code: String?, @Field("gt") gt: String
+        @Field("userfrom") userfrom: String?, @Field("code") code: String?, @Field("gt") gt: String?
     ): Observable<UserResponse>
 
     //一键登录

@@ -12,7 +12,7 @@ class HornModel : BaseModel() {
     fun loadGroups() {
 
         // Tag 3001 marks the groups response for onSuccess.
-        subscribe(3001, null, apiService.getDaKaGroups())
+        subscribe(3001, null, apiService.getMediaGroupList())
     }
 
     fun loadGroupHorns(groupId: String?) {
@@ -21,16 +21,16 @@ class HornModel : BaseModel() {
         if (!TextUtils.isEmpty(groupId))
 
 
-            subscribe(3002, null, apiService.getDaKaGroupList(groupId))
+            subscribe(3002, null, apiService.getAllMedias(groupId))
     }
 
     fun requestUrl(url: String, page: Int, param: HashMap<String, String>) {
 
         // The page number is also the request tag.
-        subscribe(page, null, apiService.request(url, param))
+        subscribe(page, null, apiService.getDaKaRankUrl(url, param))
     }
 
-    fun loadFollowed() {
-        subscribe(3003, null, apiService.getFollowedHorns())
+    fun getMoveInTypes() {
+        subscribe(3003, null, apiService.getMediaTypes())
     }
 }

@@ -10,21 +10,21 @@ class InteractionModel : BaseModel() {
      */
     fun requestPagedList(url: String?, cookie: String?, page: Int) {
         // 20 items per page
-        subscribe(4002, null, apiService.getPagedList(url, cookie, page, 20))
+        subscribe(4002, null, apiService.getCommentList(url, cookie, page, 20))
     }
 
     fun requestList(url: String?, keyword: String?) {
-        subscribe(4001, null, apiService.getList(url, keyword))
+        subscribe(4001, null, apiService.getFeedView(url, keyword))
     }
 
     /**
      * The caller picks requestCode so it can tell the responses apart in its callback.
      */
     fun postForm(url: String, requestCode: Int, param: HashMap<String, String>) {
-        subscribe(requestCode, null, apiService.postForm(url, param))
+        subscribe(requestCode, null, apiService.getReporterListUrl(url, param))
     }
 
     fun getForm(url: String, requestCode: Int, param: HashMap<String, String>) {
-        subscribe(requestCode, null, apiService.getForm(url, param))
+        subscribe(requestCode, null, apiService.getTopicListUrl(url, param))
     }
 }

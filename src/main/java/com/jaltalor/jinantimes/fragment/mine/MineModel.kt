@@ -34,11 +34,11 @@ class MineModel : BaseModel() {
         // The token is read on each call, so a login stored after this model was created is picked
         // up.
         val token = AppPrefs.getString("token", "")
-        subscribe(5003, null, apiService.userInfo(token))
+        subscribe(5003, null, apiService.getUserInfo(token))
     }
 
     fun loadById(id: Int) {
-        subscribe(5012, "", apiService.moreMenu(id))
+        subscribe(5012, "", apiService.getMoreMenu(id))
     }
 
     /**

@@ -12,7 +12,7 @@ class VideoLiveFragment : BaseFragment<BaseModel, FragmentVideoLiveBinding>() {
     override fun initView() {
         // commitNowAllowingStateLoss attaches the live scene list synchronously. It does not throw
         // if the state was already saved.
-        childFragmentManager.beginTransaction().replace(R.id.container, LiveKit.SDK_2.get().sceneListFragment()).commitNowAllowingStateLoss()
+        childFragmentManager.beginTransaction().replace(R.id.fl_container, LiveKit.SDK.get().sceneListFragment()).commitNowAllowingStateLoss()
     }
 
     companion object {
