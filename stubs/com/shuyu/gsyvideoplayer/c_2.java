@@ -4,7 +4,7 @@ package com.shuyu.gsyvideoplayer;
 
 public class c_2 {
 
-    private static final c_2 INSTANCE = new c_2();
+    private static final c_2 INSTANCE = new GSYVideoManager();
     private boolean needMute;
     private Object listener;
 

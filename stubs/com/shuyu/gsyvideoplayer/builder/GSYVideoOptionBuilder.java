@@ -4,6 +4,9 @@ package com.shuyu.gsyvideoplayer.builder;
 
 import android.view.View;
 
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
+import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
+
 import java.util.Map;
 
 public class GSYVideoOptionBuilder {
@@ -14,6 +17,8 @@ public class GSYVideoOptionBuilder {
     protected String playTag;
     protected int playPosition;
     protected Map<String, String> mapHeadData;
+    protected boolean cacheWithPlay;
+    protected GSYSampleCallBack videoAllCallBack;
 
     public GSYVideoOptionBuilder setIsTouchWiget(boolean isTouchWiget) {
         return this;
@@ -35,6 +40,7 @@ public class GSYVideoOptionBuilder {
     }
 
     public GSYVideoOptionBuilder setCacheWithPlay(boolean cacheWithPlay) {
+        this.cacheWithPlay = cacheWithPlay;
         return this;
     }
 
@@ -67,5 +73,22 @@ public class GSYVideoOptionBuilder {
     public GSYVideoOptionBuilder setPlayPosition(int playPosition) {
         this.playPosition = playPosition;
         return this;
+    }
+
+    public GSYVideoOptionBuilder setAutoFullWithSize(boolean autoFullWithSize) {
+        return this;
+    }
+
+    public GSYVideoOptionBuilder setVideoAllCallBack(GSYSampleCallBack videoAllCallBack) {
+        this.videoAllCallBack = videoAllCallBack;
+        return this;
+    }
+
+    /** Sets the player up with what was set here: the address, the title and the cover. */
+    public void build(GSYBaseVideoPlayer player) {
+        player.setUp(url, cacheWithPlay, videoTitle);
+        if (thumbImageView != null) {
+            player.setThumbImageView(thumbImageView);
+        }
     }
 }

@@ -14,10 +14,12 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.shuyu.gsyvideoplayer.c_2;
+import com.shuyu.gsyvideoplayer.listener.GSYMediaPlayerListener;
 
-public abstract class GSYBaseVideoPlayer extends FrameLayout implements SeekBar.OnSeekBarChangeListener {
+public abstract class GSYBaseVideoPlayer extends FrameLayout implements SeekBar.OnSeekBarChangeListener, GSYMediaPlayerListener {
 
     public static final int CURRENT_STATE_NORMAL = 0;
     public static final int CURRENT_STATE_PREPAREING = 1;
@@ -38,6 +40,9 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements SeekBar.
     protected RelativeLayout mThumbImageViewLayout;
     protected ImageView mLockScreen;
     protected ProgressBar mBottomProgressBar;
+    protected TextView mTitleTextView;
+    protected ImageView mBackButton;
+    protected ImageView mFullscreenButton;
 
     public GSYBaseVideoPlayer(Context context) {
         super(context);
@@ -58,6 +63,9 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements SeekBar.
         mThumbImageViewLayout = find("thumb");
         mLockScreen = find("lock_screen");
         mBottomProgressBar = find("bottom_progressbar");
+        mTitleTextView = find("title");
+        mBackButton = find("back");
+        mFullscreenButton = find("fullscreen");
         mCurrentState = CURRENT_STATE_NORMAL;
         if (mStartButton != null) {
             mStartButton.setOnClickListener(v -> startPlayLogic());
@@ -150,6 +158,29 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements SeekBar.
     /** The player that plays now: this one (full screen is a copy of its own). */
     public GSYBaseVideoPlayer getCurrentPlayer() {
         return this;
+    }
+
+    public TextView getTitleTextView() {
+        return mTitleTextView;
+    }
+
+    public ImageView getBackButton() {
+        return mBackButton;
+    }
+
+    public ImageView getFullscreenButton() {
+        return mFullscreenButton;
+    }
+
+    /** Preparing, playing or paused: a video is under way. */
+    public boolean isInPlayingState() {
+        return mCurrentState > CURRENT_STATE_NORMAL && mCurrentState != CURRENT_STATE_AUTO_COMPLETE
+                && mCurrentState != CURRENT_STATE_ERROR;
+    }
+
+    /** Where the video is, in milliseconds: nothing plays here, so it never leaves the start. */
+    public int getCurrentPositionWhenPlaying() {
+        return 0;
     }
 
     public int getCurrentState() {

@@ -1,7 +1,7 @@
 package com.jaltalor.jinantimes.adapter
 
 import android.annotation.SuppressLint
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.jaltalor.framwork.util.ImageLoader
@@ -56,7 +56,7 @@ class HornGroupListAdapter(data: List<DaKaHornBean>?) :
         } else {
             // The login screen opens only when a non-finishing activity is available. Otherwise
             // the click does nothing.
-            val activity = a_2.a()
+            val activity = ActivityUtils.getTopActivity()
             if (null != activity && !activity.isFinishing) {
                 Navigator.openLogin(activity)
             }

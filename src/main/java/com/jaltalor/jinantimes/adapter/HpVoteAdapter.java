@@ -14,7 +14,7 @@ import com.jaltalor.jinantimes.model.NewsBean;
 import com.jaltalor.jinantimes.model.NewsExtraBean;
 import com.jaltalor.jinantimes.utils.AppPrefs;
 import com.jaltalor.jinantimes.utils.NewsJumper;
-import com.jaltalor.jinantimes.utils.ThemeResources;
+import com.jaltalor.jinantimes.utils.AppExitHelper.ThemeResources;
 import com.jaltalor.jinantimes.views.HpView;
 import com.jaltalor.jinantimes.views.vote.VoteView;
 
@@ -66,7 +66,7 @@ public class HpVoteAdapter extends BaseMultiItemQuickAdapter<NewsExtraBean, Base
                 holder.addOnClickListener(R.id.news_hp_content_layout);
                 // The clicked entry is read from hpView.getPos() at click time, not at bind time.
                 hpView.setOnClickListener(v -> onHpItemClick(item, hpView, v));
-                holder.setImageResource(R.id.news_hp_title, ThemeResources.Icons.getNewsHpIcon());
+                holder.setImageResource(R.id.news_hp_title, ThemeResources.getNewsHpIcon());
                 break;
 
             case 26:

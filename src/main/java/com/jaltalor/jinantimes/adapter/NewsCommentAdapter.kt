@@ -85,7 +85,7 @@ class NewsCommentAdapter(val context: Context, data: List<CommentBean>?) :
             val activity = ActivityUtils.getTopActivity()
             // Login opens only when a top activity exists and is not finishing.
             if (activity != null && !activity.isFinishing) {
-                Navigator.toLogin(activity)
+                Navigator.openLogin(activity)
             }
         }
     }

@@ -894,7 +894,7 @@ public class NewsItemAdapter extends BaseMultiItemQuickAdapter<NewsBean, BaseVie
 
     // 未登录时跳转登录页
     private void doPraise(View view, String newsId, String catId, int position, BaseViewHolder mHelper) {
-        // Without the stored login flag, the login screen opens on the activity from a_2.a(), and
+        // Without the stored login flag, the login screen opens on the activity from ActivityUtils.getTopActivity(), and
         // only if that activity exists and is not finishing.
         if (AppPrefs.getBoolean2("is_logined", false)) {
             try {
@@ -905,7 +905,7 @@ public class NewsItemAdapter extends BaseMultiItemQuickAdapter<NewsBean, BaseVie
                 th.printStackTrace();
             }
         } else {
-            Activity activity = com.blankj.utilcode.util.a_2.a();
+            Activity activity = com.blankj.utilcode.util.ActivityUtils.getTopActivity();
             if (activity != null && !activity.isFinishing()) {
                 Navigator.openLogin(activity);
             }
@@ -949,7 +949,7 @@ public class NewsItemAdapter extends BaseMultiItemQuickAdapter<NewsBean, BaseVie
                 th.printStackTrace();
             }
         } else {
-            Activity activity = com.blankj.utilcode.util.a_2.a();
+            Activity activity = com.blankj.utilcode.util.ActivityUtils.getTopActivity();
             if (activity != null && !activity.isFinishing()) {
                 Navigator.openLogin(activity);
             }

@@ -54,7 +54,7 @@ class TopicAdapter(val context : Context,data: List<TopicBean>) : BaseQuickAdapt
             val activity = ActivityUtils.getTopActivity()
             // With no top activity, or one that is finishing, the tap does nothing.
             if (activity != null && !activity.isFinishing) {
-                Navigator.toLogin(activity)
+                Navigator.openLogin(activity)
             }
         }
 
