@@ -33,6 +33,7 @@ import com.jaltalor.jinantimes.improve.main.my.community.activity.CreateCommunit
 import com.jaltalor.jinantimes.improve.main.my.community.activity.EditActivismInfoActivity;
 import com.jaltalor.jinantimes.improve.main.my.community.activity.MapActivity;
 import com.jaltalor.jinantimes.improve.main.my.community.activity.PublishCommunityDynamicActivity;
+import com.jaltalor.jinantimes.improve.update.UpdateActivity;
 import com.jaltalor.jinantimes.improve.widget.RichEditor;
 
 import org.junit.Before;
@@ -97,10 +98,12 @@ public class CommunityTest {
         return (CommunityActivity) community;
     }
 
-    /** Taps the view and returns the screen it starts. */
+    /** Taps the view and returns the screen it starts (the update screen, which the main screen opens by itself, passed over). */
     private static Activity open(Activity a, int id) throws Exception {
         a.findViewById(id).performClick();
-        return AppHost.runUntilNext(a, 5000);
+        Activity next;
+        do next = AppHost.runUntilNext(a, 5000); while (next instanceof UpdateActivity);
+        return next;
     }
 
     /** The child finishes and hands its result back to the screen that started it, as Android does. */
