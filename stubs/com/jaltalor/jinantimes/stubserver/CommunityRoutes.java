@@ -9,7 +9,6 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -379,7 +378,7 @@ final class CommunityRoutes {
         d.add("communityId", c.get("id"));
         d.addProperty("content", content);
         d.addProperty("imgUrl", img);
-        d.addProperty("time", now());
+        d.addProperty("time", StubServer.now());
         d.addProperty("replyCount", 0);
         dynamics.add(d);
         return d;
@@ -403,7 +402,7 @@ final class CommunityRoutes {
         JsonObject c = author.deepCopy();
         c.addProperty("id", s.nextId++);
         c.addProperty("comment", text);
-        c.addProperty("time", now());
+        c.addProperty("time", StubServer.now());
         return c;
     }
 
@@ -463,9 +462,6 @@ final class CommunityRoutes {
         return time(StubServer.str(x, k));
     }
 
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
 
     private static List<JsonObject> filter(List<JsonObject> list, Predicate<JsonObject> p) {
         List<JsonObject> out = new ArrayList<>();

@@ -1,6 +1,5 @@
 package com.jaltalor.jinantimes.stubserver;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
@@ -27,7 +26,8 @@ final class LiveRoutes {
                         && (title == null || StubServer.str(o, "title").contains(title))) all.add(o);
             }
             long page = r.num("page", 1), size = r.num("size", 10);
-            JsonObject o = slice(all, page, size, "list");
+            JsonObject o = new JsonObject();
+            o.add("list", StubServer.slice(all, page, size));
             o.addProperty("currPage", page);
             o.addProperty("pageSize", size);
             o.addProperty("totalCount", all.size());
@@ -44,7 +44,8 @@ final class LiveRoutes {
             List<JsonObject> all = new ArrayList<>();
             for (JsonObject o : s.list("liveCollections")) if (name == null || StubServer.str(o, "name").contains(name)) all.add(o);
             long page = r.num("page", 1), size = r.num("limit", 10);
-            JsonObject o = slice(all, page, size, "records");
+            JsonObject o = new JsonObject();
+            o.add("records", StubServer.slice(all, page, size));
             o.addProperty("current", page);
             o.addProperty("size", size);
             o.addProperty("pages", (all.size() + size - 1) / size);
@@ -73,14 +74,5 @@ final class LiveRoutes {
                     + "if(window.android)android.onViewMounted(true);</script></body></html>").getBytes(StandardCharsets.UTF_8);
             StubServer.send(ex, 200, "text/html; charset=utf-8", body);
         });
-    }
-
-    private static JsonObject slice(List<JsonObject> all, long page, long size, String key) throws StubServer.Fail {
-        if (page < 1 || size < 1) throw new StubServer.Fail("1", "分页参数错误");
-        JsonArray out = new JsonArray();
-        for (long i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) out.add(all.get((int) i));
-        JsonObject o = new JsonObject();
-        o.add(key, out);
-        return o;
     }
 }

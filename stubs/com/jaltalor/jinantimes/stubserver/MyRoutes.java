@@ -8,16 +8,13 @@ import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -152,7 +149,7 @@ final class MyRoutes {
                 LinkedHashMap<String, String> h = m.history.computeIfAbsent(uid(r.account), k -> new LinkedHashMap<>());
                 String cid = str(s.item(r.need("cid")), "cid");
                 h.remove(cid);
-                h.put(cid, now());
+                h.put(cid, StubServer.now());
             }
             return o;
         });
@@ -213,7 +210,7 @@ final class MyRoutes {
         });
         s.routes.put(u + "user/user_sign", r -> {
             StubServer.Account a = r.login();
-            String today = now().substring(0, 10);
+            String today = StubServer.now().substring(0, 10);
             if (today.equals(m.signedOn.get(uid(a)))) throw new StubServer.Fail("USER_SIGN", "今天已经签到过了");
             m.signedOn.put(uid(a), today);
             m.credit(a, "sign");
@@ -301,7 +298,7 @@ final class MyRoutes {
             b.addProperty("brokeTitle", r.need("title"));
             b.addProperty("brokeContent", r.need("content"));
             b.addProperty("mobile", mobile);
-            b.addProperty("createTime", now());
+            b.addProperty("createTime", StubServer.now());
             b.add("annex", annex);
             m.reports.add(b);
             return null;
@@ -338,9 +335,6 @@ final class MyRoutes {
         return UUID.randomUUID().toString().replace("-", "");
     }
 
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
 
     private static List<String> ids(StubServer.Req r) throws StubServer.Fail {
         List<String> ids = new ArrayList<>();
@@ -405,7 +399,7 @@ final class MyRoutes {
 
     private void record(StubServer.Account a, JsonObject task, int integral) {
         JsonObject p = obj("activityName", str(task, "name"));
-        p.addProperty("createTime", now());
+        p.addProperty("createTime", StubServer.now());
         p.addProperty("integralType", "1");
         p.addProperty("integral", integral);
         p.addProperty("readFlag", "0");
@@ -427,7 +421,7 @@ final class MyRoutes {
         if (inviter == null || inviter == user) return;
         JsonObject i = obj("code", code);
         i.addProperty("uid", uid(user));
-        i.addProperty("createTime", now());
+        i.addProperty("createTime", StubServer.now());
         invitations.add(i);
         credit(inviter, "invite");
         credit(user, "invited");
@@ -468,7 +462,7 @@ final class MyRoutes {
     /** OSS 的 bucket：PUT 存对象（核对临时密钥、目录与签名），GET 取回 */
     private void oss(HttpExchange ex) throws IOException {
         String key = ex.getRequestURI().getPath().replaceAll("/+", "/").replaceFirst("^/", "");
-        byte[] body = read(ex);
+        byte[] body = StubServer.body(ex);
         synchronized (s) {
             if (!"PUT".equals(ex.getRequestMethod())) {
                 byte[] data = objects.get(key);
@@ -531,7 +525,7 @@ final class MyRoutes {
         return ex -> {
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             Matcher boundary = Pattern.compile("boundary=\"?([^\";]+)").matcher(type == null ? "" : type);
-            String body = new String(read(ex), StandardCharsets.ISO_8859_1), name = null, data = null;
+            String body = new String(StubServer.body(ex), StandardCharsets.ISO_8859_1), name = null, data = null;
             for (String part : boundary.find() ? body.split(Pattern.quote("--" + boundary.group(1))) : new String[0]) {
                 int head = part.indexOf("\r\n\r\n");
                 Matcher file = Pattern.compile("name=\"file\"; filename=\"([^\"]*)\"").matcher(head < 0 ? "" : part.substring(0, head));
@@ -556,11 +550,5 @@ final class MyRoutes {
             }
             StubServer.send(ex, 200, "application/json; charset=utf-8", out.toString().getBytes(StandardCharsets.UTF_8));
         };
-    }
-
-    private static byte[] read(HttpExchange ex) throws IOException {
-        ByteArrayOutputStream buf = new ByteArrayOutputStream();
-        ex.getRequestBody().transferTo(buf);
-        return buf.toByteArray();
     }
 }

@@ -385,7 +385,7 @@ public class StubServer {
             c.addProperty("nickName", str(a.user, "nikeName"));
             c.addProperty("headImgUrl", str(a.user, "headimgUrl"));
             c.addProperty("comment", content);
-            c.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            c.addProperty("time", now());
             c.addProperty("isDelete", 0);
             c.addProperty("status", 1);
             if (parent != null) c.add("parent", parent.deepCopy());
@@ -603,15 +603,31 @@ public class StubServer {
 
     static JsonObject page(List<JsonObject> all, Req r) throws Fail {
         long n = r.num("pageNum", 1), size = r.num("pageSize", 15);
-        if (n < 1 || size < 1) throw new Fail("1", "分页参数错误");
-        JsonArray out = new JsonArray();
-        for (long i = (n - 1) * size; i < Math.min(all.size(), n * size); i++) out.add(all.get((int) i));
         JsonObject o = new JsonObject();
-        o.add("items", out);
+        o.add("items", slice(all, n, size));
         o.addProperty("pageNum", n + 1);
         o.addProperty("pageSize", size);
         o.addProperty("total", all.size());
         return o;
+    }
+
+    /** 第 n 页（从 1 起）的 size 条 */
+    static JsonArray slice(List<JsonObject> all, long n, long size) throws Fail {
+        if (n < 1 || size < 1) throw new Fail("1", "分页参数错误");
+        JsonArray out = new JsonArray();
+        for (long i = (n - 1) * size; i < Math.min(all.size(), n * size); i++) out.add(all.get((int) i));
+        return out;
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    /** 请求体的原始字节 */
+    static byte[] body(HttpExchange ex) throws IOException {
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        ex.getRequestBody().transferTo(buf);
+        return buf.toByteArray();
     }
 
     static JsonObject obj(String k, Object v) {
@@ -695,9 +711,7 @@ public class StubServer {
     static Map<String, String> params(HttpExchange ex) throws IOException {
         Map<String, String> p = new HashMap<>();
         split(ex.getRequestURI().getQuery(), p);
-        ByteArrayOutputStream buf = new ByteArrayOutputStream();
-        ex.getRequestBody().transferTo(buf);
-        String body = buf.toString(StandardCharsets.UTF_8.name()).trim();
+        String body = new String(body(ex), StandardCharsets.UTF_8).trim();
         if (body.startsWith("{")) {
             for (Map.Entry<String, JsonElement> e : JsonParser.parseString(body).getAsJsonObject().entrySet())
                 p.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
