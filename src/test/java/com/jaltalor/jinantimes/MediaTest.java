@@ -140,8 +140,8 @@ public class MediaTest {
         TextSwitcher strip = live.findViewById(R.id.main_tv_bulletin);
         assertTrue(AppHost.runUntil(() -> switcherTexts(strip).contains("图书馆夜读分享会"), 5000));
         assertEquals(View.VISIBLE, live.findViewById(R.id.news_today).getVisibility());
-        AppHost.run(3100);
-        assertTrue(switcherTexts(strip).contains("足球赛颁奖典礼"));
+        // 每次刷新的预告应答都会让 3 秒重新计时：列表刷新两次时，第二个应答可能在首条显示之后才到
+        assertTrue(AppHost.runUntil(() -> switcherTexts(strip).contains("足球赛颁奖典礼"), 6100));
 
         tapRow(list, 0); // 正在直播
         Activity detail = followParcelled(main);
