@@ -86,9 +86,9 @@ public class HpVoteAdapter extends BaseMultiItemQuickAdapter<NewsExtraBean, Base
                     }
                     // Only an isvote value of exactly 1 passes true; any other value passes false.
                     if (item.getIsvote() == 1) {
-                        voteView.a(values, true);
+                        voteView.initVote(values, true);
                     } else {
-                        voteView.a(values, false);
+                        voteView.initVote(values, false);
                     }
                     voteView.setAnimationRate(600);
 
@@ -133,7 +133,7 @@ public class HpVoteAdapter extends BaseMultiItemQuickAdapter<NewsExtraBean, Base
     private boolean onVoteOptionClick(VoteView voteView, NewsExtraBean item, View view, int position, boolean fromUser) {
         if (AppPrefs.getBoolean2("is_logined", false)) {
             if (fromUser) {
-                voteView.c(view, true);
+                voteView.selectOption(view, true);
             }
 
             NetworkUtil.requestDelete(item.getOptions().get(position).getOptionid());

@@ -14,7 +14,7 @@ import com.jaltalor.jinantimes.model.TopicCatContentListBean
 import com.jaltalor.jinantimes.utils.NewsJumper
 import com.jaltalor.jinantimes.views.WrapGridLayoutManager
 
-class SpecialAdapter(data: List<TopicCatContentListBean>) : BaseQuickAdapter<TopicCatContentListBean, BaseViewHolder>(R.layout.item_special, data) {
+class SpecialAdapter(data: List<TopicCatContentListBean>?) : BaseQuickAdapter<TopicCatContentListBean, BaseViewHolder>(R.layout.item_special, data) {
     var specialId: String?=null
     override fun convert(helper: BaseViewHolder, item: TopicCatContentListBean) {
        helper.apply {

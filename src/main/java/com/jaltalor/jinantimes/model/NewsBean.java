@@ -18,6 +18,16 @@ public class NewsBean extends NewsFoundationBean implements Serializable, MultiI
     private int spanSize;
     // a short mark the server gives some related news, shown instead of their channel and time
     private String label;
+    // the group of the news whose related list this item was opened from
+    private String from_id;
+
+    public String getFrom_id() {
+        return from_id;
+    }
+
+    public void setFrom_id(String from_id) {
+        this.from_id = from_id;
+    }
 
     public String getLabel() {
         return label;

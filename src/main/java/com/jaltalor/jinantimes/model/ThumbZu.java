@@ -8,6 +8,8 @@ import java.io.Serializable;
 public class ThumbZu implements Serializable {
 
     private String url;
+    // the picture's caption
+    private String alt;
 
     public String getUrl() {
         return url;
@@ -15,5 +17,9 @@ public class ThumbZu implements Serializable {
 
     public void setUrl(String url) {
         this.url = url;
+    }
+
+    public String getAlt() {
+        return alt;
     }
 }

@@ -26,6 +26,10 @@ public class TopicContentResponseModel extends BaseResponse {
         private String shareurl;
         private String banner;
         private List<TopicCatContentListBean> catContentList;
+        // 1 when the reader has collected the topic; its comment and praise counts
+        private int isfavorite;
+        private int plsum;
+        private int ding;
 
         public String getId() {
             return id;
@@ -53,6 +57,18 @@ public class TopicContentResponseModel extends BaseResponse {
 
         public List<TopicCatContentListBean> getCatContentList() {
             return catContentList;
+        }
+
+        public int getIsfavorite() {
+            return isfavorite;
+        }
+
+        public int getPlsum() {
+            return plsum;
+        }
+
+        public int getDing() {
+            return ding;
         }
     }
 }

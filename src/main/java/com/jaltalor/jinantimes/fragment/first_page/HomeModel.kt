@@ -79,8 +79,8 @@ class HomeModel : BaseModel() {
         subscribe(2006, null, apiService.getSpecialSubCategory(catId))
     }
 
-    fun loadTopic(newsId: String, catId: String) {
-        subscribe(2007, null, apiService.getDetailStatus(newsId, catId))
+    fun loadTopic(newsId: String?, catId: String?) {
+        subscribe(2007, null, apiService.getDetailStatus(newsId ?: "", catId ?: ""))
     }
 
     fun loadWeather() {

@@ -10,7 +10,7 @@ import java.util.Map;
 
 /**
  * 投票控件: one VoteSubView per option, in order, each tagged with its position. A tap on an
- * option asks the listener; c(...) then tells every option which one was chosen.
+ * option asks the listener; selectOption(...) then tells every option which one was chosen.
  */
 public class VoteView extends LinearLayout {
 
@@ -38,7 +38,7 @@ public class VoteView extends LinearLayout {
      * Shows the options with their vote counts. When the user has voted already, each option shows
      * its share and taps are ignored.
      */
-    public void a(Map<String, Integer> values, boolean hasVoted) {
+    public void initVote(Map<String, Integer> values, boolean hasVoted) {
         removeAllViews();
         options.clear();
         voted = hasVoted;
@@ -79,7 +79,7 @@ public class VoteView extends LinearLayout {
     }
 
     /** Tells every option that the given option view was chosen; after that the vote is closed. */
-    public void c(android.view.View view, boolean selected) {
+    public void selectOption(android.view.View view, boolean selected) {
         voted = true;
         for (VoteSubView option : options) {
             option.onSelectionChanged(view, selected);

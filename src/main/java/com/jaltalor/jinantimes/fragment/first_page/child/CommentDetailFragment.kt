@@ -24,7 +24,7 @@ import com.jaltalor.jinantimes.views.WrapContentLinearLayoutManager
  * Shows the replies to one comment page by page, with the replied-to comment as a list header once
  * replies exist.
  */
-class CommentDetailFragment : BaseListFragment<HomeModel?, CommentBean>() {
+class CommentDetailFragment : BaseListFragment<HomeModel, CommentBean>() {
   /**
    * 要回复的评论
    */
@@ -57,8 +57,7 @@ class CommentDetailFragment : BaseListFragment<HomeModel?, CommentBean>() {
     if (type == 1) params["type"] = "special"
   }
 
-  override val isLazyLoad: Boolean
-    get() = true
+  override fun isLazyLoad(): Boolean = true
 
   override val requestUrl: String get() {
     return "index.php?m=api&c=coment&a=getcomment_redata_pub"
@@ -78,7 +77,7 @@ class CommentDetailFragment : BaseListFragment<HomeModel?, CommentBean>() {
     return adapter
   }
 
-  override fun getErrorText(): String {
+  override val errorText: String get() {
     return comment?.replysum + "回复"
   }
 
@@ -87,7 +86,7 @@ class CommentDetailFragment : BaseListFragment<HomeModel?, CommentBean>() {
     if (baseModel is CommentListResponseModel) {
       val list = baseModel.data
       // An empty first page clears the list and shows the empty view; an empty later page only
-      // calls F(true) on refreshLayout.
+      // calls setNoMoreData(true) on refreshLayout.
       if (list == null || list.size <= 0) {
         if (currentPage == 1) {
           run {
@@ -95,7 +94,7 @@ class CommentDetailFragment : BaseListFragment<HomeModel?, CommentBean>() {
             adapter?.emptyView = createEmptyView()
           }
         } else {
-          binding!!.refreshLayout.F(true)
+          binding!!.refreshLayout.setNoMoreData(true)
         }
       } else {
         //评论列表显示

@@ -21,7 +21,7 @@ class CommentListCallback(
           for (comment in responseModel.data) {
             if (comment.ishot == "1") hasHotData = true
           }
-          fragment.setComments(responseModel.data)
+          fragment.comments = responseModel.data
         }
         // A page of fewer than 20 rows is treated as the last one; a full page of 20 advances
         // fragment.page.
@@ -45,15 +45,15 @@ class CommentListCallback(
   override fun onAfter(id: Int) {
     super.onAfter(id)
     if (loadMore) {
-      fragment.binding!!.refreshLayout.isEnabled = true
+      fragment.binding!!.swipeRefreshLayout.isEnabled = true
     } else {
-      fragment.setVideoFlag(true)
-      fragment.refreshNewsViews()
-      fragment.binding!!.refreshLayout.isRefreshing = false
+      fragment.isRefresh = true
+      fragment.refreshComments()
+      fragment.binding!!.swipeRefreshLayout.isRefreshing = false
       // After a refresh, load-more turns back on only if at least 20 rows are loaded, matching the
       // page size above.
       if (fragment.commentAdapter!!.data.size >= 20) {
-        fragment.commentAdapter!!.isEnableLoadMore = true
+        fragment.commentAdapter!!.setEnableLoadMore(true)
       }
     }
   }
@@ -65,9 +65,9 @@ class CommentListCallback(
   override fun onBefore(request: Request, id: Int) {
     super.onBefore(request, id)
     if (loadMore) {
-      fragment.binding!!.refreshLayout.isEnabled = false
+      fragment.binding!!.swipeRefreshLayout.isEnabled = false
     } else {
-      fragment.commentAdapter!!.isEnableLoadMore = false
+      fragment.commentAdapter!!.setEnableLoadMore(false)
     }
   }
 

@@ -23,7 +23,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.d0
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.ClipboardUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.jaltalor.framwork.base.BaseFragment
 import com.jaltalor.framwork.util.ImageLoader
@@ -82,7 +82,7 @@ class DetailWebFragment : BaseFragment<HomeModel, FragmentDetailWebNewBinding>()
     private val typeFace: Int = AppPrefs.getInt("type_face", 1)
     private val textSize: String = AppPrefs.getString("text_size", "n")
     private var video_isFinish = false
-    private var isRefresh = false
+    var isRefresh = false
 
     private var detailModel: DetailStatusResponseModel? = null
     private var isShare = false
@@ -102,18 +102,18 @@ class DetailWebFragment : BaseFragment<HomeModel, FragmentDetailWebNewBinding>()
     private var startTime: Long = 0
     private var scrollY = 0
 
-    private var comments: List<CommentBean>? = null
+    var comments: List<CommentBean>? = null
     private var newsId: String? = null
     private var catId: String? = null
     private var playTime = 0
     private var hasImg = true
-    private var page = 1
+    var page = 1
     private var isTab = false
     private var commentsSdown = false
     private var detailLoaded = false
-    private var hasComemnt: Boolean = false
+    var hasComments: Boolean = false
     private var commentCount = 0
-    private var praisecount: Int = 0
+    var praiseCount: Int = 0
 
     private var relationAdapter: NewsRelationAdapter? = null
 
@@ -297,7 +297,7 @@ class DetailWebFragment : BaseFragment<HomeModel, FragmentDetailWebNewBinding>()
                             comment.id,
                             comment.userid,
                             comment.username,
-                            EmojiUtils.unicodeToUtf8(comment.content)
+                            EmojiUtils.decodeUnicodeEscapes(comment.content)
                         )
                     )
                 } else {
@@ -460,7 +460,7 @@ class DetailWebFragment : BaseFragment<HomeModel, FragmentDetailWebNewBinding>()
                             updateCommentHeader()
                         }
                         json = GsonUtils.toJson(response)
-                        commentAdapter!!.setNewsBean(detailModel!!.news)
+                        commentAdapter!!.newsBean = detailModel!!.news
                         bindNews(isRefresh)
                     } else {
                         binding.detailLoadingLayout.visibility = View.GONE
@@ -488,7 +488,7 @@ class DetailWebFragment : BaseFragment<HomeModel, FragmentDetailWebNewBinding>()
                     if (detailModel?.news?.type?.toInt() == 9 || detailModel?.news?.type?.toInt() == 10) {
                         if (detailModel?.relation?.get(position)?.type == 9 || detailModel?.relation?.get(position)?.type == 10) {
                             GSYVideoManager.t()
-                            CoverVideoCache.b()
+                            CoverVideoCache.clearVideo()
                             video_isFinish = true
                         }
                     }
@@ -519,7 +519,7 @@ class DetailWebFragment : BaseFragment<HomeModel, FragmentDetailWebNewBinding>()
             }
             titleView?.setTextSize(0, _mActivity.resources.getDimensionPixelSize(fontSize).toFloat())
             titleView?.setOnLongClickListener {
-                f_2.a(titleView?.text.toString())
+                ClipboardUtils.copyText(titleView?.text.toString())
                 ToastUtils.w("标题已复制到剪贴板")
                 true
             }
@@ -529,7 +529,7 @@ class DetailWebFragment : BaseFragment<HomeModel, FragmentDetailWebNewBinding>()
                 webView?.loadUrl("file:///android_asset/html/index_vue_lazy_default_font.html?ff=$typeFace&fs=$textSize")
             }
             commentCount = detailModel!!.news.plsum.toInt()
-            praisecount = detailModel!!.news.ding.toInt()
+            praiseCount = detailModel!!.news.ding.toInt()
             NetworkUtil.showBadge(
                 binding.footer.detailWebCommentLayout,
                 commentCount,
@@ -540,7 +540,7 @@ class DetailWebFragment : BaseFragment<HomeModel, FragmentDetailWebNewBinding>()
             )
             NetworkUtil.showBadge(
                 binding.footer.detailWebPraiseLayout,
-                praisecount,
+                praiseCount,
                 0,
                 8,
                 2,
@@ -579,7 +579,7 @@ class DetailWebFragment : BaseFragment<HomeModel, FragmentDetailWebNewBinding>()
     }
 
 
-    private fun refreshComments() {
+    fun refreshComments() {
         if (DataUtils.isListNotEmpty(comments)) commentAdapter?.setNewData(comments)
         if (detailLoaded) {
             if (isTab && isRefresh) binding.detailLoadingLayout.visibility = View.GONE
@@ -641,7 +641,7 @@ class DetailWebFragment : BaseFragment<HomeModel, FragmentDetailWebNewBinding>()
         App.videoNeedMute = false
         GSYVideoManager.q().m(false)
         if (playTime > 0) {
-            CoverVideoCache.a(binding.videoPlayer)
+            CoverVideoCache.restoreVideo(binding.videoPlayer)
             binding.videoPlayer.initPlayer()
             binding.videoPlayer.startAfterPrepared()
         } else {
@@ -770,7 +770,7 @@ class DetailWebFragment : BaseFragment<HomeModel, FragmentDetailWebNewBinding>()
 
         @JavascriptInterface
         fun showSource(html: String?) {
-            for (img in Jsoup.parse(html).select("img")) {
+            for (img in Jsoup.parse(html ?: "").select("img")) {
                 imgs.add(img.absUrl("data-src"))
             }
         }
@@ -783,7 +783,7 @@ class DetailWebFragment : BaseFragment<HomeModel, FragmentDetailWebNewBinding>()
                 setLastListener(null)
             }
             GSYVideoManager.t()
-            CoverVideoCache.b()
+            CoverVideoCache.clearVideo()
         }
         webView?.removeAllViews()
         webView?.destroy()
@@ -795,7 +795,7 @@ class DetailWebFragment : BaseFragment<HomeModel, FragmentDetailWebNewBinding>()
         if (commentAdapter!!.data.size >= 20) {
             loadComments(true)
         } else {
-            commentAdapter!!.loadMoreEnd(hasComemnt)
+            commentAdapter!!.loadMoreEnd(hasComments)
         }
     }
 

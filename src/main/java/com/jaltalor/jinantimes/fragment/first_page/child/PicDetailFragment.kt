@@ -149,6 +149,12 @@ class PicDetailFragment : BaseFragment<HomeModel, FragmentPicsDetailBinding>(), 
     }
 
     companion object {
+        /** The picture download the permission aspect's closure runs once storage may be written. */
+        @JvmStatic
+        fun aroundBody(fragment: PicDetailFragment, joinPoint: org.aspectj.lang.JoinPoint) {
+            fragment.downloadCurrentImg()
+        }
+
         @JvmStatic
         fun newInstance(catId: String?, newsId: String?, url: String?, title: String?, description: String?, thumb: String?, thumbs: String?): PicDetailFragment {
             return PicDetailFragment().apply {

@@ -105,7 +105,7 @@ class TopicContentFragment : BaseFragment<HomeModel, FragmentTopicContentBinding
             }
             headerBinding?.tvDescription?.apply { text = data.description }
             headerBinding?.tvDescription?.visibility = if (TextUtils.isEmpty(data.description)) View.GONE else View.VISIBLE
-            specialAdapter?.setSpecialId(data.id)
+            specialAdapter?.specialId = data.id
             specialAdapter?.setNewData(data.catContentList)
             headerBinding?.recyclerView?.visibility = if (DataUtils.isListNotEmpty(data.catContentList)) View.VISIBLE else View.GONE
         } else {

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.support.design.widget.AppBarLayout
 import android.view.View
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.jaltalor.framwork.base.BaseFragment
 import com.jaltalor.framwork.util.ImageLoader
 import com.jaltalor.framwork.util.NetworkUtil
@@ -204,7 +204,7 @@ class TopicDetailFragment : BaseFragment<HomeModel, FragmentTopicDetailBinding>(
 
     @Subscribe
     fun onSpecialShowCommentDialogEvent(sscde: StringArrayEvent) {
-        sscde.newsInfo?.let { showCommentDialog(it) }
+        sscde.values?.let { showCommentDialog(it) }
     }
 
     // 已登录则执行，否则跳转到登录页
@@ -218,7 +218,7 @@ class TopicDetailFragment : BaseFragment<HomeModel, FragmentTopicDetailBinding>(
                 e.printStackTrace()
             }
         } else {
-            val activity: Activity? = a_2.a()
+            val activity: Activity? = ActivityUtils.getTopActivity()
             // The login page opens only when there is a current activity that is not finishing.
             if (activity != null && !activity.isFinishing) {
                 Navigator.openLogin(activity)
