@@ -244,7 +244,7 @@ public class CommentListFragment extends BaseListFragment {
     }
 
     @Override
-    public String getRequestUrl() {
+    public String getUrl() {
         return "https://api.newsapp.example/index.php?m=api&c=coment&a=getcomment_pub";
     }
 }

@@ -50,7 +50,7 @@ public class PicRelationListFragment extends BaseListFragment {
     }
 
     @Override
-    public String getRequestUrl() {
+    public String getUrl() {
         return null;
     }
 
