@@ -2,12 +2,17 @@
 // type codes are the SDK's own.
 package com.baidu.location;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class BDLocation {
     public static final int TypeGpsLocation = 61;
     /** No fix could be made (no usable GPS, cell or WiFi data). */
     public static final int TypeCriteriaException = 62;
     public static final int TypeOffLineLocation = 66;
     public static final int TypeNetWorkLocation = 161;
+    /** The location server could not make a fix. */
+    public static final int TypeServerError = 167;
 
     int locType;
     double longitude;
@@ -16,6 +21,9 @@ public class BDLocation {
     String city;
     String district;
     String street;
+    String country;
+    /** Places around the fix; the stand-in has no place engine, so a fix comes with none. */
+    List<Poi> poiList = new ArrayList<>();
 
     public int getLocType() {
         return locType;
@@ -43,6 +51,14 @@ public class BDLocation {
 
     public String getStreet() {
         return street;
+    }
+
+    public String getCountry() {
+        return country;
+    }
+
+    public List<Poi> getPoiList() {
+        return poiList;
     }
 
     /** The district's administrative code; the stand-in's fixes carry none. */

@@ -22,6 +22,10 @@ public class GSYVideoManager extends c_2 {
         return lastListener;
     }
 
+    public void setNeedMute(boolean needMute) {
+        m(needMute);
+    }
+
     /** releaseAllVideos: lets go of every player the manager holds. */
     public static void t() {
         instance().setListener(null);

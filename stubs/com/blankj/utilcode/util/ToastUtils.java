@@ -26,6 +26,10 @@ public final class ToastUtils {
         show(text);
     }
 
+    public static void showShort(CharSequence text) {
+        show(text);
+    }
+
     private static void show(CharSequence text) {
         if (k0.a() != null && text != null) {
             Toast.makeText(k0.a(), text, Toast.LENGTH_SHORT).show();

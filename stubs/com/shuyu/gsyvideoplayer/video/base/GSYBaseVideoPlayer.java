@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.shuyu.gsyvideoplayer.c_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.listener.GSYMediaPlayerListener;
 
 public abstract class GSYBaseVideoPlayer extends FrameLayout implements SeekBar.OnSeekBarChangeListener, GSYMediaPlayerListener {
@@ -193,8 +193,8 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements SeekBar.
         changeUiToNormal();
     }
 
-    public c_2 getGSYVideoManager() {
-        return c_2.q();
+    public GSYVideoManager getGSYVideoManager() {
+        return GSYVideoManager.instance();
     }
 
     public Context getActivityContext() {

@@ -14,7 +14,7 @@ import com.jaltalor.jinantimes.activity.SwipeBackCommonActivity
 import com.jaltalor.jinantimes.model.TopicBean
 import com.jaltalor.jinantimes.utils.AppPrefs
 
-class TopicAdapter(val context : Context,data: List<TopicBean>) : BaseQuickAdapter<TopicBean, BaseViewHolder>(R.layout.item_topic, data) {
+class TopicAdapter(val context : Context,data: List<TopicBean>?) : BaseQuickAdapter<TopicBean, BaseViewHolder>(R.layout.item_topic, data) {
     override fun convert(helper: BaseViewHolder, item: TopicBean) {
         helper.apply {
             ImageLoader.loadSized(getView(R.id.img) as ImageView?, item.thumb, R.mipmap.index_placeholder_zheng)

@@ -28,6 +28,8 @@ public class BaseSupportDialogFragment extends DialogFragment implements ISuppor
 
     final SupportFragmentDelegate mDelegate = new SupportFragmentDelegate(this);
     protected FragmentActivity activity;
+    private boolean lazyInited;
+    private Bundle savedState;
 
     @SuppressWarnings("deprecation")
     @Override
@@ -42,6 +44,7 @@ public class BaseSupportDialogFragment extends DialogFragment implements ISuppor
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mDelegate.D(savedInstanceState);
+        savedState = savedInstanceState;
     }
 
     @Override
@@ -188,6 +191,18 @@ public class BaseSupportDialogFragment extends DialogFragment implements ISuppor
         // Page statistics use the runtime class name, so each subclass counts as its own page; the
         // end call below uses the same name.
         StatService.onPageStart(activity, getClass().getName());
+        // The children are set up the first time the dialog is shown.
+        if (!lazyInited) {
+            lazyInited = true;
+            onLazyInitView(savedState);
+        }
+    }
+
+    public void onLazyInitView(@Nullable Bundle savedInstanceState) {
+        initChildFragment(savedInstanceState);
+    }
+
+    protected void initChildFragment(@Nullable Bundle savedInstanceState) {
     }
 
     @Override

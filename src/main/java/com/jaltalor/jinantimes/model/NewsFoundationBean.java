@@ -28,16 +28,19 @@ public class NewsFoundationBean extends DataSupport implements Serializable {
     private String mini_url;
     private String posterid;
     private String videourl;
-    private String video_height;
-    private String video_width;
+    private Integer video_height;
+    private Integer video_width;
     private String avatar;
     private String nickname;
     private String inputtime;
     private String content;
-    private String iscell;
+    private int iscell;
     private String plsum;
     private String ding;
-    private boolean isPraised;
+    private int isPraised;
+    // the author of a feed item and whether the reader follows them
+    private int userid;
+    private Integer follow;
     private List<TopicBean> topic_info;
     private List<NewsExtraBean> extras;
     private MemlistsBean user_info;
@@ -191,19 +194,19 @@ public class NewsFoundationBean extends DataSupport implements Serializable {
         this.videourl = videourl;
     }
 
-    public String getVideo_height() {
+    public Integer getVideo_height() {
         return video_height;
     }
 
-    public void setVideo_height(String video_height) {
+    public void setVideo_height(Integer video_height) {
         this.video_height = video_height;
     }
 
-    public String getVideo_width() {
+    public Integer getVideo_width() {
         return video_width;
     }
 
-    public void setVideo_width(String video_width) {
+    public void setVideo_width(Integer video_width) {
         this.video_width = video_width;
     }
 
@@ -239,11 +242,11 @@ public class NewsFoundationBean extends DataSupport implements Serializable {
         this.content = content;
     }
 
-    public String getIscell() {
+    public int getIscell() {
         return iscell;
     }
 
-    public void setIscell(String iscell) {
+    public void setIscell(int iscell) {
         this.iscell = iscell;
     }
 
@@ -263,12 +266,24 @@ public class NewsFoundationBean extends DataSupport implements Serializable {
         this.ding = ding;
     }
 
-    public boolean isPraised() {
+    public int getIsPraised() {
         return isPraised;
     }
 
-    public void setPraised(boolean isPraised) {
+    public void setIsPraised(int isPraised) {
         this.isPraised = isPraised;
+    }
+
+    public int getUserid() {
+        return userid;
+    }
+
+    public Integer getFollow() {
+        return follow;
+    }
+
+    public void setFollow(Integer follow) {
+        this.follow = follow;
     }
 
     public List<TopicBean> getTopic_info() {

@@ -9,8 +9,8 @@ public class PoiBean implements Serializable {
 
     private String name;
     private String location;
-    private double loc_lat;
-    private double loc_lng;
+    private String loc_lat;
+    private String loc_lng;
 
     public String getName() {
         return name;
@@ -28,19 +28,19 @@ public class PoiBean implements Serializable {
         this.location = location;
     }
 
-    public double getLoc_lat() {
+    public String getLoc_lat() {
         return loc_lat;
     }
 
-    public void setLoc_lat(double loc_lat) {
+    public void setLoc_lat(String loc_lat) {
         this.loc_lat = loc_lat;
     }
 
-    public double getLoc_lng() {
+    public String getLoc_lng() {
         return loc_lng;
     }
 
-    public void setLoc_lng(double loc_lng) {
+    public void setLoc_lng(String loc_lng) {
         this.loc_lng = loc_lng;
     }
 }

@@ -53,12 +53,12 @@ class InterActionPagerFragment : BaseFragment<BaseModel, FragmentInteractionPage
         CateBean().also {
             it.catname = "话题"
             categories.add(it)
-            pages.add(TopicListFragment.getInstance("", "话题", false))
+            pages.add(TopicListFragment.create("", "话题", false))
         }
         CateBean().also {
             it.catname = "找记者"
             categories.add(it)
-            pages.add(ReporterListFragment.getInstance())
+            pages.add(ReporterListFragment.create())
         }
         val pager = binding.pager
         pager.adapter = FragmentPageAdapter(childFragmentManager, categories, pages)
@@ -86,7 +86,7 @@ class InterActionPagerFragment : BaseFragment<BaseModel, FragmentInteractionPage
             // With no top activity, or one that is finishing, the login screen is not opened.
             val topActivity = ActivityUtils.getTopActivity()
             if (topActivity != null && !topActivity.isFinishing) {
-                Navigator.toLogin(topActivity)
+                Navigator.openLogin(topActivity)
             }
         }
     }
@@ -100,7 +100,7 @@ class InterActionPagerFragment : BaseFragment<BaseModel, FragmentInteractionPage
         intent.putExtra("TAG", 38)
         startActivity(intent)
         // ToggleEvent(true) is posted only after the post screen has been started.
-        EventBusManager.getInstance(_mActivity).post(ToggleEvent(true))
+        EventBusManager.getEventBus(_mActivity).post(ToggleEvent(true))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

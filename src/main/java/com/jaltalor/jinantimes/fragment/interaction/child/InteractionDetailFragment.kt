@@ -139,7 +139,7 @@ class InteractionDetailFragment : BaseFragment<InteractionModel, FragmentDetailI
         val detailNewsBean = DetailNewsBean()
         detailNewsBean.id = this.newsBean?.newsId
         detailNewsBean.catid = this.newsBean?.catid
-        commentAdapter!!.setNewsBean(detailNewsBean)
+        commentAdapter!!.newsBean = detailNewsBean
         commentAdapter!!.setOnLoadMoreListener(this, binding!!.list)
         list.adapter = commentAdapter
         list.addOnItemTouchListener(object : OnItemClickListener() {

@@ -28,7 +28,7 @@ class ReporterListFragment : BaseListFragment<InteractionModel, MemlistsBean>() 
             adapter?.setNewData(null)
             adapter?.emptyView = createEmptyView()
         } else {
-            (binding as FragmentBaseListNBinding).refreshLayout.F(true)
+            (binding as FragmentBaseListNBinding).refreshLayout.setNoMoreData(true)
         }
     }
 
@@ -41,7 +41,7 @@ class ReporterListFragment : BaseListFragment<InteractionModel, MemlistsBean>() 
             adapter?.setNewData(null)
             adapter?.emptyView = createEmptyView()
         } else {
-            (binding as FragmentBaseListNBinding).refreshLayout.F(true)
+            (binding as FragmentBaseListNBinding).refreshLayout.setNoMoreData(true)
         }
     }
 
@@ -55,7 +55,7 @@ class ReporterListFragment : BaseListFragment<InteractionModel, MemlistsBean>() 
                     adapter?.setNewData(null)
                     adapter?.emptyView = createEmptyView()
                 } else {
-                    (binding as FragmentBaseListNBinding).refreshLayout.F(true)
+                    (binding as FragmentBaseListNBinding).refreshLayout.setNoMoreData(true)
                 }
             } else {
                 // Page 1 replaces the list and later pages append to it.

@@ -259,6 +259,12 @@ class SelectPositionDialogFragment : BaseSupportDialogFragment() {
             fun create(): SelectPositionListFragment {
                 return SelectPositionListFragment()
             }
+
+            /** The location step the permission aspect's closure runs once location may be read. */
+            @JvmStatic
+            fun runAroundBody(fragment: SelectPositionListFragment, joinPoint: org.aspectj.lang.JoinPoint) {
+                fragment.requestLocation()
+            }
         }
     }
 

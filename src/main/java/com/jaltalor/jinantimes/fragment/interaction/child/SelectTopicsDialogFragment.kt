@@ -171,8 +171,8 @@ class SelectTopicsDialogFragment : BaseSupportDialogFragment() {
             EventBusManager.getEventBus(_mActivity).post(TopicPoiEvent(1, adapter!!.getItem(position), null))
         }
 
-        override fun requestData(fullUrl: String, rows: Int, requestParams: HashMap<String, String?>) {
-            (mModel as InteractionModel).getForm(fullUrl, rows, requestParams)
+        override fun requestData(fullUrl: String, rows: Int, requestParams: HashMap<String, String>) {
+            model.getForm(fullUrl, rows, requestParams)
         }
     }
 }

@@ -51,7 +51,7 @@ class TopicListFragment : BaseListFragment<InteractionModel, TopicBean>() {
         binding.toolbar.titleText.setTextColor(ColorUtils.getColor(R.color.colorBlack0))
     }
 
-    override fun getErrorText(): String {
+    override val errorText: String get() {
         // Falls back to empty text when no category name was passed.
         return categoryName ?: ""
     }
@@ -92,7 +92,7 @@ class TopicListFragment : BaseListFragment<InteractionModel, TopicBean>() {
         return TopicAdapter(_mActivity, null)
     }
 
-    override fun requestData(fullUrl: String, rows: Int, requestParams: HashMap<String, String?>) {
-        (mModel as InteractionModel).getForm(fullUrl, rows, requestParams)
+    override fun requestData(fullUrl: String, rows: Int, requestParams: HashMap<String, String>) {
+        model.getForm(fullUrl, rows, requestParams)
     }
 }
