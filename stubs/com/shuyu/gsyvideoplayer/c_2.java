@@ -7,6 +7,8 @@ public class c_2 {
     private static final c_2 INSTANCE = new GSYVideoManager();
     private boolean needMute;
     private Object listener;
+    private String playTag = "";
+    private int playPosition = -22;
 
     public static c_2 q() {
         return INSTANCE;
@@ -22,5 +24,14 @@ public class c_2 {
 
     public void setListener(Object listener) {
         this.listener = listener;
+    }
+
+    /** Tag and list position of the player now playing; none plays here, so no list position. */
+    public String getPlayTag() {
+        return playTag;
+    }
+
+    public int getPlayPosition() {
+        return playPosition;
     }
 }

@@ -43,6 +43,13 @@ public class DataSupport {
         table(getClass()).remove(this);
     }
 
+    /** Gives the object its row id: 0 is none, so the next save stores it as a new row. */
+    public void assignBaseObjId(long baseObjId) {
+        if (baseObjId == 0) {
+            clearSavedState();
+        }
+    }
+
     private final transient Set<String> toDefault = new HashSet<>();
 
     /** Names a field that updateAll writes even though it holds its type's default. */

@@ -23,4 +23,9 @@ public abstract class TagAdapter<T> {
     }
 
     public abstract View getView(FlowLayout parent, int position, T t);
+
+    /** Whether the tag at the position starts out selected; none does unless a subclass says so. */
+    public boolean setSelected(int position, T t) {
+        return false;
+    }
 }

@@ -224,6 +224,10 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements SeekBar.
         return copy(getContext());
     }
 
+    public boolean isIfCurrentIsFullscreen() {
+        return mIfCurrentIsFullscreen;
+    }
+
     /** A copy of this player for full screen. */
     public GSYBaseVideoPlayer startWindowFullscreen(Context context, boolean actionBar, boolean statusBar) {
         GSYBaseVideoPlayer player = copy(context);

@@ -16,7 +16,7 @@ import com.jaltalor.jinantimes.model.TopNewsBean
 import com.jaltalor.jinantimes.utils.AppPrefs
 import com.jaltalor.jinantimes.utils.NewsJumper
 
-class TopNewsAdapter(val context: Context, data: List<TopNewsBean>) : BaseQuickAdapter<TopNewsBean, BaseViewHolder>(R.layout.item_top_news, data) {
+class TopNewsAdapter(val context: Context, data: List<TopNewsBean>?) : BaseQuickAdapter<TopNewsBean, BaseViewHolder>(R.layout.item_top_news, data) {
     override fun convert(helper: BaseViewHolder, item: TopNewsBean) {
         helper.apply {
             setText(R.id.title,item.title)

@@ -195,6 +195,12 @@ public class BaseSupportFragment extends Fragment implements ISupportFragment {
         mDelegate.J(requestCode, resultCode, data);
     }
 
+    /**
+     * Loads the page's content again; a page that loads nothing of its own keeps what it shows.
+     */
+    public void refresh() {
+    }
+
     @SuppressWarnings("unused")
     protected boolean isLogined() {
         // Login state comes only from the stored flag and defaults to false.

@@ -24,10 +24,15 @@ public class WeatherResponse extends BaseResponse {
         public static class ForecastsBean implements Serializable {
             private String high;
             private String low;
+            private String now;
             private String thumb;
 
             public String getHigh() {
                 return high;
+            }
+
+            public String getNow() {
+                return now;
             }
 
             public String getLow() {

@@ -28,11 +28,11 @@ object ListUtils {
         return -1
     }
 
-    interface ItemPredicate<T> {
+    fun interface ItemPredicate<T> {
         fun test(item: T): Boolean
     }
 
-    interface PairPredicate<T> {
+    fun interface PairPredicate<T> {
         fun matches(l:T,r:T):Boolean
     }
 }

@@ -111,7 +111,7 @@ class ChannelManageFragment : BaseFragment<HomeModel,FragmentChannelManageBindin
                         model.selectCate(cate)
                         mineAdapter.data.run {
                         }
-                        allAdapter.add(position,cate)
+                        mineAdapter.data.add(position,cate)
                         mineAdapter.notifyItemInserted(position)
                         allAdapter.setNewData(DataSupport.order("index").find(CateBean::class.java))
                         allAdapter.notifyDataSetChanged()

@@ -7,5 +7,5 @@ import com.google.gson.reflect.TypeToken
  * The subclass keeps the generic List<CateChildBean> type so Gson can build CateChildBean
  * elements.
  */
-private class ChildListTypeToken : TypeToken<List<CateChildBean>>() {
+class ChildListTypeToken : TypeToken<List<CateChildBean>>() {
 }

@@ -361,7 +361,7 @@ class FirstPageViewPagerFragment : BaseFragment<HomeModel, FragmentFirstPageBind
             val activity = ActivityUtils.getTopActivity()
             // Login is opened on the top activity, and only if it is not finishing.
             if (activity != null && !activity.isFinishing) {
-                Navigator.toLogin(activity)
+                Navigator.openLogin(activity)
             }
         }
     }
@@ -374,7 +374,7 @@ class FirstPageViewPagerFragment : BaseFragment<HomeModel, FragmentFirstPageBind
             putExtra("TAG", 38)
         }
         startActivity(intent)
-        EventBusManager.get(_mActivity).post(ToggleEvent(true))
+        EventBusManager.getEventBus(_mActivity).post(ToggleEvent(true))
     }
 
     @Subscribe
@@ -536,14 +536,20 @@ class FirstPageViewPagerFragment : BaseFragment<HomeModel, FragmentFirstPageBind
         pageFragments[0].supportDelegate.X(false)
     }
 
-    override fun i(position: Int) {}
+    override fun onTabSelect(position: Int) {}
 
-    override fun y(position: Int) {}
+    override fun onTabReselect(position: Int) {}
 
     companion object {
         @JvmStatic
         fun newInstance(): FirstPageViewPagerFragment {
             return FirstPageViewPagerFragment()
+        }
+
+        /** The location step the permission aspect's closure runs once location may be read. */
+        @JvmStatic
+        fun aroundBody(fragment: FirstPageViewPagerFragment, joinPoint: org.aspectj.lang.JoinPoint) {
+            fragment.doLocation()
         }
     }
 }

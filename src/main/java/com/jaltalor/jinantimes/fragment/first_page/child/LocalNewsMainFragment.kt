@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.Subscribe
  * Loads the city category, then shows either a pager of its subcategories or a single list for the
  * city.
  */
-class LocalNewsMainFragment : BaseFragment<HomeModel?, FragmentLocalNewsMainBinding?>() {
+class LocalNewsMainFragment : BaseFragment<HomeModel, FragmentLocalNewsMainBinding>() {
   private var cateBean: CateBean? = null
   private var pagerFragment: BaseSupportFragment? = null
   override fun onCreate(savedInstanceState: Bundle?) {

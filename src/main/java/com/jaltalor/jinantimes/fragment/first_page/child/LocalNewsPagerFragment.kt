@@ -37,8 +37,8 @@ class LocalNewsPagerFragment : BaseFragment<HomeModel, FragmentLocalNewsPagerBin
 
         // 点击头部打开通用页面
         binding.headerText.setOnClickListener {
-            EventBusManager.getEventBus(mContext).post(ToggleEvent(true))
-            val intentCommon = Intent(mContext, SwipeBackCommonActivity::class.java)
+            EventBusManager.getEventBus(_mActivity).post(ToggleEvent(true))
+            val intentCommon = Intent(_mActivity, SwipeBackCommonActivity::class.java)
             intentCommon.putExtra("TAG", 90)
             startActivity(intentCommon)
         }
@@ -103,11 +103,11 @@ class LocalNewsPagerFragment : BaseFragment<HomeModel, FragmentLocalNewsPagerBin
         childJson = arguments?.getString(ARG_CHILD)
     }
 
-    companion object LocalNewsPagerFactory {
+    companion object {
         private const val ARG_CHILD = "ARG_CHILD"
 
         @JvmStatic
-        fun create(childJson: String?): LocalNewsPagerFragment {
+        fun newInstance(childJson: String?): LocalNewsPagerFragment {
             return LocalNewsPagerFragment().apply {
                 arguments = Bundle().apply {
                     putString(ARG_CHILD, childJson)

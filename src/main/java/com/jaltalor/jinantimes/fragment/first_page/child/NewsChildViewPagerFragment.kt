@@ -70,7 +70,7 @@ class NewsChildViewPagerFragment : BaseFragment<BaseModel, FragmentNewsChildPage
         private const val ARG_CURRENT_CAT_ID = "ARG_CURRENT_CAT_ID"
 
         @JvmStatic
-        fun create(childJson: String?, currentCatId: String?): NewsChildViewPagerFragment {
+        fun newInstance(childJson: String?, currentCatId: String?): NewsChildViewPagerFragment {
             return NewsChildViewPagerFragment().apply {
                 // Stored as arguments so both values are available again when the system recreates
                 // the fragment.

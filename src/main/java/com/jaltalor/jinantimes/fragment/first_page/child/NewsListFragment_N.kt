@@ -44,7 +44,7 @@ import com.jaltalor.jinantimes.model.TopicBean
 import com.jaltalor.jinantimes.utils.AppPrefs
 import com.jaltalor.jinantimes.utils.DataUtils
 import com.jaltalor.jinantimes.utils.NewsJumper
-import com.jaltalor.jinantimes.utils.ThemeResources
+import com.jaltalor.jinantimes.utils.AppExitHelper.ThemeResources
 import com.jaltalor.jinantimes.views.SampleCoverVideo
 import com.jaltalor.jinantimes.views.BannerViewHolder
 import com.jaltalor.jinantimes.views.WrapContentLinearLayoutManager
@@ -94,7 +94,7 @@ open class NewsListFragment_N : BaseListFragment<HomeModel, NewsBean>() {
                         newsAdapter?.setEmptyView(createEmptyView())
                     } else {
                         // 关闭加载更多
-                        binding.refreshLayout.F(true)
+                        binding.refreshLayout.setNoMoreData(true)
                     }
                 } else {
                     // 展示新闻数据
@@ -263,7 +263,7 @@ open class NewsListFragment_N : BaseListFragment<HomeModel, NewsBean>() {
         specialId = arguments?.getString("ARG_SPECIAL_ID")
 
         // 请求参数
-        val params = getRequestParams()
+        val params = requestParams
         if (!catId.isNullOrBlank()) {
             // Topic lists (type 108) send a fixed catid. The catId argument goes out as topicid
             // instead.
@@ -291,7 +291,7 @@ open class NewsListFragment_N : BaseListFragment<HomeModel, NewsBean>() {
             // Pages after the first are asked for by the previous response's lastid. Nothing is
             // added when the server sent none.
             if (!lastId.isNullOrBlank()) {
-                val requestParams = getRequestParams()
+                val requestParams = this.requestParams
                 requestParams["lastid"] = lastId!!
             }
         }
@@ -345,8 +345,8 @@ open class NewsListFragment_N : BaseListFragment<HomeModel, NewsBean>() {
     /**
      * Lists shown under a bar load lazily. All others load as soon as they are created.
      */
-    override val isLazyLoad: Boolean
-        get() = hasBar
+    override fun isLazyLoad(): Boolean =
+        hasBar
 
     override fun onDestroy() {
         //释放所有
@@ -363,7 +363,7 @@ open class NewsListFragment_N : BaseListFragment<HomeModel, NewsBean>() {
             for (pos in newsAdapter?.data?.indices!!) {
                 val newsResult = newsAdapter?.data?.get(pos)
                 if (newsResult?.userid == event.first) {
-                    newsAdapter!!.data[pos].follow = event.status
+                    newsAdapter!!.data[pos].follow = event.second
                 }
             }
             newsAdapter!!.notifyDataSetChanged()
@@ -416,7 +416,7 @@ open class NewsListFragment_N : BaseListFragment<HomeModel, NewsBean>() {
                 if (recyclerView.layoutManager is LinearLayoutManager) {
                     val layoutManager: LinearLayoutManager = recyclerView.layoutManager as LinearLayoutManager
                     //对应的播放列表TAG，大于0说明有播放
-                    if (GSYVideoManager.instance().playTag == NewsItemAdapter.PLAY_TAG && GSYVideoManager.instance().playPosition >= 0) {
+                    if (GSYVideoManager.instance().playTag == NewsItemAdapter.playTag && GSYVideoManager.instance().playPosition >= 0) {
                         //当前播放的位置
                         val position = GSYVideoManager.instance().playPosition
                         if ((position < layoutManager.findFirstVisibleItemPosition()
@@ -464,7 +464,7 @@ open class NewsListFragment_N : BaseListFragment<HomeModel, NewsBean>() {
                 }
                 // While the refresh layout check is false, idle posts 1 and any other state posts
                 // 2.
-                if (!binding.refreshLayout.y()) {
+                if (!binding.refreshLayout.isRefreshing()) {
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         EventBusManager.getEventBus(_mActivity).post(TypeHolder(1))
                     } else {
@@ -579,7 +579,7 @@ open class NewsListFragment_N : BaseListFragment<HomeModel, NewsBean>() {
             newsAdapter?.addHeaderView(bannerBinding?.root, 0)
             val mzBannerView = bannerBinding?.banner
             if (null != mzBannerView) {
-                mzBannerView.setIndicatorRes(R.drawable.mz_dot_unselect_image, ThemeResources.getDotSelectImage())
+                mzBannerView.setIndicatorRes(R.drawable.mz_dot_unselect_image, ThemeResources.dotSelectImage)
 
                 //设置轮播的点击实现
                 mzBannerView.setBannerPageClickListener { _, i -> NewsJumper.handleItemClick(_mActivity, thumbs[i], null) }

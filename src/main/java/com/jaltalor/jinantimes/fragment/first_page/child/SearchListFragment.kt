@@ -18,15 +18,15 @@ class SearchListFragment : NewsListFragment() {
         }
     }
 
-    override fun setStatusBarEnabled(): Boolean {
+    override fun isStatusBarEnabled(): Boolean {
         return false
     }
 
-    override fun setCacheEnabled(): Boolean {
+    override fun isCacheEnabled(): Boolean {
         return false
     }
 
-    override fun getApiUrl(): String? {
+    override fun getUrl(): String? {
         return "https://api.news-portal.example/index.php?m=api&c=content&a=newsSearch_pub"
     }
 
@@ -47,15 +47,15 @@ class SearchListFragment : NewsListFragment() {
         return null
     }
 
-    override fun setToolbarEnabled(): Boolean {
+    override fun isToolbarEnabled(): Boolean {
         return false
     }
 
-    override fun isReadyToLoad(): Boolean {
+    override fun isLoadOnStart(): Boolean {
         return false
     }
 
-    override fun loadDataOnReady() {
+    override fun loadInitialData() {
         initScrollListener()
     }
 
