@@ -283,7 +283,7 @@ public class FragmentMineBindingImpl extends FragmentMineBinding implements com.
 
 
 
-                    fragment.invite();
+                    fragment.doInvite();
                 }
                 break;
             }

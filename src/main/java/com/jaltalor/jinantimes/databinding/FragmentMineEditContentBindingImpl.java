@@ -172,7 +172,7 @@ public class FragmentMineEditContentBindingImpl extends FragmentMineEditContentB
 
 
 
-            fragment.onSubmitClick();
+            fragment.submit();
         }
     }
     // dirty flag

@@ -198,7 +198,7 @@ public class FragmentMineEditMeBindingImpl extends FragmentMineEditMeBinding imp
 
 
 
-                    fragment.onSettingsClick();
+                    fragment.openSettingsPage();
                 }
                 break;
             }
@@ -216,7 +216,7 @@ public class FragmentMineEditMeBindingImpl extends FragmentMineEditMeBinding imp
 
 
 
-                    fragment.onNicknameClick();
+                    fragment.showAreaPicker();
                 }
                 break;
             }
@@ -234,7 +234,7 @@ public class FragmentMineEditMeBindingImpl extends FragmentMineEditMeBinding imp
 
 
 
-                    fragment.onPhoneClick();
+                    fragment.showLogoffDialog();
                 }
                 break;
             }
@@ -252,7 +252,7 @@ public class FragmentMineEditMeBindingImpl extends FragmentMineEditMeBinding imp
 
 
 
-                    fragment.onAddressClick();
+                    fragment.showSexDialog();
                 }
                 break;
             }
@@ -270,7 +270,7 @@ public class FragmentMineEditMeBindingImpl extends FragmentMineEditMeBinding imp
 
 
 
-                    fragment.onGenderClick();
+                    fragment.showBirthdayPicker();
                 }
                 break;
             }
@@ -288,9 +288,9 @@ public class FragmentMineEditMeBindingImpl extends FragmentMineEditMeBinding imp
 
 
 
-                    // Region (source 3) and birthday (source 4) share onItemClick and are told
+                    // Region (source 3) and birthday (source 4) share openEditPage and are told
                     // apart by the argument, 1 or 2.
-                    fragment.onItemClick(1);
+                    fragment.openEditPage(1);
                 }
                 break;
             }
@@ -308,7 +308,7 @@ public class FragmentMineEditMeBindingImpl extends FragmentMineEditMeBinding imp
 
 
 
-                    fragment.onItemClick(2);
+                    fragment.openEditPage(2);
                 }
                 break;
             }
@@ -326,7 +326,7 @@ public class FragmentMineEditMeBindingImpl extends FragmentMineEditMeBinding imp
 
 
 
-                    fragment.onBackClick();
+                    fragment.goBack();
                 }
                 break;
             }
@@ -344,7 +344,7 @@ public class FragmentMineEditMeBindingImpl extends FragmentMineEditMeBinding imp
 
 
 
-                    fragment.onHeaderClick();
+                    fragment.openImagePicker();
                 }
                 break;
             }

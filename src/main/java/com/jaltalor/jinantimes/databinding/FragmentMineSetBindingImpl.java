@@ -87,7 +87,7 @@ public class FragmentMineSetBindingImpl extends FragmentMineSetBinding implement
 
 
 
-                fragment.onLoginClick();
+                fragment.checkUpdate();
             }
             break;
         }

@@ -24,6 +24,7 @@ public class UserBean implements Serializable {
     private String fansnum;
     private String viewnum;
     private int follow;
+    private String point;
 
     public String getUserid() {
         return userid;
@@ -159,5 +160,9 @@ public class UserBean implements Serializable {
 
     public void setFollow(int follow) {
         this.follow = follow;
+    }
+
+    public String getPoint() {
+        return point;
     }
 }

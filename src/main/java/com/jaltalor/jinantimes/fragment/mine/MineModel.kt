@@ -19,15 +19,15 @@ class MineModel : BaseModel() {
     }
 
     fun loadUserCenter() {
-        subscribe(5005, null, apiService.isShowShop())
+        subscribe(5010, null, apiService.isShowShop())
     }
 
     fun loadSettings() {
-        subscribe(5010, null, apiService.getMenu())
+        subscribe(5004, null, apiService.getMenu())
     }
 
     fun loadUserInfo() {
-        subscribe(5004, null, apiService.signIn())
+        subscribe(5005, null, apiService.signIn())
     }
 
     fun loadProfileByToken() {

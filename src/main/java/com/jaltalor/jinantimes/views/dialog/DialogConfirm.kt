@@ -17,7 +17,7 @@ import com.jaltalor.jinantimes.views.JaltalorTextView
  */
 class DialogConfirm(context: Context) : Dialog(context) {
 
-    interface OnConfirmListener {
+    fun interface OnConfirmListener {
         fun onConfirm()
     }
 

@@ -18,9 +18,9 @@ import com.jaltalor.jinantimes.databinding.FragmentMineFeedBackBinding
 import com.jaltalor.jinantimes.fragment.mine.MineModel
 import com.jaltalor.jinantimes.model.BaseResponse
 import com.jaltalor.jinantimes.model.UploadResponse
-import com.jaltalor.jinantimes.utils.PickerImageLoader
+import com.jaltalor.jinantimes.utils.ImagePickerGlideLoader
 import com.jaltalor.jinantimes.views.WrapGridLayoutManager
-import com.lzy.imagepicker.b_2
+import com.lzy.imagepicker.ImagePicker
 import com.lzy.imagepicker.bean.ImageItem
 import com.lzy.imagepicker.ui.ImageGridActivity
 import com.lzy.imagepicker.ui.ImagePreviewDelActivity
@@ -37,13 +37,13 @@ open class FeedBackFragment : BaseFragment<MineModel, FragmentMineFeedBackBindin
 
     @SuppressLint("ClickableViewAccessibility")
     override fun initView() {
-        swipeBackPriority = false
+        setSwipeBackEnable(false)
 
         applyNightMode()
 
         // Prepare the image picker.
-        val imagePicker = b_2.l()
-        imagePicker.H(PickerImageLoader())
+        val imagePicker = ImagePicker.getInstance()
+        imagePicker.setImageLoader(ImagePickerGlideLoader())
         imagePicker.N(false)
         imagePicker.C(false)
         imagePicker.I(true)
@@ -51,7 +51,7 @@ open class FeedBackFragment : BaseFragment<MineModel, FragmentMineFeedBackBindin
         imagePicker.J(1000)
         imagePicker.K(1000)
 
-        binding.clickListener = this
+        binding.fragment = this
 
         with(binding.toolbar) {
             rootLayout.setBackgroundColor(g.a(R.color.toolbar_normal_bg_color))
@@ -81,7 +81,7 @@ open class FeedBackFragment : BaseFragment<MineModel, FragmentMineFeedBackBindin
                                                view: View, position: Int) {
                     // submitFeedback uses this index to pick from AppConfig.feedbackTypes, so it
                     // must stay a valid position in that list.
-                    feedbackTypeAdapter?.selectedPosition = position
+                    feedbackTypeAdapter?.setSelectedPosition(position)
                 }
             })
 
@@ -107,7 +107,7 @@ open class FeedBackFragment : BaseFragment<MineModel, FragmentMineFeedBackBindin
             // Open the photo picker.
 
             val intent = Intent(_mActivity, ImageGridActivity::class.java)
-            intent.putExtra("IMAGES", b_2.l().q())
+            intent.putExtra("IMAGES", ImagePicker.getInstance().q())
             startActivityForResult(intent, 100)
         } else {
             // Preview the picture.
@@ -127,11 +127,11 @@ open class FeedBackFragment : BaseFragment<MineModel, FragmentMineFeedBackBindin
             return
         }
 
-        val type = AppConfig.feedbackTypes[feedbackTypeAdapter?.selectedPosition!!]
+        val type = AppConfig.feedbackTypes[feedbackTypeAdapter?.getSelectedPosition()!!]
 
         // The url sent is whatever the last successful 5001 upload stored. Before any upload
         // succeeds, the initial value goes out.
-        model.submitFeedback(type.typeId, contents, uploadedUrl)
+        model.submitFeedback(type.id, contents, uploadedUrl)
     }
 
     override fun onSuccess(response: BaseResponse) {

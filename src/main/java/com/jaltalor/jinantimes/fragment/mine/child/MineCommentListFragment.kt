@@ -71,7 +71,7 @@ class MineCommentListFragment : BaseListFragment<MineModel, CommentBean>() {
                     adapter?.setNewData(null)
                     adapter?.setEmptyView(createEmptyView())
                 } else {
-                    binding.refreshLayout.F(true)
+                    binding.refreshLayout.setNoMoreData(true)
                 }
             } else {
                 if (currentPage == 1) {

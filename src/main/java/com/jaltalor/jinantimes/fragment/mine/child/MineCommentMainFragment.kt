@@ -27,7 +27,7 @@ class MineCommentMainFragment : BaseFragment<BaseModel, FragmentMineCommentMainB
 
     override fun initView() {
         // state bar
-        initStatusBar()
+        applyNightMode()
 
         binding.fragment = this
 

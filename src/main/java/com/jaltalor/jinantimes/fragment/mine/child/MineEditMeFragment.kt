@@ -70,7 +70,7 @@ class MineEditMeFragment : BaseFragment<MineModel, FragmentMineEditMeBinding>() 
 
     override fun initView() {
         // 状态栏样式
-        initStatusBar()
+        applyNightMode()
 
         ImageLoader.loadSizedRect(binding.avatarImage, user?.avatar, R.mipmap.edit_head, R.mipmap.edit_head)
 

@@ -73,7 +73,7 @@ class MineEditPhoneFragment: BaseFragment<MineModel, FragmentMineEditPhoneBindin
         binding.save.isEnabled = false
 
         // saving is only possible once a 6-digit code has been entered
-        binding.code.addTextChangedListener(object : TextWatcher {
+        binding.code.addTextChangedListener(object : TextWatcher() {
             override fun afterTextChanged(s: Editable) {
                 // Exactly 6 characters enables saving; 5 or 7 leave it disabled.
                 binding.save.background.alpha = if (s.toString().length == 6) 255 else 125

@@ -22,7 +22,7 @@ class MineFollowFragment: BaseListFragment<MineModel, DaKaHornBean>() {
     /**
      * Only type 1 gets a 3-column grid. Null or any other value gets a vertical list.
      */
-    override fun createLayoutManager(): LinearLayoutManager? {
+    override fun createLayoutManager(): LinearLayoutManager {
         if (type == null || type != 1) {
             return LinearLayoutManager(activity)
         } else {
@@ -30,7 +30,7 @@ class MineFollowFragment: BaseListFragment<MineModel, DaKaHornBean>() {
         }
     }
 
-    override fun createAdapter(): BaseQuickAdapter<DaKaHornBean, BaseViewHolder>? {
+    override fun createAdapter(): BaseQuickAdapter<DaKaHornBean, BaseViewHolder> {
         return if (type == null || type != 1) {
             MineFriendsAdapter(null)
         } else {
@@ -45,13 +45,13 @@ class MineFollowFragment: BaseListFragment<MineModel, DaKaHornBean>() {
         super.onSuccess(response)
         if (response is MineFollowResponse) {
             // An empty first page clears the list and shows the empty view. An empty later page
-            // keeps the loaded rows and calls refreshLayout.F(true).
+            // keeps the loaded rows and calls refreshLayout.setNoMoreData(true).
             if (response.getData() == null || response.getData()!!.isEmpty()) {
                 if (currentPage == 1) {
                     adapter?.setNewData(null)
                     adapter?.emptyView = createEmptyView()
                 } else {
-                    binding.refreshLayout.F(true)
+                    binding.refreshLayout.setNoMoreData(true)
                 }
             } else {
                 if (currentPage == 1) {
@@ -69,14 +69,14 @@ class MineFollowFragment: BaseListFragment<MineModel, DaKaHornBean>() {
             // Type 1 uses the follow text, 2 the friends text, and anything else the fans text.
             return if (type == null || type != 1) getString(if (type == null || type != 2) R.string.fragment_mine_tv_fans else R.string.fragment_mine_tv_friends) else getString(R.string.fragment_mine_follow)
         }
-    override val isLazyLoad: Boolean
-        get() = true
+    override fun isLazyLoad(): Boolean
+        = true
 
     override fun requestData(url: String, page: Int, param: HashMap<String, String>) {
         model.requestGet(url, page, param)
     }
 
-    override val requestUrl: String?
+    override val requestUrl: String
         get() = if (type == null || type != 1)
             /**
              * Type 1 lists followed media, 2 myfollowList, and anything else, including null,

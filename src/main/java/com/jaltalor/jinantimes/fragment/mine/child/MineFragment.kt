@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.jaltalor.framwork.base.BaseFragment
 import com.jaltalor.framwork.util.ImageLoader
@@ -160,7 +160,7 @@ class MineFragment : BaseFragment<MineModel, FragmentMineBinding>(), BaseQuickAd
                 e.printStackTrace()
             }
         } else {
-            val topActivity = a_2.a()
+            val topActivity = ActivityUtils.getTopActivity()
             if (topActivity != null && !topActivity.isFinishing) Navigator.openLogin(topActivity)
         }
     }
@@ -197,7 +197,7 @@ class MineFragment : BaseFragment<MineModel, FragmentMineBinding>(), BaseQuickAd
                 e.printStackTrace()
             }
         } else {
-            val topActivity = a_2.a()
+            val topActivity = ActivityUtils.getTopActivity()
             if (topActivity != null && !topActivity.isFinishing) Navigator.openLogin(topActivity)
         }
     }
@@ -208,7 +208,7 @@ class MineFragment : BaseFragment<MineModel, FragmentMineBinding>(), BaseQuickAd
             try {
                 // A null user also takes this branch, so signing is requested whenever signed
                 // status is unknown.
-                if (user?.is_signed_today != 1) model.doSign()
+                if (user?.is_signed_today != 1) model.loadUserInfo()
                 else {
                     val url = "https://api.citynews.example/index.php?m=api&c=user&a=myintegral" + "&token=" + AppPrefs.getString2("token", "")
                     Navigator.openOutUrl(_mActivity, "签到", null, "", url, false, true, 0)
@@ -217,17 +217,17 @@ class MineFragment : BaseFragment<MineModel, FragmentMineBinding>(), BaseQuickAd
                 e.printStackTrace()
             }
         } else {
-            val topActivity = a_2.a()
+            val topActivity = ActivityUtils.getTopActivity()
             if (topActivity != null && !topActivity.isFinishing) Navigator.openLogin(topActivity)
         }
     }
 
     @Subscribe
     fun onEditMeEvent(eme: ShareEvent) {
-        val nickName = eme.nickName
+        val nickName = eme.content
         if (!TextUtils.isEmpty(nickName)) binding.titleText.text = nickName
 
-        val headImg = eme.headImg
+        val headImg = eme.title
         if (!TextUtils.isEmpty(headImg)) ImageLoader.loadSizedRect(binding.avatarImage, headImg, R.mipmap.touxiang, R.mipmap.touxiang)
     }
 
@@ -300,13 +300,13 @@ class MineFragment : BaseFragment<MineModel, FragmentMineBinding>(), BaseQuickAd
                 e.printStackTrace()
             }
         } else {
-            val topActivity = a_2.a()
+            val topActivity = ActivityUtils.getTopActivity()
             if (topActivity != null && !topActivity.isFinishing) Navigator.openLogin(topActivity)
         }
     }
 
-    override fun onResume2() {
-        super.onResume2()
+    override fun onVisible() {
+        super.onVisible()
         // The profile is reloaded on every resume while logged in, so edits made on other pages
         // show up.
         if (isLogined!!) {

@@ -30,7 +30,7 @@ class MineNewsListFragment
         }
     }
 
-    override val requestUrl: String get() {
+    override fun getUrl(): String {
         // Anything other than 1, 2, 3 or 5, including the default 0, falls to the question/answer
         // list.
         return when (fragmentType) {

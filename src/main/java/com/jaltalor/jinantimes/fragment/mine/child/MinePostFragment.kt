@@ -28,7 +28,7 @@ class MinePostFragment : NewsListFragment() {
         return "我的爆料"
     }
 
-    override val requestUrl: String get() {
+    override fun getUrl(): String {
         return "https://api.newsapp.example/index.php?m=api&c=reporter&a=mybaoliaoLists"
     }
 

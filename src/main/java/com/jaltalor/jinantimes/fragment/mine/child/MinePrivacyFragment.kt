@@ -18,8 +18,8 @@ class MinePrivacyFragment : BaseFragment<BaseModel, FragmentMinePrivacyBinding>(
         applyNightMode()
         binding.toolbar.titleText.text = "隐私设置"
         binding.toolbar.setClickListener { _mActivity.finish() }
-        val privacyAdapter = MinePrivacySetAdapter(AppConfig.permission_info_list)
-        privacyAdapter.setListener(this)
+        val privacyAdapter = MinePrivacySetAdapter(AppConfig.permissionDescriptions)
+        privacyAdapter.listener = this
         adapter = privacyAdapter
         binding.list.adapter = privacyAdapter
     }
@@ -29,13 +29,13 @@ class MinePrivacyFragment : BaseFragment<BaseModel, FragmentMinePrivacyBinding>(
      */
     private var adapter: MinePrivacySetAdapter? = null
 
-    override fun requestPermission(permission: List<String>) {
+    override fun onSelected(permission: MutableList<String>) {
         XXPermissions.with(this).permission(permission).request(
                 object : OnPermissionCallback {
                     override fun onGranted(permissions: List<String>, all: Boolean) {
                         // Reloads the same shared list so each row shows the current grant state
                         // after the request.
-                        adapter?.setNewData(AppConfig.permission_info_list)
+                        adapter?.setNewData(AppConfig.permissionDescriptions)
                     }
 
                     override fun onDenied(permissions: List<String>, never: Boolean) {

@@ -41,7 +41,7 @@ import io.reactivex.schedulers.Schedulers
  */
 class MineSetFragment : BaseFragment<MineModel, FragmentMineSetBinding>(), CompoundButton.OnCheckedChangeListener {
     override fun initView() {
-        isSwipeBackEnabled = false
+        setSwipeBackEnable(false)
         applyNightMode()
         binding.setFragment(this)
         binding.setCheckedListener(this)

@@ -9,8 +9,8 @@ import com.jaltalor.jinantimes.model.NoticeResponse
 import com.jaltalor.jinantimes.views.WrapContentLinearLayoutManager
 
 class NoticePraiseListFragment : BaseListFragment<MineModel, NoticeResponse.Data>() {
-    override val isAutoRefreshOnCreate: Boolean
-        get() = true
+    override fun isAutoRefreshOnCreate(): Boolean
+        = true
     override val requestUrl: String
         get() = "index.php?m=api&c=sysmessage&a=mysysMessage"
 
@@ -39,13 +39,13 @@ class NoticePraiseListFragment : BaseListFragment<MineModel, NoticeResponse.Data
         when (response) {
             is NoticeResponse -> {
                 // An empty first page clears the list and shows the empty view. An empty later
-                // page keeps the loaded items and only calls F(true) on the refresh layout.
+                // page keeps the loaded items and only calls setNoMoreData(true) on the refresh layout.
                 if (response.data.isNullOrEmpty()) {
                     if (currentPage == 1) {
                         adapter?.setNewData(null)
                         adapter?.emptyView = createEmptyView()
                     } else {
-                        binding.refreshLayout.F(true)
+                        binding.refreshLayout.setNoMoreData(true)
                     }
                 } else {
                     if (currentPage == 1) {

@@ -9,8 +9,8 @@ import com.jaltalor.jinantimes.model.NoticeResponse
 import com.jaltalor.jinantimes.views.WrapContentLinearLayoutManager
 
 class NoticeSystemListFragment : BaseListFragment<MineModel, NoticeResponse.Data>() {
-    override val isAutoRefreshOnCreate: Boolean
-        get() = true
+    override fun isAutoRefreshOnCreate(): Boolean
+        = true
     override val requestUrl: String
         get() = "index.php?m=api&c=sysmessage&a=mysysMessage"
 
@@ -38,13 +38,13 @@ class NoticeSystemListFragment : BaseListFragment<MineModel, NoticeResponse.Data
         when (response) {
             is NoticeResponse -> {
                 // On page 1 an empty result clears the adapter and shows the empty view. On later
-                // pages the existing rows stay and the refresh layout gets F(true).
+                // pages the existing rows stay and the refresh layout gets setNoMoreData(true).
                 if (response.data.isNullOrEmpty()) {
                     if (currentPage == 1) {
                         adapter?.setNewData(null)
                         adapter?.emptyView = createEmptyView()
                     } else {
-                        binding.refreshLayout.F(true)
+                        binding.refreshLayout.setNoMoreData(true)
                     }
                 } else {
                     if (currentPage == 1) {
