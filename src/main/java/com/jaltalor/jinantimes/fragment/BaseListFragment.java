@@ -296,6 +296,11 @@ public abstract class BaseListFragment extends BaseSwipeBackFragment implements 
     protected void onRefresh() {
         refreshLayout.j();
     }
+
+    @Override
+    public void refresh() {
+        onRefresh();
+    }
     //endregion
 
     //region ================== Override 重写 ==================
