@@ -17,6 +17,9 @@ public class BDLocation {
     int locType;
     double longitude;
     double latitude;
+    /** How far off the fix may be, in metres, and the way the device faces; a fix here has neither. */
+    float radius;
+    float direction;
     String province;
     String city;
     String district;
@@ -35,6 +38,14 @@ public class BDLocation {
 
     public double getLatitude() {
         return latitude;
+    }
+
+    public float getRadius() {
+        return radius;
+    }
+
+    public float getDirection() {
+        return direction;
     }
 
     public String getProvince() {

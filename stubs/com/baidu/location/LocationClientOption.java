@@ -7,6 +7,10 @@ public class LocationClientOption {
         Hight_Accuracy
     }
 
+    public enum BDLocationPurpose {
+        SignIn
+    }
+
     private LocationMode locationMode;
     private boolean openGps;
 
@@ -16,6 +20,9 @@ public class LocationClientOption {
 
     public LocationMode getLocationMode() {
         return locationMode;
+    }
+
+    public void setLocationPurpose(BDLocationPurpose purpose) {
     }
 
     public void setCoorType(String coorType) {

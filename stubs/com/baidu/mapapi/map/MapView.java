@@ -10,12 +10,18 @@ import android.widget.FrameLayout;
  */
 public class MapView extends FrameLayout {
 
+    private final BaiduMap map = new BaiduMap();
+
     public MapView(Context context) {
         super(context);
     }
 
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    public BaiduMap getMap() {
+        return map;
     }
 
     public void onResume() {

@@ -43,6 +43,8 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements SeekBar.
     protected TextView mTitleTextView;
     protected ImageView mBackButton;
     protected ImageView mFullscreenButton;
+    /** How long, in ms, the controls stay up after a touch; no control timer runs here. */
+    protected int mDismissControlTime = 2500;
 
     public GSYBaseVideoPlayer(Context context) {
         super(context);
@@ -55,6 +57,14 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements SeekBar.
     }
 
     public abstract int getLayoutId();
+
+    public int getDismissControlTime() {
+        return mDismissControlTime;
+    }
+
+    public void setDismissControlTime(int dismissControlTime) {
+        mDismissControlTime = dismissControlTime;
+    }
 
     protected void init(Context context) {
         inflate(context, getLayoutId(), this);

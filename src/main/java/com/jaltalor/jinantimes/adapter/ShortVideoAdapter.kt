@@ -13,7 +13,7 @@ import com.jaltalor.jinantimes.activity.SwipeBackCommonActivity
 import com.jaltalor.jinantimes.model.NewsBean
 import java.io.Serializable
 
-class ShortVideoAdapter(val context: Context, data: List<NewsBean>) : BaseQuickAdapter<NewsBean, BaseViewHolder>(R.layout.item_short_video, data) {
+class ShortVideoAdapter(val context: Context, data: List<NewsBean>?) : BaseQuickAdapter<NewsBean, BaseViewHolder>(R.layout.item_short_video, data) {
 
     private val screenWidth = context.resources.displayMetrics.widthPixels
     /**

@@ -20,7 +20,7 @@ import com.jaltalor.jinantimes.utils.DataUtils;
 import com.jaltalor.jinantimes.utils.NewsJumper;
 import com.jaltalor.jinantimes.views.BannerViewHolder;
 import com.jaltalor.jinantimes.views.WrapGridLayoutManager;
-import com.shuyu.gsyvideoplayer.c_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.zhouwei.mzbanner.MZBannerView;
 
 import java.util.HashMap;
@@ -109,7 +109,7 @@ public class EmergencyVolunteerFragment extends BaseListFragment {
             public void onBefore(Request request, int id) {
                 onLoadStart(refresh);
                 if (!refresh) {
-                    c_2.t();
+                    GSYVideoManager.releaseAllVideos();
                 }
             }
 

@@ -151,14 +151,14 @@ public class EmergencyWantHelpFragment extends BaseSupportFragment implements Vi
      */
     private void openVideoPicker() {
         SelectionCreator builder = Matisse.from(this).choose(MimeType.of(MimeType.MP4));
-        builder.g(true);
-        builder.a(true);
-        builder.e(1);
-        builder.c(getResources().getDimensionPixelSize(R.dimen.dp_100));
-        builder.f(-1);
+        builder.showSingleMediaType(true);
+        builder.countable(true);
+        builder.maxSelectable(1);
+        builder.gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.dp_100));
+        builder.restrictOrientation(-1);
         builder.thumbnailScale(0.85f);
         builder.imageEngine(new GlideImageEngine());
-        builder.b(102);
+        builder.forResult(102);
     }
 
     private SelectDialog showSelectDialog(SelectDialog.OnItemClickListener2 listener, List<String> items) {
@@ -183,7 +183,7 @@ public class EmergencyWantHelpFragment extends BaseSupportFragment implements Vi
             public void onResponse(PhotoUploadResponse response, int id) {
                 if (response.getCode() != 200) {
                     LoadingDialog.dismiss();
-                    ToastUtils.s("上传视频封面失败");
+                    ToastUtils.showShort("上传视频封面失败");
                 } else {
                     thumbUrl = response.getData();
                     submitEmergency();
@@ -193,7 +193,7 @@ public class EmergencyWantHelpFragment extends BaseSupportFragment implements Vi
             @Override
             public void onError(Call call, Exception e, int id) {
                 LoadingDialog.dismiss();
-                ToastUtils.s("上传视频封面失败");
+                ToastUtils.showShort("上传视频封面失败");
             }
         });
     }
@@ -221,7 +221,7 @@ public class EmergencyWantHelpFragment extends BaseSupportFragment implements Vi
                         public void onResponse(PhotoUploadResponse response, int id) {
                             if (response.getCode() != 200) {
                                 LoadingDialog.dismiss();
-                                ToastUtils.s(getString(R.string.upload_fail));
+                                ToastUtils.showShort(getString(R.string.upload_fail));
                             } else {
                                 // Entries are appended as responses arrive, so their order need
                                 // not match the order in selectedImages.
@@ -283,9 +283,9 @@ public class EmergencyWantHelpFragment extends BaseSupportFragment implements Vi
             public void onResponse(BaseResponse response, int id) {
                 LoadingDialog.dismiss();
                 if (response.getCode() != 200) {
-                    ToastUtils.s(response.getMessage());
+                    ToastUtils.showShort(response.getMessage());
                 } else {
-                    ToastUtils.s(response.getMessage());
+                    ToastUtils.showShort(response.getMessage());
                     // Leaves the screen only after the server accepted the request.
                     activity.onBackPressed();
                 }
@@ -294,7 +294,7 @@ public class EmergencyWantHelpFragment extends BaseSupportFragment implements Vi
             @Override
             public void onError(Call call, Exception e, int id) {
                 LoadingDialog.dismiss();
-                ToastUtils.s(getString(R.string.fragment_suggestion_yzjy_submit_fail));
+                ToastUtils.showShort(getString(R.string.fragment_suggestion_yzjy_submit_fail));
             }
         });
     }
@@ -312,7 +312,7 @@ public class EmergencyWantHelpFragment extends BaseSupportFragment implements Vi
             public void onResponse(VideoUploadResponse response, int id) {
                 if (response.getCode() != 200) {
                     LoadingDialog.dismiss();
-                    ToastUtils.s("上传视频失败");
+                    ToastUtils.showShort("上传视频失败");
                 } else {
                     videoUrl = response.getData().getVideo_url();
                     videoDuration = response.getData().getTimelen();
@@ -326,7 +326,7 @@ public class EmergencyWantHelpFragment extends BaseSupportFragment implements Vi
                             submitEmergency();
                         }
                     } catch (Exception e) {
-                        ToastUtils.s("上传视频失败");
+                        ToastUtils.showShort("上传视频失败");
                     }
                 }
             }

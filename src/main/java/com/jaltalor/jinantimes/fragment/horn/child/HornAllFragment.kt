@@ -82,7 +82,7 @@ class HornAllFragment : BaseFragment<HornModel, FragmentHornAllLayoutBinding>() 
         // A tap marks the row as selected and swaps in that group's member list. If no member list
         // is attached yet, only the selection changes.
         groupAdapter?.setOnItemClickListener { _, _, position ->
-            groupAdapter?.selectedPosition = position
+            groupAdapter?.setSelectedPosition(position)
 
             val fragment = findFragment(HornGroupListFragment::class.java) as HornGroupListFragment?
             if (fragment != null) {

@@ -48,18 +48,18 @@ public class HornFollowFragment extends NewsListFragment {
 
     private void openAddHorn(View v) {
         // Nothing happens unless Navigator.ensureLoggedIn returns true.
-        if (Navigator.ensureLoggedIn(mActivity)) {
-            Intent i = new Intent(mActivity, SwipeBackCommonActivity.class);
+        if (Navigator.ensureLoggedIn(_mActivity)) {
+            Intent i = new Intent(_mActivity, SwipeBackCommonActivity.class);
             i.putExtra("TAG", 201);
-            mActivity.startActivity(i);
+            _mActivity.startActivity(i);
         }
     }
 
     private void openMyHorn(View v) {
-        if (Navigator.ensureLoggedIn(mActivity)) {
-            Intent i = new Intent(mActivity, SwipeBackCommonActivity.class);
+        if (Navigator.ensureLoggedIn(_mActivity)) {
+            Intent i = new Intent(_mActivity, SwipeBackCommonActivity.class);
             i.putExtra("TAG", 4012);
-            mActivity.startActivity(i);
+            _mActivity.startActivity(i);
         }
     }
 
@@ -74,7 +74,7 @@ public class HornFollowFragment extends NewsListFragment {
     private void addTopButtons() {
 
         if (topHeader == null) {
-            topHeader = mActivity.getLayoutInflater().inflate(R.layout.layout_horn_follow_header,
+            topHeader = _mActivity.getLayoutInflater().inflate(R.layout.layout_horn_follow_header,
                     (ViewGroup) recyclerView.getParent(), false);
         } else {
             ViewParent vp = topHeader.getParent();
@@ -82,7 +82,7 @@ public class HornFollowFragment extends NewsListFragment {
                 ((ViewGroup) vp).removeView(topHeader);
             }
         }
-        adapter.addHeaderView(topHeader);
+        newsAdapter.addHeaderView(topHeader);
 
         // Listeners are rebound on every call. Each call replaces the previous listener, so clicks
         // never stack.
@@ -100,7 +100,7 @@ public class HornFollowFragment extends NewsListFragment {
     private void addRecommendHeader(List<DaKaHornBean> recommendData) {
         if (DataUtils.isListNotEmpty(recommendData)) {
             if (recommendHeader == null) {
-                recommendHeader = mActivity.getLayoutInflater().inflate(R.layout.layout_horn_follow_horn_recommend,
+                recommendHeader = _mActivity.getLayoutInflater().inflate(R.layout.layout_horn_follow_horn_recommend,
                         (ViewGroup) recyclerView.getParent(), false);
                 mediaList = recommendHeader.findViewById(R.id.horn_list);
                 mediaAdapter = new HornMineAdapter(null);
@@ -113,12 +113,12 @@ public class HornFollowFragment extends NewsListFragment {
             }
             // Index 0 keeps recommendations above the buttons header, which addTopButtons appends
             // afterwards.
-            adapter.addHeaderView(recommendHeader, 0);
+            newsAdapter.addHeaderView(recommendHeader, 0);
 
             // Stops the inner grid from taking scroll gestures from the outer news list.
             mediaList.setNestedScrollingEnabled(false);
             mediaList.setHasFixedSize(true);
-            WrapGridLayoutManager lm = new WrapGridLayoutManager(mActivity, 3);
+            WrapGridLayoutManager lm = new WrapGridLayoutManager(_mActivity, 3);
             mediaList.setLayoutManager(lm);
 
             // With 3 columns and span 1 for every position, each item takes one cell, e.g. 7 items
@@ -134,15 +134,15 @@ public class HornFollowFragment extends NewsListFragment {
             moreView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent i = new Intent(mActivity, SwipeBackCommonActivity.class);
+                    Intent i = new Intent(_mActivity, SwipeBackCommonActivity.class);
                     i.putExtra("TAG", 201);
-                    mActivity.startActivity(i);
+                    _mActivity.startActivity(i);
                 }
             });
 
         } else {
             if (recommendHeader != null) {
-                adapter.removeHeaderView(recommendHeader);
+                newsAdapter.removeHeaderView(recommendHeader);
             }
         }
     }
@@ -168,35 +168,35 @@ public class HornFollowFragment extends NewsListFragment {
             @Override
             public void onResponse(HornFollowResponse response, int id) {
                 // A page shorter than pageSize ends paging. A full page advances page. For
-                // example, with pageSize 10, 10 items lead to page++ and 7 items lead to
+                // example, with pageSize 10, 10 items lead to pageIndex++ and 7 items lead to
                 // loadMoreEnd.
                 if (response != null && response.getCode() == 200) {
                     if (response.getData() != null) {
                         if (loadMore) {
                             if (DataUtils.isListNotEmpty(response.getData().getFollownews())) {
-                                adapter.addData(response.getData().getFollownews());
-                                adapter.loadMoreComplete();
+                                newsAdapter.addData(response.getData().getFollownews());
+                                newsAdapter.loadMoreComplete();
                                 if (response.getData().getFollownews().size() < pageSize) {
-                                    adapter.loadMoreEnd(loadMoreEndGone);
+                                    newsAdapter.loadMoreEnd(loadMoreGone);
                                 } else {
-                                    page++;
+                                    pageIndex++;
                                 }
                             } else {
-                                adapter.loadMoreEnd(loadMoreEndGone);
+                                newsAdapter.loadMoreEnd(loadMoreGone);
                             }
                         } else {
                             // The list is replaced even when follownews is empty, and
                             // recommendations are still evaluated. The buttons header and the
                             // paging check run only when there is news. An empty result therefore
                             // neither advances page nor ends load-more.
-                            adapter.setNewData(response.getData().getFollownews());
+                            newsAdapter.setNewData(response.getData().getFollownews());
                             addRecommendHeader(response.getData().getMedias());
                             if (DataUtils.isListNotEmpty(response.getData().getFollownews())) {
                                 addTopButtons();
                                 if (response.getData().getFollownews().size() < pageSize) {
-                                    adapter.loadMoreEnd(loadMoreEndGone);
+                                    newsAdapter.loadMoreEnd(loadMoreGone);
                                 } else {
-                                    page++;
+                                    pageIndex++;
                                 }
                             }
                         }
@@ -204,18 +204,18 @@ public class HornFollowFragment extends NewsListFragment {
                         // A 200 response with no data ends load-more, or clears the list on the
                         // initial load.
                         if (loadMore) {
-                            adapter.loadMoreEnd(loadMoreEndGone);
+                            newsAdapter.loadMoreEnd(loadMoreGone);
                         } else {
-                            adapter.setNewData(null);
+                            newsAdapter.setNewData(null);
                         }
                     }
                 } else {
                     // A null or non-200 response marks load-more as failed so it can be retried.
                     // On the initial load it clears the list.
                     if (loadMore) {
-                        adapter.loadMoreFail();
+                        newsAdapter.loadMoreFail();
                     } else {
-                        adapter.setNewData(null);
+                        newsAdapter.setNewData(null);
                     }
                 }
             }
@@ -254,7 +254,7 @@ public class HornFollowFragment extends NewsListFragment {
     @Override
     public void loadInitialData() {
         try {
-            adapter.removeAllHeaderView();
+            newsAdapter.removeAllHeaderView();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -46,7 +46,7 @@ public class HornFragment extends NewsListFragment {
      */
     private void toggleFollow(int userId) {
         FollowHelper followHelper = new FollowHelper();
-        followHelper.followUser(mActivity, userId, user.getFollow(),
+        followHelper.followUser(_mActivity, userId, user.getFollow(),
                 new FollowHelper.FollowListener() {
                     @Override
                     public void onFollowChanged(int status) {
@@ -74,7 +74,7 @@ public class HornFragment extends NewsListFragment {
     private void addUserHeader() {
         if (user != null) {
             if (headerView == null) {
-                headerView = mActivity.getLayoutInflater().inflate(R.layout.layout_horn_header,
+                headerView = _mActivity.getLayoutInflater().inflate(R.layout.layout_horn_header,
                         (ViewGroup) recyclerView.getParent(), false);
                 ImageLoader.loadSized((CircularImage) headerView.findViewById(R.id.layout_hron_pic),
                         user.getHeadimg(), R.mipmap.index_placeholder_normal);
@@ -86,7 +86,7 @@ public class HornFragment extends NewsListFragment {
                 followView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        toggleFollow(user.getUserid());
+                        toggleFollow(Integer.parseInt(user.getUserid()));
                     }
                 });
 
@@ -112,10 +112,10 @@ public class HornFragment extends NewsListFragment {
                     ((ViewGroup) vp).removeView(headerView);
                 }
             }
-            adapter.addHeaderView(headerView, 0);
+            newsAdapter.addHeaderView(headerView, 0);
         } else {
             if (headerView != null) {
-                adapter.removeHeaderView(headerView);
+                newsAdapter.removeHeaderView(headerView);
             }
         }
     }
@@ -151,32 +151,32 @@ public class HornFragment extends NewsListFragment {
                     }
                     if (DataUtils.isListNotEmpty(response.getData().getNews())) {
                         if (loadMore) {
-                            adapter.addData(response.getData().getNews());
-                            adapter.loadMoreComplete();
+                            newsAdapter.addData(response.getData().getNews());
+                            newsAdapter.loadMoreComplete();
                         } else {
-                            adapter.setNewData(response.getData().getNews());
+                            newsAdapter.setNewData(response.getData().getNews());
                         }
                         // Same paging rule: fewer than pageSize items ends load-more, and a full
                         // page advances page.
                         if (response.getData().getNews().size() < pageSize) {
-                            adapter.loadMoreEnd(loadMoreEndGone);
+                            newsAdapter.loadMoreEnd(loadMoreGone);
                         } else {
-                            page++;
+                            pageIndex++;
                         }
                     } else {
                         if (loadMore) {
-                            adapter.loadMoreEnd(loadMoreEndGone);
+                            newsAdapter.loadMoreEnd(loadMoreGone);
                         } else {
-                            adapter.setNewData(null);
+                            newsAdapter.setNewData(null);
                         }
                     }
                 } else {
                     if (loadMore) {
-                        adapter.loadMoreFail();
+                        newsAdapter.loadMoreFail();
                     } else {
-                        adapter.setNewData(null);
+                        newsAdapter.setNewData(null);
                         // Only a failed initial load swaps in emptyView.
-                        adapter.setEmptyView(emptyView);
+                        newsAdapter.setEmptyView(emptyView);
                     }
                 }
             }
@@ -204,10 +204,10 @@ public class HornFragment extends NewsListFragment {
     public void loadInitialData() {
         // Detail mode and toolbar colours are set before super.loadInitialData, so they are in
         // place before any response arrives.
-        adapter.setHornDetail(true);
-        toolbar.setBackgroundColor(mActivity.getResources().getColor(R.color.horn_detail_toolbar_bg_color));
-        titleView.setTextColor(mActivity.getResources().getColor(R.color.colorBlack0));
-        titleView.setText(userName);
+        newsAdapter.setHornHidden(true);
+        toolbar.setBackgroundColor(_mActivity.getResources().getColor(R.color.horn_detail_toolbar_bg_color));
+        toolbarTitle.setTextColor(_mActivity.getResources().getColor(R.color.colorBlack0));
+        toolbarTitle.setText(userName);
         super.loadInitialData();
     }
 

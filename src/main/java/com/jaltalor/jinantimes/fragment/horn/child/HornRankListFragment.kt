@@ -38,7 +38,7 @@ class HornRankListFragment : BaseListFragment<HornModel, DaKaHornBean>() {
                     adapter?.emptyView = createEmptyView()
                 } else {
 
-                    binding.refreshLayout.F(true)
+                    binding.refreshLayout.setNoMoreData(true)
                 }
 
             } else if (currentPage == 1) {
@@ -66,14 +66,14 @@ class HornRankListFragment : BaseListFragment<HornModel, DaKaHornBean>() {
         return WrapContentLinearLayoutManager(activity)
     }
 
-    override fun createAdapter(): BaseQuickAdapter<DaKaHornBean, BaseViewHolder>? {
+    override fun createAdapter(): BaseQuickAdapter<DaKaHornBean, BaseViewHolder> {
         return HornRankListAdapter(null)
     }
 
     override fun requestData(url: String, currentPage: Int, param: HashMap<String, String>) {
 
         // currentPage is passed as the request tag, so each response carries its page number.
-        getModel().requestUrl(url, currentPage, param);
+        model.requestUrl(url, currentPage, param);
 
     }
 

@@ -47,7 +47,7 @@ public abstract class MoveInBaseFragment extends BaseSupportFragment {
     protected MoveInCallback callback;
     protected ImagePicker imagePicker;
 
-    protected abstract Map<String, String> getParams();
+    protected abstract Map<String, String> getSubmitParams();
 
     protected abstract MoveInCallback createCallback();
 
@@ -61,8 +61,8 @@ public abstract class MoveInBaseFragment extends BaseSupportFragment {
 
     protected void initImagePicker() {
         // configure the shared image picker instance
-        imagePicker = ImagePicker.l();
-        imagePicker.H(new ImagePickerGlideLoader());
+        imagePicker = ImagePicker.getInstance();
+        imagePicker.setImageLoader(new ImagePickerGlideLoader());
         imagePicker.N(true);
         imagePicker.C(false);
         imagePicker.I(false);
@@ -72,14 +72,14 @@ public abstract class MoveInBaseFragment extends BaseSupportFragment {
     }
 
     protected void openImageGrid() {
-        Intent intent = new Intent(mActivity, ImageGridActivity.class);
+        Intent intent = new Intent(activity, ImageGridActivity.class);
         // Request code 100 must match the check in onActivityResult, or the picked image is
         // ignored.
         startActivityForResult(intent, 100);
     }
 
     protected void openMoveInPage() {
-        Intent i = new Intent(mActivity, SwipeBackCommonActivity.class);
+        Intent i = new Intent(activity, SwipeBackCommonActivity.class);
         i.putExtra("TAG", 203);
         // getCatId() is sent along and is the same value moveInTypeSelect matches events against.
         i.putExtra("catid", getCatId());
@@ -91,7 +91,7 @@ public abstract class MoveInBaseFragment extends BaseSupportFragment {
         // and the page is closed; on a non-200 response only the message is shown.
         if (isSubmitEnabled()) {
             PostFormBuilder postFormBuilder = OkHttpUtils.post();
-            Map<String, String> params = getParams();
+            Map<String, String> params = getSubmitParams();
             postFormBuilder.url("https://api.newsapp.example/index.php?m=api&c=media&a=upgrade").
                     params(CommonParams.addCommonParams(params)).
                     build().
@@ -100,17 +100,17 @@ public abstract class MoveInBaseFragment extends BaseSupportFragment {
                         public void onResponse(BaseResponse response, int id) {
                             LoadingDialog.dismiss();
                             if (response.getCode() != 200) {
-                                ToastUtils.s(response.getMessage());
+                                ToastUtils.showShort(response.getMessage());
                             } else {
-                                ToastUtils.s(response.getMessage());
-                                mActivity.onBackPressed();
+                                ToastUtils.showShort(response.getMessage());
+                                activity.onBackPressed();
                             }
                         }
 
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             LoadingDialog.dismiss();
-                            ToastUtils.s(getString(R.string.fragment_suggestion_yzjy_submit_fail));
+                            ToastUtils.showShort(getString(R.string.fragment_suggestion_yzjy_submit_fail));
                         }
                     });
         }
@@ -119,7 +119,7 @@ public abstract class MoveInBaseFragment extends BaseSupportFragment {
     protected void uploadImage(String imagePath) {
         // The compressed file is uploaded under the name after the last '/' of the original path,
         // so "/sdcard/DCIM/a.jpg" is sent as "a.jpg".
-        File imageFile = CompressHelper.getDefault(mActivity).compressToFile(new File(imagePath));
+        File imageFile = CompressHelper.getDefault(activity).compressToFile(new File(imagePath));
         String[] urlParts = imagePath.split("/");
         String fileName = urlParts[urlParts.length - 1];
 
@@ -133,7 +133,7 @@ public abstract class MoveInBaseFragment extends BaseSupportFragment {
                     public void onResponse(PhotoUploadResponse response, int id) {
                         if (response.getCode() != 200) {
                             LoadingDialog.dismiss();
-                            ToastUtils.s(getString(R.string.upload_fail));
+                            ToastUtils.showShort(getString(R.string.upload_fail));
                         } else {
                             // callback stays null until onCreateView has run createCallback, and a
                             // null callback drops the uploaded path.
@@ -153,7 +153,7 @@ public abstract class MoveInBaseFragment extends BaseSupportFragment {
                     @Override
                     public void onBefore(Request request, int id) {
                         super.onBefore(request, id);
-                        LoadingDialog.show(mActivity, getString(R.string.uploading));
+                        LoadingDialog.show(activity, getString(R.string.uploading));
                     }
 
                     @Override
@@ -181,7 +181,7 @@ public abstract class MoveInBaseFragment extends BaseSupportFragment {
             if (data != null && requestCode == 100) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 if (DataUtils.isListNotEmpty(images)) {
-                    String imagePath = images.get(0).b;
+                    String imagePath = images.get(0).path;
                     //图片上传
                     uploadImage(imagePath);
                 }

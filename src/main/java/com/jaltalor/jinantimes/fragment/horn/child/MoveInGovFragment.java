@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.RegexUtils;
 import com.jaltalor.framwork.util.ImageLoader;
 import com.jaltalor.jinantimes.R;
 import com.jaltalor.jinantimes.utils.AppPrefs;
@@ -109,57 +109,57 @@ public class MoveInGovFragment extends MoveInBaseFragment implements View.OnClic
         idCardText = idCardInput.getText().toString();
 
         if (TextUtils.isEmpty(nameText)) {
-            ToastUtils.s("请输入政务号名称");
+            ToastUtils.showShort("请输入政务号名称");
             return false;
         } else {
             // Bounds are inclusive and count UTF-16 chars: a 2-char name passes, 11 chars fail.
             if (nameText.length() < 2 || nameText.length() > 10) {
-                ToastUtils.s("政务号名称必须为2~10个字");
+                ToastUtils.showShort("政务号名称必须为2~10个字");
                 return false;
             }
         }
         // typeId is only set by onTypeSelected, so this stays empty until a type has been picked.
         if (TextUtils.isEmpty(typeId)) {
-            ToastUtils.s("请选择所属类型");
+            ToastUtils.showShort("请选择所属类型");
             return false;
         }
         if (TextUtils.isEmpty(logoUrl)) {
-            ToastUtils.s("请添加LOGO");
+            ToastUtils.showShort("请添加LOGO");
             return false;
         }
         if (TextUtils.isEmpty(introText)) {
-            ToastUtils.s("请输入政务号简介");
+            ToastUtils.showShort("请输入政务号简介");
             return false;
         } else {
             // Inclusive bounds: a 10-char intro passes, 9 or 31 fail.
             if (introText.length() < 10 || introText.length() > 30) {
-                ToastUtils.s("政务号简介必须为10~30个字");
+                ToastUtils.showShort("政务号简介必须为10~30个字");
                 return false;
             }
         }
         if (TextUtils.isEmpty(ownerNameText)) {
-            ToastUtils.s("请输入姓名");
+            ToastUtils.showShort("请输入姓名");
             return false;
         }
         if (TextUtils.isEmpty(mobileText)) {
-            ToastUtils.s("请输入手机号");
+            ToastUtils.showShort("请输入手机号");
             return false;
         }
-        if (!y.d(mobileText)) {
-            ToastUtils.s("手机号格式不正确");
+        if (!RegexUtils.isMobileExact(mobileText)) {
+            ToastUtils.showShort("手机号格式不正确");
             return false;
         }
         if (TextUtils.isEmpty(idCardText)) {
-            ToastUtils.s("请输入身份证号");
+            ToastUtils.showShort("请输入身份证号");
             return false;
         }
-        if (!y.b(idCardText)) {
-            ToastUtils.s("身份证号格式不正确");
+        if (!RegexUtils.isIDCard18(idCardText)) {
+            ToastUtils.showShort("身份证号格式不正确");
             return false;
         }
         // proveFile is only set by an upload made while pickingAvatar was false.
         if (TextUtils.isEmpty(proveFile)) {
-            ToastUtils.s("请上传申请证明");
+            ToastUtils.showShort("请上传申请证明");
             return false;
         }
         return true;
@@ -227,7 +227,7 @@ public class MoveInGovFragment extends MoveInBaseFragment implements View.OnClic
         submitButton = ((ShapeTextView) rootView.findViewById(R.id.move_in_submit));
         // When "type_face" was never stored it reads as 1, so the title font is the default.
         if(AppPrefs.getInt2("type_face",1)==1){
-            submitButton.setTypeface(FontCache.loadTypeface(context,FontCache.titleFontPath));
+            submitButton.setTypeface(FontCache.loadTypeface(activity,FontCache.titleFontPath));
         }else{
             submitButton.setTypeface(Typeface.DEFAULT);
         }

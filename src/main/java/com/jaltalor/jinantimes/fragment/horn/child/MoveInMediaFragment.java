@@ -10,7 +10,7 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.RegexUtils;
 import com.jaltalor.framwork.util.ImageLoader;
 import com.jaltalor.jinantimes.R;
 import com.jaltalor.jinantimes.utils.AppPrefs;
@@ -140,57 +140,57 @@ public class MoveInMediaFragment extends MoveInBaseFragment implements View.OnCl
         wechatText = wechatInput.getText().toString();
         addressText = addressInput.getText().toString();
         if(TextUtils.isEmpty(nameText)){
-            ToastUtils.s("请输入账号名称");
+            ToastUtils.showShort("请输入账号名称");
             return false;
         }
         if(TextUtils.isEmpty(mainNameText)){
-            ToastUtils.s("请输入账号主体名称");
+            ToastUtils.showShort("请输入账号主体名称");
             return false;
         }
         if(TextUtils.isEmpty(introText)){
-            ToastUtils.s("请输入账号简介");
+            ToastUtils.showShort("请输入账号简介");
             return false;
         }
         if(TextUtils.isEmpty(wechatLinkText)){
-            ToastUtils.s("请输入微信账号作品链接");
+            ToastUtils.showShort("请输入微信账号作品链接");
             return false;
         }
         if(TextUtils.isEmpty(contactNameText)){
-            ToastUtils.s("请输入联系人姓名");
+            ToastUtils.showShort("请输入联系人姓名");
             return false;
         }
         if(TextUtils.isEmpty(mobileText)){
-            ToastUtils.s("请输入手机号");
+            ToastUtils.showShort("请输入手机号");
             return false;
         }
-        if(!y.d(mobileText)){
-            ToastUtils.s("手机号格式不正确");
+        if(!RegexUtils.isMobileExact(mobileText)){
+            ToastUtils.showShort("手机号格式不正确");
             return false;
         }
         if(TextUtils.isEmpty(emailText)){
-            ToastUtils.s("请输入邮箱地址");
+            ToastUtils.showShort("请输入邮箱地址");
             return false;
         }
-        if(!y.a(emailText)){
-            ToastUtils.s("邮箱格式不正确");
+        if(!RegexUtils.isEmail(emailText)){
+            ToastUtils.showShort("邮箱格式不正确");
             return false;
         }
         if(TextUtils.isEmpty(wechatText)){
-            ToastUtils.s("请输入微信");
+            ToastUtils.showShort("请输入微信");
             return false;
         }
         if(TextUtils.isEmpty(addressText)){
-            ToastUtils.s("请输入通讯地址");
+            ToastUtils.showShort("请输入通讯地址");
             return false;
         }
         // proofFiles is set only when an upload finishes while pickingAvatar is false.
         if(TextUtils.isEmpty(proofFiles)){
-            ToastUtils.s("请上传凭证");
+            ToastUtils.showShort("请上传凭证");
             return false;
         }
         // The agreement is checked last, so field errors are reported before the policy prompt.
         if(!agreedToPolicy){
-            ToastUtils.s("请阅读并同意用户协议");
+            ToastUtils.showShort("请阅读并同意用户协议");
             return false;
         }
         return true;
@@ -280,7 +280,7 @@ public class MoveInMediaFragment extends MoveInBaseFragment implements View.OnCl
         agreeCheckBox.setChecked(false);
         // An unset "type_face" preference reads as 1, which selects the title font.
         if(AppPrefs.getInt2("type_face",1)==1){
-            submitButton.setTypeface(FontCache.loadTypeface(context,FontCache.titleFontPath));
+            submitButton.setTypeface(FontCache.loadTypeface(activity,FontCache.titleFontPath));
         }else{
             submitButton.setTypeface(Typeface.DEFAULT);
         }

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.RegexUtils;
 import com.jaltalor.framwork.util.ImageLoader;
 import com.jaltalor.jinantimes.R;
 import com.jaltalor.jinantimes.utils.AppPrefs;
@@ -121,58 +121,58 @@ public class MoveInPersonalFragment extends MoveInBaseFragment implements View.O
         idCardText = idCardInput.getText().toString();
 
         if (TextUtils.isEmpty(nameText)) {
-            ToastUtils.s("请输入个人号名称");
+            ToastUtils.showShort("请输入个人号名称");
             return false;
         } else {
             // Inclusive bounds on UTF-16 length: 2 to 10 chars pass, 1 or 11 fail.
             if (nameText.length() < 2 || nameText.length() > 10) {
-                ToastUtils.s("个人号名称必须为2~10个字");
+                ToastUtils.showShort("个人号名称必须为2~10个字");
                 return false;
             }
 
         }
         // typeId is empty until onTypeSelected has run.
         if (TextUtils.isEmpty(typeId)) {
-            ToastUtils.s("请选择所属类型");
+            ToastUtils.showShort("请选择所属类型");
             return false;
         }
         if (TextUtils.isEmpty(introText)) {
-            ToastUtils.s("请输入个人号简介");
+            ToastUtils.showShort("请输入个人号简介");
             return false;
         } else {
             // 10 to 30 chars inclusive: 10 passes, 9 and 31 fail.
             if (introText.length() < 10 || introText.length() > 30) {
-                ToastUtils.s("个人号简介必须为10~30个字");
+                ToastUtils.showShort("个人号简介必须为10~30个字");
                 return false;
             }
         }
         if (TextUtils.isEmpty(logoUrl)) {
-            ToastUtils.s("请添加LOGO");
+            ToastUtils.showShort("请添加LOGO");
             return false;
         }
         if (TextUtils.isEmpty(ownerNameText)) {
-            ToastUtils.s("请输入姓名");
+            ToastUtils.showShort("请输入姓名");
             return false;
         }
         if (TextUtils.isEmpty(mobileText)) {
-            ToastUtils.s("请输入手机号");
+            ToastUtils.showShort("请输入手机号");
             return false;
         }
-        if (!y.d(mobileText)) {
-            ToastUtils.s("手机号格式不正确");
+        if (!RegexUtils.isMobileExact(mobileText)) {
+            ToastUtils.showShort("手机号格式不正确");
             return false;
         }
         if (TextUtils.isEmpty(idCardText)) {
-            ToastUtils.s("请输入身份证号");
+            ToastUtils.showShort("请输入身份证号");
             return false;
         }
-        if (!y.b(idCardText)) {
-            ToastUtils.s("身份证号格式不正确");
+        if (!RegexUtils.isIDCard18(idCardText)) {
+            ToastUtils.showShort("身份证号格式不正确");
             return false;
         }
         // idCardFile is set only by an upload made after tapping the ID-card image.
         if (TextUtils.isEmpty(idCardFile)) {
-            ToastUtils.s("请上传身份证扫描件");
+            ToastUtils.showShort("请上传身份证扫描件");
             return false;
         }
         return true;
@@ -249,7 +249,7 @@ public class MoveInPersonalFragment extends MoveInBaseFragment implements View.O
         submitButton.setOnClickListener(MoveInPersonalFragment.this);
         // The preference defaults to 1, so the title font applies unless another value was stored.
         if(AppPrefs.getInt2("type_face",1)==1){
-            submitButton.setTypeface(FontCache.loadTypeface(context,FontCache.titleFontPath));
+            submitButton.setTypeface(FontCache.loadTypeface(activity,FontCache.titleFontPath));
         }else{
             submitButton.setTypeface(Typeface.DEFAULT);
         }

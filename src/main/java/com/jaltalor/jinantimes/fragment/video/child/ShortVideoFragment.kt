@@ -22,7 +22,7 @@ class ShortVideoFragment : BaseListFragment<VideoModel, NewsBean>() {
 
     }
 
-    override fun createAdapter(): ShortVideoAdapter? {
+    override fun createAdapter(): ShortVideoAdapter {
         return ShortVideoAdapter(_mActivity, null)
     }
 
@@ -47,7 +47,7 @@ class ShortVideoFragment : BaseListFragment<VideoModel, NewsBean>() {
                         setEmptyView(createEmptyView())
                     }
                 } else {
-                    binding.refreshLayout.F(true)
+                    binding.refreshLayout.setNoMoreData(true)
                 }
             } else {
                 // The first page replaces the adapter data so a refresh never stacks on old items.

@@ -20,7 +20,7 @@ import com.jaltalor.jinantimes.network.CommonParams
 import com.jaltalor.jinantimes.network.JsonCallback
 import com.jaltalor.jinantimes.utils.AppPrefs
 import com.jaltalor.jinantimes.views.VideoCommentPopWindow
-import com.shuyu.gsyvideoplayer.c_2
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.zhy.http.okhttp.OkHttpUtils
 import okhttp3.Call
 import org.greenrobot.eventbus.Subscribe
@@ -64,7 +64,7 @@ class VideoPlayFragment : BaseFragment<VideoModel, FragmentVideoPlayBinding>(),
                 it.setScrollListener(object : VideoScrollListener {
                     override fun onScrollStateChanged(isIdle: Boolean, stopScroll: Int) {
                         "释放$stopScroll"
-                        c_2.t()
+                        GSYVideoManager.releaseAllVideos()
                     }
 
                     override fun onVideoReleased() {
@@ -137,22 +137,22 @@ class VideoPlayFragment : BaseFragment<VideoModel, FragmentVideoPlayBinding>(),
     }
 
     /**
-     * c_2.s() runs both when the fragment is hidden and when it is paused, before the base
-     * handling.
+     * GSYVideoManager.onPause() runs both when the fragment is hidden and when it is paused, before
+     * the base handling.
      */
     override fun onInvisible() {
-        c_2.s()
+        GSYVideoManager.onPause()
         super.onInvisible()
     }
 
 
     override fun onPause() {
-        c_2.s()
+        GSYVideoManager.onPause()
         super.onPause()
     }
 
     override fun onDestroyView() {
-        c_2.t()
+        GSYVideoManager.releaseAllVideos()
         super.onDestroyView()
     }
 
