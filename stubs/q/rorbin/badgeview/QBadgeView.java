@@ -1,6 +1,7 @@
 // Stand-in for badgeview 1.1.x (q.rorbin:badgeview; not on Central), under the minified names its
 // callers use: l = bindTarget, d = setBadgeNumber, a = setBadgeTextColor, e = setBadgeBackgroundColor,
-// b = setBadgeGravity, f = setGravityOffset, h = setShowShadow, i/j = set a padding. It keeps what
+// b = setBadgeGravity, f = setGravityOffset, h = setShowShadow, i/j = set a padding, c = setBadgeText,
+// g = setExactMode. It keeps what
 // is set and shows nothing.
 package q.rorbin.badgeview;
 
@@ -11,6 +12,7 @@ public class QBadgeView extends View {
 
     private View target;
     private int number;
+    private String text;
     private int textColor;
     private int backgroundColor;
     private int gravity;
@@ -26,6 +28,15 @@ public class QBadgeView extends View {
 
     public QBadgeView d(int badgeNumber) {
         this.number = badgeNumber;
+        return this;
+    }
+
+    public QBadgeView c(String badgeText) {
+        this.text = badgeText;
+        return this;
+    }
+
+    public QBadgeView g(boolean isExact) {
         return this;
     }
 

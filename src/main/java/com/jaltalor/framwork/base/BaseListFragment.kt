@@ -124,8 +124,8 @@ abstract class BaseListFragment<M: BaseModel, T>: BaseFragment<M, FragmentBaseLi
             binding.toolbar.root.visibility = View.GONE
         } else {
             applyNightMode()
-            binding.toolbar.toolbarLayout.setBackgroundResource(errorBgColor)
-            binding.toolbar.toolbarTitle.text = errorText
+            binding.toolbar.rootLayout.setBackgroundResource(errorBgColor)
+            binding.toolbar.titleText.text = errorText
             binding.toolbar.setClickListener {
                 when (it?.id) {
                     R.id.back -> {

@@ -301,7 +301,7 @@ public class NewsItemAdapter extends BaseMultiItemQuickAdapter<NewsBean, BaseVie
                 if (DataUtils.isListEmpty(bean.getTopic_info()) && !TextUtils.isEmpty(bean.getsTopic())) {
                     bean.setTopic_info(JsonListUtils.fromJsonList(bean.getsTopic(), TopicBean.class));
                 }
-                ((DynamicTextView) holder.getView(R.id.break_news_item_content)).setTextWidth(context.getResources().getDisplayMetrics().widthPixels - context.getResources().getDimensionPixelSize(R.dimen.dp_28));
+                ((DynamicTextView) holder.getView(R.id.break_news_item_content)).setLayoutWidth(context.getResources().getDisplayMetrics().widthPixels - context.getResources().getDimensionPixelSize(R.dimen.dp_28));
                 ((DynamicTextView) holder.getView(R.id.break_news_item_content)).setMaxLines(2);
 
                 ImageLoader.loadSized((ImageView) holder.getView(R.id.break_news_item_img_header),
@@ -368,7 +368,7 @@ public class NewsItemAdapter extends BaseMultiItemQuickAdapter<NewsBean, BaseVie
                     params.setMargins(context.getResources().getDimensionPixelSize(R.dimen.dp_14),  context.getResources().getDimensionPixelSize(R.dimen.dp_6),  context.getResources().getDimensionPixelSize(R.dimen.dp_14), 0);
                     list.setLayoutParams(params);
 
-                    BreakNewsPicAdapter breakNewsPicAdapter = new BreakNewsPicAdapter(context, bean.getThumbs(), e.a.a.a.b_2.a(bean.getTitle()));
+                    BreakNewsPicAdapter breakNewsPicAdapter = new BreakNewsPicAdapter(context, bean.getThumbs(), org.apache.commons.lang3.StringEscapeUtils.unescapeHtml4(bean.getTitle()));
                     // The grid has 6 spans. One picture takes the whole row (6), two or four
                     // pictures take 3 each (two per row), and any other count takes 2 each (three
                     // per row). For example, 5 pictures lay out as a row of 3 and a row of 2.
@@ -614,7 +614,7 @@ public class NewsItemAdapter extends BaseMultiItemQuickAdapter<NewsBean, BaseVie
                     @Override
                     public void onClick(View view) {
                         // The toggle event is posted before the category screen is started.
-                        EventBusManager.getInstance((Activity) context).post(new ToggleEvent(true));
+                        EventBusManager.getEventBus((Activity) context).post(new ToggleEvent(true));
                         Intent intent = new Intent(context, SwipeBackCommonActivity.class);
                         intent.putExtra("TAG", 9);
                         intent.putExtra("URL", bean.getCatid());
@@ -822,7 +822,7 @@ public class NewsItemAdapter extends BaseMultiItemQuickAdapter<NewsBean, BaseVie
     }
 
     private void startVideoActivity(NewsBean bean, int position) {
-        EventBusManager.getInstance((Activity) context).post(new ToggleEvent(true));
+        EventBusManager.getEventBus((Activity) context).post(new ToggleEvent(true));
         Intent intent = new Intent(context, SwipeBackCommonActivity.class);
         intent.putExtra("TAG", 3);
         intent.putExtra("SERIALIZABLE", bean);
@@ -855,11 +855,11 @@ public class NewsItemAdapter extends BaseMultiItemQuickAdapter<NewsBean, BaseVie
         // screen can pick it up; otherwise the cache is cleared.
         if (((StandardGSYVideoPlayer) holder.getView(R.id.video_item_player)).isInPlayingState()) {
             position = ((StandardGSYVideoPlayer) holder.getView(R.id.video_item_player)).getCurrentPositionWhenPlaying();
-            CoverVideoCache.save((SampleCoverVideo)holder.getView(R.id.video_item_player));
+            CoverVideoCache.saveVideo((SampleCoverVideo)holder.getView(R.id.video_item_player));
             GSYVideoManager.instance().setLastListener((GSYMediaPlayerListener) holder.getView(R.id.video_item_player));
         } else {
             GSYVideoManager.t();
-            CoverVideoCache.clear();
+            CoverVideoCache.clearVideo();
         }
         startVideoActivity(bean, position);
     }
@@ -868,11 +868,11 @@ public class NewsItemAdapter extends BaseMultiItemQuickAdapter<NewsBean, BaseVie
         int position = 0;
         if (((StandardGSYVideoPlayer) holder.getView(R.id.video_item_player)).isInPlayingState()) {
             position = ((StandardGSYVideoPlayer) holder.getView(R.id.video_item_player)).getCurrentPositionWhenPlaying();
-            CoverVideoCache.save((SampleCoverVideo)holder.getView(R.id.video_item_player));
+            CoverVideoCache.saveVideo((SampleCoverVideo)holder.getView(R.id.video_item_player));
             GSYVideoManager.instance().setLastListener((GSYMediaPlayerListener) holder.getView(R.id.video_item_player));
         } else {
             GSYVideoManager.t();
-            CoverVideoCache.clear();
+            CoverVideoCache.clearVideo();
         }
         startVideoActivity(bean, position);
     }
@@ -1052,7 +1052,7 @@ public class NewsItemAdapter extends BaseMultiItemQuickAdapter<NewsBean, BaseVie
                 }
             });
         } else {
-            commentDialog.updateArgs(obj);
+            commentDialog.setNewsInfo(obj);
         }
         commentDialog.show();
     }
@@ -1066,7 +1066,7 @@ public class NewsItemAdapter extends BaseMultiItemQuickAdapter<NewsBean, BaseVie
                 for (int j = 0; j < getData().size(); j++) {
                     if (getData().get(j).getUserid() == getData().get(holder.getLayoutPosition()).getUserid()) {
                         getData().get(j).setFollow(i);
-                        EventBusManager.getInstance((Activity) context).post(new IntPairEvent(getData().get(j).getUserid(), i));
+                        EventBusManager.getEventBus((Activity) context).post(new IntPairEvent(getData().get(j).getUserid(), i));
                     }
                 }
 
@@ -1089,8 +1089,8 @@ public class NewsItemAdapter extends BaseMultiItemQuickAdapter<NewsBean, BaseVie
                 @Override
                 public void onClick(View view) {
                     GSYVideoManager.t();
-                    CoverVideoCache.clear();
-                    NewsJumper.jump(context, bean, NewsItemAdapter.this);
+                    CoverVideoCache.clearVideo();
+                    NewsJumper.handleItemClick(context, bean, NewsItemAdapter.this);
                 }
             });
         }

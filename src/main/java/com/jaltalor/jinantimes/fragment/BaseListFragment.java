@@ -23,7 +23,7 @@ import com.jaltalor.jinantimes.utils.DataUtils;
 import com.jaltalor.jinantimes.views.JaltalorTextView;
 import com.jaltalor.jinantimes.views.LoadingDialog;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.Callback;
@@ -94,8 +94,8 @@ public abstract class BaseListFragment extends BaseSwipeBackFragment implements 
         actionView.setVisibility(View.GONE);
 
         refreshLayout = rootView.findViewById(R.id.fragment_base_list_swipeLayout);
-        refreshLayout.C(true);
-        refreshLayout.G(this::onRefreshListener);
+        refreshLayout.setEnableHeaderTranslationContent(true);
+        refreshLayout.setOnRefreshListener(this::onRefreshListener);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.fragment_base_list);
         recyclerView.setHasFixedSize(true);
 
@@ -157,14 +157,14 @@ public abstract class BaseListFragment extends BaseSwipeBackFragment implements 
         // An empty URL means there is nothing to load: no request and no error view.
         if (TextUtils.isEmpty(url)) {
             //无数据
-            refreshLayout.q();
+            refreshLayout.finishRefresh();
             return;
         }
         // Without network the call is handled as a failed load, so the error view or the load-more
         // failure shows.
-        if (!NetworkUtils.c()) {
+        if (!NetworkUtils.isConnected()) {
             //无网络
-            refreshLayout.q();
+            refreshLayout.finishRefresh();
             onLoadError(isPullToRefresh);
             return;
         }
@@ -192,7 +192,7 @@ public abstract class BaseListFragment extends BaseSwipeBackFragment implements 
                 refreshLayout.setEnabled(true);
             }
         } else {
-            refreshLayout.q();
+            refreshLayout.finishRefresh();
             if (!isLoadMoreDisabled() && getAdapter().getData().size() >= pageSize) {
                 getAdapter().setEnableLoadMore(true);
             }
@@ -276,7 +276,7 @@ public abstract class BaseListFragment extends BaseSwipeBackFragment implements 
     /**
      * Pull-to-refresh reloads from page one.
      */
-    private void onRefreshListener(f_2 refreshLayout) {
+    private void onRefreshListener(RefreshLayout refreshLayout) {
         loadData(false);
     }
 
@@ -294,7 +294,7 @@ public abstract class BaseListFragment extends BaseSwipeBackFragment implements 
 
     //region ==================  public Method 常用方法 ==================
     protected void onRefresh() {
-        refreshLayout.j();
+        refreshLayout.autoRefresh();
     }
 
     @Override

@@ -20,6 +20,12 @@ public class NewsBean extends NewsFoundationBean implements Serializable, MultiI
     private String label;
     // the group of the news whose related list this item was opened from
     private String from_id;
+    // the source and the copyright holder that a video row shows
+    private String source;
+    private String copyfrom;
+    // a horn account's item: its media type (0 for none) and the account's head picture
+    private int mediatype;
+    private String headimg;
 
     public String getFrom_id() {
         return from_id;
@@ -31,6 +37,22 @@ public class NewsBean extends NewsFoundationBean implements Serializable, MultiI
 
     public String getLabel() {
         return label;
+    }
+
+    public String getSource() {
+        return source;
+    }
+
+    public String getCopyfrom() {
+        return copyfrom;
+    }
+
+    public int getMediatype() {
+        return mediatype;
+    }
+
+    public String getHeadimg() {
+        return headimg;
     }
 
     public int getSpanSize() {

@@ -3,6 +3,7 @@ package com.jaltalor.jinantimes.model;
 import org.litepal.crud.DataSupport;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -12,13 +13,15 @@ public class NewsData extends DataSupport implements Serializable {
 
     private String catid;
     private String lastid;
-    private List<NewsBean> news;
+    private List<NewsBean> news = new ArrayList<>();
     private List<NewsBean> follownews;
-    private List<ThumbBean> thumb;
-    private List<TopNewsBean> topnews;
-    private List<BroadcastBean> kbnews;
-    private List<ChildCatBean> topcats;
+    private List<ThumbBean> thumb = new ArrayList<>();
+    private List<TopNewsBean> topnews = new ArrayList<>();
+    private List<BroadcastBean> kbnews = new ArrayList<>();
+    private List<ChildCatBean> topcats = new ArrayList<>();
     private TopicBean topic;
+    // when this page was made, in seconds: a cached page older than 180 s is asked for again
+    private int lastUpDate = (int) (System.currentTimeMillis() / 1000);
 
     public String getCatid() {
         return catid;
@@ -34,6 +37,10 @@ public class NewsData extends DataSupport implements Serializable {
 
     public void setLastid(String lastid) {
         this.lastid = lastid;
+    }
+
+    public int getLastUpDate() {
+        return lastUpDate;
     }
 
     public List<NewsBean> getNews() {

@@ -75,8 +75,8 @@ class HomeModel : BaseModel() {
         subscribe(2005, null, apiService.getLocalCatInfo(AppPrefs.getString2("local_city", cate?.catname ?: "济南")))
     }
 
-    fun loadAreaInfo(catId: String) {
-        subscribe(2006, null, apiService.getSpecialSubCategory(catId))
+    fun loadAreaInfo(catId: String?) {
+        subscribe(2006, null, apiService.getSpecialSubCategory(catId ?: ""))
     }
 
     fun loadTopic(newsId: String?, catId: String?) {

@@ -53,7 +53,7 @@ import com.jaltalor.jinantimes.views.BannerViewHolder;
 import com.jaltalor.jinantimes.views.WrapContentLinearLayoutManager;
 import com.jaltalor.jinantimes.views.WrapGridLayoutManager;
 import com.google.gson.Gson;
-import com.shuyu.gsyvideoplayer.c_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.utils.CommonUtil;
 import com.zhouwei.mzbanner.MZBannerView;
 
@@ -182,7 +182,7 @@ public class NewsListFragment extends BaseListFragment {
 
     protected void refreshVideoPlayer() {
         if (videoHelper != null) {
-            c_2.t();
+            GSYVideoManager.releaseAllVideos();
             // Runs 100 ms later with the positions recorded by the last onScrolled. State 0 is
             // SCROLL_STATE_IDLE, so the helper treats this as a scroll that has just stopped.
             new Handler().postDelayed(new Runnable() {
@@ -218,9 +218,9 @@ public class NewsListFragment extends BaseListFragment {
             public void onBefore(Request request, int id) {
                 super.onBefore(request, id);
                 onLoadStart(isLoadMoreData);
-                // Only a full refresh calls c_2.t(). Load-more leaves it alone.
+                // Only a full refresh calls GSYVideoManager.releaseAllVideos(). Load-more leaves it alone.
                 if(!isLoadMoreData)
-                    c_2.t();
+                    GSYVideoManager.releaseAllVideos();
             }
 
             @Override
@@ -476,8 +476,8 @@ public class NewsListFragment extends BaseListFragment {
                     }
                 }
                 // TypeHolder(1) is posted when the list is idle and TypeHolder(2) while it moves,
-                // but only while refreshLayout.y() is false.
-                if (!refreshLayout.y()) {
+                // but only while refreshLayout.isRefreshing() is false.
+                if (!refreshLayout.isRefreshing()) {
                     if (newState == 0) {
                         EventBusManager.getEventBus(activity).post(new TypeHolder(1));
                     } else {
@@ -496,16 +496,16 @@ public class NewsListFragment extends BaseListFragment {
                     LinearLayoutManager linearManager = ((LinearLayoutManager) layoutManager);
                     lastVisiblePosition = linearManager.findLastVisibleItemPosition();
                     firstVisiblePosition = linearManager.findFirstVisibleItemPosition();
-                    int lastVisibleItemPosition = c_2.q().getPlayPosition();
+                    int lastVisibleItemPosition = GSYVideoManager.instance().getPlayPosition();
                     if ((lastVisibleItemPosition >= 0)) {
-                        String tag = c_2.q().getPlayTag();
+                        String tag = GSYVideoManager.instance().getPlayTag();
                         if (tag.equals(NewsItemAdapter.playTag)) {
                             // This only applies when the playing tag matches this adapter's tag,
                             // the play position lies outside the visible range first..last, and
-                            // c_2.r(activity) is false.
+                            // GSYVideoManager.isFullState(activity) is false.
                             if ((lastVisibleItemPosition < firstVisiblePosition || lastVisibleItemPosition > lastVisiblePosition)
-                                    && !c_2.r(activity)) {
-                                c_2.t();
+                                    && !GSYVideoManager.isFullState(activity)) {
+                                GSYVideoManager.releaseAllVideos();
                             }
                         }
                     }
@@ -568,8 +568,8 @@ public class NewsListFragment extends BaseListFragment {
 
     @Override
     public void onDestroy() {
-        // c_2.t() runs before the base class tears down.
-        c_2.t();
+        // GSYVideoManager.releaseAllVideos() runs before the base class tears down.
+        GSYVideoManager.releaseAllVideos();
         super.onDestroy();
     }
 
@@ -719,8 +719,8 @@ public class NewsListFragment extends BaseListFragment {
 
     @Override
     public boolean onBackPressedSupport() {
-        // Returning true consumes the back press whenever c_2.p(activity) reports true.
-        if (c_2.p(activity)) {
+        // Returning true consumes the back press whenever GSYVideoManager.backFromFull(activity) reports true.
+        if (GSYVideoManager.backFromFull(activity)) {
             return true;
         } else {
             return super.onBackPressedSupport();
@@ -760,7 +760,7 @@ public class NewsListFragment extends BaseListFragment {
         super.onPause();
         if(bannerWidget != null)
             bannerWidget.pause();
-        c_2.s();
+        GSYVideoManager.onPause();
     }
 
     @Override
@@ -809,7 +809,7 @@ public class NewsListFragment extends BaseListFragment {
     @Subscribe
     public void onSetToDetailEvent(ToggleEvent event) {
         // This only arms skipRefresh. loadInitialData clears it on its next run.
-        if (event != null && getSupportDelegate().t().i()) {
+        if (event != null && getSupportDelegate().v()) {
             skipRefresh = event.enabled;
         }
     }
@@ -817,7 +817,7 @@ public class NewsListFragment extends BaseListFragment {
     @Override
     public void onInvisible() {
         super.onInvisible();
-        // c_2.s() is called here as well as in onPause.
-        c_2.s();
+        // GSYVideoManager.onPause() is called here as well as in onPause.
+        GSYVideoManager.onPause();
     }
 }
