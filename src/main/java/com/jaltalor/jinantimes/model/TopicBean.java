@@ -7,17 +7,17 @@ import java.io.Serializable;
  */
 public class TopicBean implements Serializable {
 
-    private String id;
+    private long id;
     private String title;
     private String thumb;
     private String description;
     private String shareurl;
 
-    public String getId() {
+    public long getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(long id) {
         this.id = id;
     }
 

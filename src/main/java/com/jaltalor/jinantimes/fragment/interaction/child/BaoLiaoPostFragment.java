@@ -359,18 +359,18 @@ public class BaoLiaoPostFragment extends BaseSwipeBackFragment implements View.O
         isVideoMode = true;
         emojiGrid.setVisibility(View.GONE);
         SelectionCreator creator = Matisse.from(BaoLiaoPostFragment.this).choose(MimeType.of(MimeType.MP4));
-        creator.g(true);
-        creator.a(true);
-        creator.e(1);
-        creator.c(getResources().getDimensionPixelSize(R.dimen.dp_100));
-        creator.f(-1);
+        creator.showSingleMediaType(true);
+        creator.countable(true);
+        creator.maxSelectable(1);
+        creator.gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.dp_100));
+        creator.restrictOrientation(-1);
         creator.thumbnailScale(0.85f);
         creator.imageEngine(new GlideImageEngine());
-        creator.b(1000);
+        creator.forResult(1000);
     }
 
     private void openTopicDialog() {
-        SelectTopicsDialogFragment dialogFragment = SelectTopicsDialogFragment.newInstance4();
+        SelectTopicsDialogFragment dialogFragment = SelectTopicsDialogFragment.newInstance();
         dialogFragment.show(getFragmentManager(), "selectTopic");
     }
 
@@ -405,7 +405,7 @@ public class BaoLiaoPostFragment extends BaseSwipeBackFragment implements View.O
                 // completion order, not selection order. A non-200 reply appends nothing, so that
                 // batch never reaches the count and never publishes.
                 for (int i = 0; i < pickedImages.size(); i++) {
-                    String path = pickedImages.get(i).b;
+                    String path = pickedImages.get(i).path;
                     File file = CompressHelper.getDefault(activity).compressToFile(new File(path));
                     // The upload file name is the last path segment: "/sdcard/DCIM/a.jpg" gives
                     // "a.jpg".
@@ -427,7 +427,7 @@ public class BaoLiaoPostFragment extends BaseSwipeBackFragment implements View.O
                                             publishPost();
                                     } else {
                                         LoadingDialog.dismiss();
-                                        ToastUtils.s(getString(R.string.upload_fail));
+                                        ToastUtils.showShort(getString(R.string.upload_fail));
                                     }
                                 }
 
@@ -495,7 +495,7 @@ public class BaoLiaoPostFragment extends BaseSwipeBackFragment implements View.O
                             publishPost();
                         } else {
                             LoadingDialog.dismiss();
-                            ToastUtils.s("上传视频封面失败");
+                            ToastUtils.showShort("上传视频封面失败");
 
                         }
                     }
@@ -504,7 +504,7 @@ public class BaoLiaoPostFragment extends BaseSwipeBackFragment implements View.O
                     public void onError(Call call, Exception e, int id) {
 
                         LoadingDialog.dismiss();
-                        ToastUtils.s("上传视频封面失败");
+                        ToastUtils.showShort("上传视频封面失败");
 
                     }
                 });
@@ -539,12 +539,12 @@ public class BaoLiaoPostFragment extends BaseSwipeBackFragment implements View.O
                         }
                     } catch (Exception e) {
                         submitButton.setEnabled(true);
-                        ToastUtils.s("上传视频失败");
+                        ToastUtils.showShort("上传视频失败");
                     }
 
                 } else {
                     LoadingDialog.dismiss();
-                    ToastUtils.s("上传视频失败");
+                    ToastUtils.showShort("上传视频失败");
 
                 }
             }
@@ -628,11 +628,11 @@ public class BaoLiaoPostFragment extends BaseSwipeBackFragment implements View.O
             public void onResponse(BaseResponse response, int id) {
                 LoadingDialog.dismiss();
                 if (response.getCode() == 200) {
-                    ToastUtils.s(response.getMessage());
+                    ToastUtils.showShort(response.getMessage());
                     // On success the screen closes. Otherwise only the server message is shown.
                     activity.onBackPressed();
                 } else {
-                    ToastUtils.s(response.getMessage());
+                    ToastUtils.showShort(response.getMessage());
                 }
             }
 
@@ -640,7 +640,7 @@ public class BaoLiaoPostFragment extends BaseSwipeBackFragment implements View.O
             public void onError(Call call, Exception e, int id) {
 
                 LoadingDialog.dismiss();
-                ToastUtils.s(getString(R.string.fragment_suggestion_yzjy_submit_fail));
+                ToastUtils.showShort(getString(R.string.fragment_suggestion_yzjy_submit_fail));
                 submitButton.setEnabled(true);
 
             }
@@ -795,7 +795,7 @@ public class BaoLiaoPostFragment extends BaseSwipeBackFragment implements View.O
                 }
                 break;
             case R.id.interaction_post_tv_address:
-                SelectPositionDialogFragment dialogFragment = SelectPositionDialogFragment.newInstance3();
+                SelectPositionDialogFragment dialogFragment = SelectPositionDialogFragment.create();
                 dialogFragment.show(getFragmentManager(), "selectPositon");
                 break;
             case R.id.interaction_bottom_post_pic:

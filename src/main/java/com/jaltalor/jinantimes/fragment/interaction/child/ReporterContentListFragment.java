@@ -19,7 +19,7 @@ import com.jaltalor.jinantimes.model.NewsData;
 import com.jaltalor.jinantimes.model.NewsListResponse;
 import com.jaltalor.jinantimes.network.JsonCallback;
 import com.jaltalor.jinantimes.utils.DataUtils;
-import com.shuyu.gsyvideoplayer.c_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import java.util.HashMap;
 import java.util.List;
@@ -237,9 +237,9 @@ public class ReporterContentListFragment extends NewsListFragment {
             public void onBefore(Request request, int id) {
                 super.onBefore(request, id);
                 onLoadStart(isLoadMore);
-                // Only a refresh calls c_2.t(); loading more leaves it alone.
+                // Only a refresh releases the videos; loading more leaves them alone.
                 if (!isLoadMore) {
-                    c_2.t();
+                    GSYVideoManager.releaseAllVideos();
                 }
             }
 

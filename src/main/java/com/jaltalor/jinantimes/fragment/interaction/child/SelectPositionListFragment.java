@@ -20,8 +20,8 @@ import com.baidu.mapapi.search.sug.SuggestionSearchOption;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jaltalor.jinantimes.adapter.PositionListAdapter;
-import com.jaltalor.jinantimes.bus.EventDispatcher;
-import com.jaltalor.jinantimes.bus.EventMessage;
+import com.jaltalor.jinantimes.event.EventBusManager;
+import com.jaltalor.jinantimes.event.TopicPoiEvent;
 import com.jaltalor.jinantimes.fragment.BaseListFragment;
 import com.jaltalor.jinantimes.model.PoiBean;
 import com.jaltalor.jinantimes.views.WrapContentLinearLayoutManager;
@@ -63,7 +63,7 @@ public class SelectPositionListFragment extends BaseListFragment {
         public void onReceiveLocation(BDLocation location) {
             // The loading indicator is ended first, so it stops even when the fix is rejected
             // below.
-            refreshLayout.finishLoading();
+            refreshLayout.finishRefresh();
             // 167: 服务端定位失败
             if (null != location && location.getLocType() != 167) {
                 StringBuffer sb = new StringBuffer(256);
@@ -105,7 +105,7 @@ public class SelectPositionListFragment extends BaseListFragment {
     }
 
     @Override
-    public RecyclerView.LayoutManager createLayoutManager() {
+    public RecyclerView.LayoutManager getLayoutManager() {
         return new WrapContentLinearLayoutManager(activity);
     }
 
@@ -115,17 +115,17 @@ public class SelectPositionListFragment extends BaseListFragment {
     }
 
     @Override
-    public Map<String, String> getRequestParams(boolean refresh) {
+    public Map<String, String> getParams(boolean refresh) {
         return new HashMap<>();
     }
 
     @Override
-    public String getTitle() {
+    public String getTitleText() {
         return title;
     }
 
     @Override
-    public boolean hasTitle() {
+    public boolean isToolbarEnabled() {
         return !TextUtils.isEmpty(title);
     }
 
@@ -140,14 +140,19 @@ public class SelectPositionListFragment extends BaseListFragment {
     }
 
     @Override
-    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        // Event code 2 carries the row's bean. this.adapter is the field, not the parameter that
-        // shadows it.
-        EventDispatcher.getInstance(activity).post(new EventMessage(2, null, this.adapter.getItem(position)));
+    public void loadInitialData() {
+        loadData(false);
     }
 
     @Override
-    public boolean isTitleRequired() {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        // Event code 2 carries the row's bean. this.adapter is the field, not the parameter that
+        // shadows it.
+        EventBusManager.getEventBus(activity).post(new TopicPoiEvent(2, null, this.adapter.getItem(position)));
+    }
+
+    @Override
+    public boolean isStatusBarEnabled() {
         return !TextUtils.isEmpty(title);
     }
 
@@ -156,12 +161,12 @@ public class SelectPositionListFragment extends BaseListFragment {
     }
 
     @Override
-    public String getSubtitle() {
+    public String getUrl() {
         return null;
     }
 
     @Override
-    public boolean isAutoLoad() {
+    public boolean isLoadOnStart() {
         return false;
     }
 
@@ -249,7 +254,7 @@ public class SelectPositionListFragment extends BaseListFragment {
         public void onGetSuggestionResult(SuggestionResult res) {
             // Results are appended to poiBeans. Null entries are skipped. Entries without a point
             // keep empty coordinates. A null result list only shows a toast.
-            refreshLayout.finishLoading();
+            refreshLayout.finishRefresh();
             if (res.getAllSuggestions() != null) {
                 List<SuggestionResult.SuggestionInfo> suggestionInfos = res.getAllSuggestions();
                 for (int i = 0; i < suggestionInfos.size(); i++) {
