@@ -612,7 +612,7 @@ public class NewsListFragment extends BaseListFragment {
             flipper.removeAllViews();
             for (BroadcastBean item : broadcastBeans) {
                 View view = LayoutInflater.from(activity).inflate(R.layout.item_text, null);
-                TextView textView = (TextView) view.findViewById(R.id.tv_content);
+                TextView textView = (TextView) view.findViewById(R.id.tv_item_text);
                 textView.setText(item.getTitle());
                 // Each line captures its own BroadcastBean for the click handler.
                 textView.setOnClickListener(v -> onBroadcastClick(item, v));
