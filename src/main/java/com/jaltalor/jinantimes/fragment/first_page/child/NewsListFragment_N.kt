@@ -653,7 +653,7 @@ open class NewsListFragment_N : BaseListFragment<HomeModel, NewsBean>() {
                 // Titles are skipped when the flipper binding is absent.
                 val flipper = flipperBinding?.flipper ?: continue
                 val view = LayoutInflater.from(_mActivity).inflate(R.layout.item_text, null)
-                val textView = view.findViewById<TextView>(R.id.tv_content)
+                val textView = view.findViewById<TextView>(R.id.tv_item_text)
                 textView.text = newsResult.title
                 textView.setOnClickListener { v: View? -> NewsJumper.handleItemClick(_mActivity, newsResult, null) }
                 flipper.addView(view)
