@@ -29,6 +29,7 @@ import com.jaltalor.jinantimes.improve.main.my.login.activity.BindingChangThreeA
 import com.jaltalor.jinantimes.improve.main.my.login.activity.BindingChangTwoActivity;
 import com.jaltalor.jinantimes.improve.main.my.login.activity.ResetPasswordActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -59,6 +60,11 @@ public class AccountTest {
     @BeforeClass
     public static void server() throws Exception {
         AppHost.startServer();
+    }
+
+    @After
+    public void settle() throws Exception {
+        AppHost.settle();
     }
 
     @Before

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.jaltalor.jinantimes.bean.account.AccountHelper;
+import com.jaltalor.jinantimes.http.OkHttpClientManager;
 import com.jaltalor.jinantimes.improve.launch.LaunchActivity;
 import com.jaltalor.jinantimes.improve.main.my.login.LoginActivity;
 import com.jaltalor.jinantimes.improve.widget.guider.HighLightGuideView;
@@ -112,6 +113,22 @@ public final class AppHost {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Waits (at most 5 s) until no request of the app is in flight. Its worker thread writes each answer's log row
+     * into SQLite, and Robolectric closes the databases' native connections between tests: a row written meanwhile
+     * would crash the JVM.
+     */
+    public static void settle() throws Exception {
+        Field instance = OkHttpClientManager.class.getDeclaredField("mInstance");
+        Field client = OkHttpClientManager.class.getDeclaredField("mOkHttpClient");
+        instance.setAccessible(true);
+        client.setAccessible(true);
+        Object manager = instance.get(null);
+        if (manager == null) return;
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) client.get(manager)).dispatcher();
+        for (int i = 0; i < 100 && calls.runningCallsCount() + calls.queuedCallsCount() > 0; i++) Thread.sleep(50);
     }
 
     /** Lets the main looper run for ms of app time, at about five times real time so that the server's answers come in. */

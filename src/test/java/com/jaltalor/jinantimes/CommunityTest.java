@@ -36,6 +36,7 @@ import com.jaltalor.jinantimes.improve.main.my.community.activity.PublishCommuni
 import com.jaltalor.jinantimes.improve.update.UpdateActivity;
 import com.jaltalor.jinantimes.improve.widget.RichEditor;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -74,6 +75,11 @@ public class CommunityTest {
     @BeforeClass
     public static void server() throws Exception {
         AppHost.startServer();
+    }
+
+    @After
+    public void settle() throws Exception {
+        AppHost.settle();
     }
 
     @Before

@@ -32,6 +32,7 @@ import com.jaltalor.jinantimes.improve.photo.PhotoViewPagerActivity;
 import com.jaltalor.jinantimes.improve.web.activity.WebActivity;
 import com.jaltalor.jinantimes.improve.widget.swipetoloadlayout.SwipeToLoadLayout;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -66,6 +67,11 @@ public class InformationTest {
     @BeforeClass
     public static void server() throws Exception {
         AppHost.startServer();
+    }
+
+    @After
+    public void settle() throws Exception {
+        AppHost.settle();
     }
 
     @Before

@@ -33,6 +33,7 @@ import com.jaltalor.jinantimes.improve.main.sunshine.activty.SunshineNoActivity;
 import com.jaltalor.jinantimes.improve.main.sunshine.fragment.SearchResultListFragment;
 import com.jaltalor.jinantimes.improve.web.activity.WebActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -62,6 +63,11 @@ public class MediaTest {
     @BeforeClass
     public static void server() throws Exception {
         AppHost.startServer();
+    }
+
+    @After
+    public void settle() throws Exception {
+        AppHost.settle();
     }
 
     @Before

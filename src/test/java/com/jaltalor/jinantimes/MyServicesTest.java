@@ -41,6 +41,7 @@ import com.jaltalor.jinantimes.improve.main.my.revelation.ReportDetailActivity;
 import com.jaltalor.jinantimes.improve.main.my.revelation.ReportFragment;
 import com.jaltalor.jinantimes.improve.main.my.revelation.ReportLIstFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -78,6 +79,11 @@ public class MyServicesTest {
     @BeforeClass
     public static void server() throws Exception {
         AppHost.startServer();
+    }
+
+    @After
+    public void settle() throws Exception {
+        AppHost.settle();
     }
 
     @Before

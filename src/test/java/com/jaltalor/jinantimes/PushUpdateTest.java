@@ -25,6 +25,7 @@ import com.jaltalor.jinantimes.improve.service.LoadFileIntentService;
 import com.jaltalor.jinantimes.improve.update.UpdateActivity;
 import com.jaltalor.jinantimes.improve.update.VersionHelper;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -54,6 +55,11 @@ public class PushUpdateTest {
     @BeforeClass
     public static void server() throws Exception {
         AppHost.startServer();
+    }
+
+    @After
+    public void settle() throws Exception {
+        AppHost.settle();
     }
 
     @Before

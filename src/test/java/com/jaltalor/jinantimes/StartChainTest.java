@@ -28,6 +28,7 @@ import com.jaltalor.jinantimes.improve.main.my.MyFragment;
 import com.jaltalor.jinantimes.improve.main.shortvideo.ShortVideoFragment;
 import com.jaltalor.jinantimes.improve.main.sunshine.SunshineFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -55,6 +56,11 @@ public class StartChainTest {
     @BeforeClass
     public static void server() throws Exception {
         AppHost.startServer();
+    }
+
+    @After
+    public void settle() throws Exception {
+        AppHost.settle();
     }
 
     @Before
