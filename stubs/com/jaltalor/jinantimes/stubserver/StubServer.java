@@ -396,7 +396,8 @@ public class StubServer {
         routes.put(u + "news/like/click", r -> {
             Account a = r.login();
             JsonObject n = item(r.need("cid"));
-            if (a.praised.add(str(n, "cid"))) n.addProperty("praiseCount", num(n, "praiseCount") + 1);
+            if (!a.praised.add(str(n, "cid"))) throw new Fail("1", "您已经点过赞了");
+            n.addProperty("praiseCount", num(n, "praiseCount") + 1);
             return obj("praiseCount", num(n, "praiseCount"));
         });
         routes.put(u + "news/add_collect", r -> {

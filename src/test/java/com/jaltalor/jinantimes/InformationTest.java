@@ -14,6 +14,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.jaltalor.jinantimes.bean.BulletinBean;
 import com.jaltalor.jinantimes.bean.Channel;
 import com.jaltalor.jinantimes.bean.StrategyNews;
 import com.jaltalor.jinantimes.improve.app.AppInfoTidUtil;
@@ -190,7 +191,7 @@ public class InformationTest {
     }
 
     @Test
-    public void theBulletinOpensFromItsRowAndReadsAloud() throws Exception {
+    public void theBulletinOpensFromItsRowAndReadsAloudOneAfterAnother() throws Exception {
         Activity main = main();
         RecyclerView list = openTab(main, "推荐", 1);
         assertTrue(AppHost.runUntil(() -> position(list, n -> n instanceof RecommendListFragment.BulletinList) >= 0, 5000));
@@ -208,6 +209,16 @@ public class InformationTest {
         AppHost.run(200);
         assertFalse(((GifDrawable) playing).isRunning());
         assertFalse(play.getDrawable() instanceof GifDrawable);
+
+        // played on, the first one read to its end: the next card and its title, and that one is read on
+        play.performClick();
+        assertTrue(shown < 4);
+        TextView title = ((BulletionTodayActivity) bulletin).getTitleText();
+        assertTrue(AppHost.runUntil(() -> title.getText().toString().startsWith("每日快报(" + (shown + 2) + "/5)"), 10000));
+        List<BulletinBean> beans = bulletin.getIntent().getParcelableArrayListExtra("bean");
+        RecyclerView cards = bulletin.findViewById(R.id.recyclerView);
+        assertEquals(beans.get(shown + 1).getTitle(), ((TextView) row(cards, 0).findViewById(R.id.tv_title)).getText().toString());
+        assertTrue(AppHost.runUntil(() -> title.getText().toString().startsWith("每日快报(" + ((shown + 2) % 5 + 1) + "/5)"), 10000));
     }
 
     @Test
@@ -272,17 +283,27 @@ public class InformationTest {
     }
 
     @Test
-    public void aChannelTapInThePanelOpensItAndEditModeRemovesIt() throws Exception {
+    public void aChannelAddedAndAnotherTappedInThePanelOpensThatOneAndEditModeRemovesIt() throws Exception {
         Activity main = main();
         main.findViewById(R.id.iv_select_channel).performClick();
+        Intent asked = shadowOf(main).peekNextStartedActivityForResult().intent;
         Activity panel = open(main, AddChannelActivity.class);
         AppHost.run(500);
         RecyclerView channels = panel.findViewById(R.id.rv_channel);
         int count = channels.getAdapter().getItemCount();
+        row(channels, count - 1).performClick(); // ＋文化
+        AppHost.run(100);
         row(channels, 3).performClick(); // 时政
         assertEquals(count, channels.getAdapter().getItemCount());
         assertEquals(1, shadowOf(panel).getResultCode());
         assertEquals("时政", ((Channel) shadowOf(panel).getResultIntent().getParcelableExtra("bean")).getChannelName());
+        shadowOf(main).receiveResult(asked, 1, shadowOf(panel).getResultIntent());
+        AppHost.run(500);
+        ViewPager pager = information(main).getView().findViewById(R.id.view_pager);
+        assertEquals(5, pager.getAdapter().getCount());
+        assertEquals(2, pager.getCurrentItem());
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.layout_tab)).getChildAt(0);
+        assertEquals("时政", ((TextView) tabs.getChildAt(2)).getText().toString());
 
         Activity again = Robolectric.buildActivity(AddChannelActivity.class).setup().get();
         AppHost.run(500);
@@ -301,7 +322,7 @@ public class InformationTest {
         main.findViewById(R.id.rl_my).performClick();
         AppHost.run(1000);
         AppHost.run(100);
-        main.findViewById(R.id.rl_setting).performClick();
+        main.findViewById(R.id.iv_setting).performClick(); // the top icon
         Activity settings = open(main, SettingActivity.class);
         TextView size = settings.findViewById(R.id.tv_text_size);
         assertEquals("标准", size.getText().toString());
@@ -339,5 +360,22 @@ public class InformationTest {
         closed.findViewById(R.id.tv_comment).performClick();
         AppHost.run(100);
         assertEquals("该内容暂不支持评论", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aNewsIsPraisedOnceAndAPraiseAgainIsRefusedWithTheServersWord() throws Exception {
+        AppHost.logIn("15900007002");
+        Activity main = main();
+        Activity open = openNews(main, openTab(main, "时政", 3), "1001");
+        TextView count = open.findViewById(R.id.tv_praise_number);
+        int before = count.getVisibility() == View.VISIBLE ? Integer.parseInt(count.getText().toString()) : 0;
+        open.findViewById(R.id.fl_praise).performClick();
+        assertTrue(AppHost.runUntil(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertEquals(String.valueOf(before + 1), count.getText().toString());
+
+        AppHost.run(100);
+        open.findViewById(R.id.fl_praise).performClick();
+        assertTrue(AppHost.runUntil(() -> "您已经点过赞了".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertEquals(String.valueOf(before + 1), count.getText().toString());
     }
 }

@@ -375,12 +375,12 @@ public class InformationFragment extends BaseFragment implements View.OnClickLis
                             currentId = 0;
                         }
                         int position = currentId;
-                        // The tab strip and pager are moved first, then the adapter rebuilds its
-                        // pages and the strip redraws for the same position.
+                        // The adapter rebuilds its pages first, then the tab strip and pager are
+                        // moved and the strip redraws for the same position.
                         layout_tab.setmCurrentTab(position);
-                        mViewPager.setCurrentItem(position, true);
                         mAdapter.notifyDataSetChanged();
                         mAdapter.commitUpdate();
+                        mViewPager.setCurrentItem(position, true);
                         layout_tab.notifyDataSetChanged();
                         layout_tab.onPageSelected(position);
                     }

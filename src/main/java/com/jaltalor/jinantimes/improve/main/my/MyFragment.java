@@ -246,6 +246,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener, Ha
                 }
                 startActivityForResult(new Intent(getActivity(), InvitationCodeActivity.class), 0);
                 break;
+            case R.id.iv_setting:
             case R.id.rl_setting:
                 startActivityForResult(new Intent(getActivity(), SettingActivity.class), 0);
                 break;
