@@ -4,6 +4,6 @@ package com.iflytek.cloud;
 
 public class ErrorCode {
     public static final int SUCCESS = 0;
-    /** No speech component (engine) is installed. */
-    public static final int ERROR_COMPONENT_NOT_INSTALLED = 21001;
+    /** Nothing was heard: no speech in what was recorded. */
+    public static final int MSP_ERROR_NO_DATA = 10118;
 }

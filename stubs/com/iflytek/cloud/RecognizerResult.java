@@ -1,5 +1,6 @@
 // Stand-in for the iFlytek MSC speech SDK (com.iflytek.cloud.RecognizerResult): recognized text as
-// the SDK's JSON. The stand-in never recognizes anything, so none is made.
+// the SDK's JSON (word slots "ws", each with its candidates "cw" and their words "w"; "sn" numbers
+// the result).
 package com.iflytek.cloud;
 
 public class RecognizerResult {

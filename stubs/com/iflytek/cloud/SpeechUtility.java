@@ -1,5 +1,5 @@
-// Stand-in for the iFlytek MSC speech SDK (com.iflytek.cloud.SpeechUtility). There is no speech
-// engine in this build; the recognizer and synthesizer say so through their listeners.
+// Stand-in for the iFlytek MSC speech SDK (com.iflytek.cloud.SpeechUtility). The recognizer and
+// synthesizer stand in for the engine themselves, so there is nothing to set up.
 package com.iflytek.cloud;
 
 import android.content.Context;

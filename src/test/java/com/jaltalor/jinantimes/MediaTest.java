@@ -43,6 +43,7 @@ import org.mozilla.javascript.Scriptable;
 import org.mozilla.javascript.ScriptableObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.InputStream;
@@ -176,38 +177,48 @@ public class MediaTest {
             + "  var s = new java.util.Scanner(new java.net.URL(this.url).openStream(), 'UTF-8').useDelimiter('\\\\A');\n"
             + "  this.responseText = String(s.next()); this.onload(); };\n";
 
-    @Test
-    public void aTypedQuestionIsAnsweredFromTheNewsAndItsAnswerOpensTheNews() throws Exception {
-        Activity main = agreedMain();
+    /** The Ask tab's page, with its script run in Rhino (scope) beside the app's JSInterface. */
+    private static WebView askPage(Activity main, Context js, Scriptable scope) throws Exception {
         main.findViewById(R.id.rl_thry_had).performClick();
         AppHost.run(500);
         AskFragment ask = fragment(main, AskFragment.class);
         WebView page = (WebView) ((android.view.ViewGroup) ask.getView().findViewById(R.id.ask_rl_container)).getChildAt(0);
         String url = shadowOf(page).getLastLoadedUrl();
         assertTrue(url, url.startsWith(System.getProperty("jinantimes.server") + "c-userportal/app/news_detail/index.html"));
+        ScriptableObject.putProperty(scope, "JSInterface", Context.javaToJS(shadowOf(page).getJavascriptInterface("JSInterface"), scope));
+        js.evaluateString(scope, BROWSER, "browser", 1, null);
+        String html;
+        try (InputStream in = new URL(url).openStream()) {
+            html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        Matcher script = Pattern.compile("<script>(.*)</script>", Pattern.DOTALL).matcher(html);
+        assertTrue(script.find());
+        js.evaluateString(scope, script.group(1), "ask", 1, null);
+        return page;
+    }
 
+    /** Runs the question the app sent the page (JALTALOR.searchNewsData) and returns the page's talk. */
+    private static String answer(Context js, Scriptable scope, WebView page) {
+        String call = shadowOf(page).getLastLoadedUrl();
+        assertTrue(call, call.startsWith("javascript:JALTALOR.searchNewsData("));
+        js.evaluateString(scope, call.substring("javascript:".length()), "app", 1, null);
+        return (String) js.evaluateString(scope, "talk.html", "talk", 1, null);
+    }
+
+    @Test
+    public void aTypedQuestionIsAnsweredFromTheNewsAndItsAnswerOpensTheNews() throws Exception {
+        Activity main = agreedMain();
         Context js = Context.enter();
         try {
             Scriptable scope = js.initStandardObjects();
-            ScriptableObject.putProperty(scope, "JSInterface", Context.javaToJS(shadowOf(page).getJavascriptInterface("JSInterface"), scope));
-            js.evaluateString(scope, BROWSER, "browser", 1, null);
-            String html;
-            try (InputStream in = new URL(url).openStream()) {
-                html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            }
-            Matcher script = Pattern.compile("<script>(.*)</script>", Pattern.DOTALL).matcher(html);
-            assertTrue(script.find());
-            js.evaluateString(scope, script.group(1), "ask", 1, null);
+            WebView page = askPage(main, js, scope);
 
             // 键盘输入问题并发送：应用调用页面的 JALTALOR.searchNewsData
             main.findViewById(R.id.ask_iv_speak).performClick();
             AppHost.run(100);
             ((TextView) main.findViewById(R.id.ask_et_input)).setText("马拉松在哪里报名？");
             main.findViewById(R.id.ask_tv_send).performClick();
-            String call = shadowOf(page).getLastLoadedUrl();
-            assertTrue(call, call.startsWith("javascript:JALTALOR.searchNewsData("));
-            js.evaluateString(scope, call.substring("javascript:".length()), "app", 1, null);
-            String answer = (String) js.evaluateString(scope, "talk.html", "talk", 1, null);
+            String answer = answer(js, scope, page);
             assertTrue(answer, answer.contains("马拉松在哪里报名？") && answer.contains("城市马拉松报名今日开启"));
 
             // 点回答里的新闻：页面经 JSInterface.loadLocalUrl 让应用打开详情
@@ -219,6 +230,33 @@ public class MediaTest {
         }
         Activity news = AppHost.runUntilNext(main, 1000);
         assertTrue(news instanceof WebActivity);
+    }
+
+    @Test
+    public void aSpokenQuestionIsAnsweredFromTheNewsAndSilenceIsAskedAgain() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.RECORD_AUDIO");
+        Activity main = agreedMain();
+        Context js = Context.enter();
+        try {
+            Scriptable scope = js.initStandardObjects();
+            WebView page = askPage(main, js, scope);
+            View talk = main.findViewById(R.id.ask_iv_talk);
+
+            // 没听到话：页面说听不清
+            talk.performLongClick();
+            assertTrue(AppHost.runUntil(() -> shadowOf(page).getLastLoadedUrl().contains("咕叽听不清楚哦"), 2000));
+
+            // 长按说出问题：识别结果交给页面搜索，和键入的一样得到回答
+            System.setProperty("iflytek.speech.heard", "马拉松在哪里报名？");
+            talk.performLongClick();
+            assertEquals("咕叽正在聆听，请讲话...", ((TextView) main.findViewById(R.id.say_tv_tip)).getText().toString());
+            assertTrue(AppHost.runUntil(() -> shadowOf(page).getLastLoadedUrl().startsWith("javascript:JALTALOR.searchNewsData("), 5000));
+            String answer = answer(js, scope, page);
+            assertTrue(answer, answer.contains("马拉松在哪里报名？") && answer.contains("城市马拉松报名今日开启"));
+        } finally {
+            System.clearProperty("iflytek.speech.heard");
+            Context.exit();
+        }
     }
 
     @Test
