@@ -16,8 +16,12 @@ internal class ListCacheLoader(private val fragment: LiveVideoListFragment) : Ru
         var items: List<ResultSceneListItem>? = null
         if (file.exists()) {
             // If the file is missing, items stays null and nothing is restored.
-            items = ObjectInputStream(file.inputStream()).use { istream ->
-                istream.readObject() as List<ResultSceneListItem>
+            items = try {
+                ObjectInputStream(file.inputStream()).use { istream ->
+                    istream.readObject() as List<ResultSceneListItem>
+                }
+            } catch (e: Exception) {
+                null
             }
         }
         // The cache is read first but applied only to an empty list, so data already present is
