@@ -33,11 +33,11 @@ class CommonParamsInterceptor : Interceptor {
                     for (i in 0 until body.size()) {
                         // Values are decoded before add() encodes them again, which avoids double
                         // encoding.
-                        add(body.encodedName(i), URLDecoder.decode(body.encodedValue(i), "UTF-8"))
+                        add(body.name(i), URLDecoder.decode(body.encodedValue(i), "UTF-8"))
                     }
                 }.build()
                 request = request.newBuilder().method(request.method(), newFormBody).build()
-            } else if (body != null && body !is MultipartBody) {
+            } else if (body != null && body !is MultipartBody && body.contentLength() == 0L) {
                 val newFormBody = FormBody.Builder().apply {
                     add("platform", "android")
                     add("timestamp", System.currentTimeMillis().toString())
