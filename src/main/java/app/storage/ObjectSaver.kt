@@ -16,6 +16,6 @@ class ObjectSaver(private val context: Context, private val fileName: String, pr
             file.createNewFile()
         }
         // FileOutputStream truncates, so each run replaces the previous contents.
-        ObjectOutputStream(FileOutputStream(file)).writeObject(data)
+        ObjectOutputStream(FileOutputStream(file)).use { it.writeObject(data) }
     }
 }
