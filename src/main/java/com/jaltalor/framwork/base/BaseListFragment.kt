@@ -17,6 +17,8 @@ abstract class BaseListFragment<M: BaseModel, T>: BaseFragment<M, FragmentBaseLi
     protected var adapter: BaseQuickAdapter<T, BaseViewHolder>? = null
 
     private var dataLoaded = false
+    // Set when a later page fails, so the next load-more asks for that page again.
+    private var retryPage = false
 
     protected var currentPage = 1
         private set
@@ -97,6 +99,7 @@ abstract class BaseListFragment<M: BaseModel, T>: BaseFragment<M, FragmentBaseLi
             binding.refreshLayout.finishRefresh()
             setRefreshAndLoadMoreEnabled(true, false)
         } else {
+            retryPage = true
             binding.refreshLayout.finishLoadMore()
             setRefreshAndLoadMoreEnabled(true, true)
         }
@@ -174,6 +177,7 @@ abstract class BaseListFragment<M: BaseModel, T>: BaseFragment<M, FragmentBaseLi
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
         currentPage = 1
+        retryPage = false
         // Resetting to 1 makes a failure of this request take the first-page branch in onFailure.
         requestParams["page"] = 1.toString()
         requestParams["num"] = pageSize.toString()
@@ -182,7 +186,8 @@ abstract class BaseListFragment<M: BaseModel, T>: BaseFragment<M, FragmentBaseLi
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         // Pages are 1-based. After a refresh, the first load-more sends page=2, num=10.
-        ++currentPage
+        if (!retryPage) ++currentPage
+        retryPage = false
         requestParams["page"] = currentPage.toString()
         requestParams["num"] = pageSize.toString()
         requestData(requestUrl, loadMoreCode, requestParams)
