@@ -132,7 +132,7 @@ class OutUrlActivity : BaseSwipeBackActivity() {
             return OmasStub.omasBoolean(134, arrayOf<Any?>(this, webView, url))
         }
 
-        override fun onPageStarted(webView: WebView, url: String, bitmap: Bitmap) {
+        override fun onPageStarted(webView: WebView, url: String, bitmap: Bitmap?) {
             OmasStub.omasVoid(132, arrayOf<Any?>(this, webView, url, bitmap))
         }
 
