@@ -98,16 +98,16 @@ public class EmergencyHelpAdapter extends BaseQuickAdapter<NewsBean,BaseViewHold
         }
 
         // Every row except the first gets a 20 top margin. Row 0 keeps the margin from its layout.
-        if (helper.getLayoutPosition() != 0) {
-            LinearLayout parent = helper.getView(R.id.parent);
-            RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) parent.getLayoutParams();
-            layoutParams.topMargin = f0.a(20f);
-            parent.setLayoutParams(layoutParams);
+        LinearLayout parent = helper.getView(R.id.parent);
+        RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) parent.getLayoutParams();
+        if (parent.getTag(R.id.parent) == null) {
+            parent.setTag(R.id.parent, layoutParams.topMargin);
         }
+        layoutParams.topMargin = helper.getLayoutPosition() != 0 ? f0.a(20f) : (Integer) parent.getTag(R.id.parent);
+        parent.setLayoutParams(layoutParams);
 
-        if (helper.getLayoutPosition() == getData().size() - 1) { // 最后一项不显示底部line
-            helper.setGone(R.id.line, false);
-        }
+        // 最后一项不显示底部line
+        helper.setGone(R.id.line, helper.getLayoutPosition() != getData().size() - 1);
         helper.itemView.setOnClickListener(v -> handleItemClick(item, v));
     }
 }
