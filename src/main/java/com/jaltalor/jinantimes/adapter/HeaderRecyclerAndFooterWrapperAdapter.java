@@ -65,7 +65,7 @@ public abstract class HeaderRecyclerAndFooterWrapperAdapter extends RecyclerView
 
         // Inner rows are shifted down by the header count. With 2 headers, position 5 is inner row
         // 3.
-        return super.getItemViewType(position - getHeaderCount());//减去header的数量
+        return innerAdapter.getItemViewType(position - getHeaderCount());//减去header的数量
     }
 
     public boolean isFooterPosition(int position) {
