@@ -58,8 +58,12 @@ public class HpVoteAdapter extends BaseMultiItemQuickAdapter<NewsExtraBean, Base
     protected void convert(BaseViewHolder holder, final NewsExtraBean item) {
         switch (holder.getItemViewType()) {
             case 25:
-                // Inserts 0 at this holder's layout position on every bind.
-                expandedPositions.add(holder.getLayoutPosition(), 0);
+                // Stores 0 at this holder's layout position on every bind.
+                int layoutPosition = holder.getLayoutPosition();
+                while (expandedPositions.size() <= layoutPosition) {
+                    expandedPositions.add(0);
+                }
+                expandedPositions.set(layoutPosition, 0);
                 holder.getView(R.id.hpCardView).setLayoutParams(this.cardLayoutParams);
                 final HpView hpView = holder.getView(R.id.news_hp_content_layout);
                 hpView.setList(item.getHaipingList());
