@@ -21,20 +21,24 @@ class MineFriendsAdapter(data: List<DaKaHornBean>?) :
         view.setStatus(item.follow)
         // The position is read at click time, so it reflects the row's current index.
         view.setOnClickListener {
+            val bean = data[helper.layoutPosition]
             FollowHelper().followUser(
                 mContext,
-                data[helper.layoutPosition].userid,
-                data[helper.layoutPosition].follow,
+                bean.userid,
+                bean.follow,
                 {
                     // All rows sharing this userid take the new follow state.
                     for (i in 0..data.size - 1) {
-                        if (data[i].userid == data[helper.layoutPosition].userid) {
+                        if (data[i].userid == bean.userid) {
                             data[i].follow = it
                         }
                     }
                     // Only the clicked row is redrawn. Other rows for the same user update when
                     // they are next bound.
-                    notifyItemChanged(helper.layoutPosition)
+                    val pos = data.indexOfFirst { row -> row === bean }
+                    if (pos >= 0) {
+                        notifyItemChanged(pos)
+                    }
                 })
         }
     }
