@@ -25,7 +25,9 @@ class MineMoreMenuParentAdapter(data: List<MenuParentBean>?) : BaseQuickAdapter<
         helper.setVisible(R.id.more, item.isHasmore)
         helper.setText(R.id.title,item.catname)
         val menu = helper.getView<RecyclerView>(R.id.menu)
-        menu.addItemDecoration(GridLayoutDivider(mContext, 4, 15))
+        if (menu.itemDecorationCount == 0) {
+            menu.addItemDecoration(GridLayoutDivider(mContext, 4, 15))
+        }
         // Every bind creates a new child adapter over this group's own list.
         menu.adapter = MineMoreMenuAdapter(item.data)
         // The link is wired even while hidden; catid carries the group's serviceid and title its
