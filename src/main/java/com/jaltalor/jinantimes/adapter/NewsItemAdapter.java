@@ -190,16 +190,23 @@ public class NewsItemAdapter extends BaseMultiItemQuickAdapter<NewsBean, BaseVie
                     bean.setThumbs(JsonListUtils.fromJsonList(bean.getZu(), ThumbZu.class));
                 }
                 if (DataUtils.isListNotEmpty(bean.getThumbs())) {
-                    // With fewer than three thumbs, get() throws at the first missing index. The
-                    // catch skips the remaining loads, and the images before that index are still
-                    // loaded.
+                    // With fewer than three thumbs, the image views without a thumb are reset to
+                    // the placeholder, so a recycled holder does not keep earlier pictures.
                     try {
                         ImageLoader.loadSized((ImageView) holder.getView(R.id.layout_pics_item_pic1), bean.getThumbs().get(0).getUrl(),
                                 R.mipmap.index_placeholder_normal);
-                        ImageLoader.loadSized((ImageView) holder.getView(R.id.layout_pics_item_pic2), bean.getThumbs().get(1).getUrl(),
-                                R.mipmap.index_placeholder_normal);
-                        ImageLoader.loadSized((ImageView) holder.getView(R.id.layout_pics_item_pic3), bean.getThumbs().get(2).getUrl(),
-                                R.mipmap.index_placeholder_normal);
+                        if (bean.getThumbs().size() > 1) {
+                            ImageLoader.loadSized((ImageView) holder.getView(R.id.layout_pics_item_pic2), bean.getThumbs().get(1).getUrl(),
+                                    R.mipmap.index_placeholder_normal);
+                        } else {
+                            ((ImageView) holder.getView(R.id.layout_pics_item_pic2)).setImageResource(R.mipmap.index_placeholder_normal);
+                        }
+                        if (bean.getThumbs().size() > 2) {
+                            ImageLoader.loadSized((ImageView) holder.getView(R.id.layout_pics_item_pic3), bean.getThumbs().get(2).getUrl(),
+                                    R.mipmap.index_placeholder_normal);
+                        } else {
+                            ((ImageView) holder.getView(R.id.layout_pics_item_pic3)).setImageResource(R.mipmap.index_placeholder_normal);
+                        }
                     } catch (Exception e) {
 
                     }
@@ -428,10 +435,9 @@ public class NewsItemAdapter extends BaseMultiItemQuickAdapter<NewsBean, BaseVie
                 } else {
                     ((ImageView) holder.getView(R.id.break_news_item_like)).setImageDrawable(context.getResources().getDrawable(R.mipmap.break_news_item_like_left));
                 }
-                // Integer.parseInt throws on a null or non-numeric string, so ding and plsum must
-                // hold plain integers for this row to bind.
+                // A null or non-numeric ding or plsum is shown as 0.
                 showBadge((ViewGroup) holder.getView(R.id.break_news_item_like_layout),
-                        Integer.parseInt(bean.getDing()));
+                        parseCount(bean.getDing()));
                 holder.addOnClickListener(R.id.break_news_item_like_layout);
                 holder.getView(R.id.break_news_item_like_layout).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -441,7 +447,7 @@ public class NewsItemAdapter extends BaseMultiItemQuickAdapter<NewsBean, BaseVie
                 });
 
                 showBadge((ViewGroup) holder.getView(R.id.break_news_item_reply_layout),
-                        Integer.parseInt(bean.getPlsum()));
+                        parseCount(bean.getPlsum()));
                 holder.addOnClickListener(R.id.break_news_item_reply_layout);
                 holder.getView(R.id.break_news_item_reply_layout).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -502,9 +508,8 @@ public class NewsItemAdapter extends BaseMultiItemQuickAdapter<NewsBean, BaseVie
                 } else {
                     holder.getView(R.id.layout_video_item_btn_play).setVisibility(View.VISIBLE);
                     holder.getView(R.id.video_item_player).setVisibility(View.GONE);
-                    // The integer division runs first. A picWidth of 1008 gives 1008 / 345 = 2,
-                    // and then 2 * 195 = 390.
-                    ImageLoader.loadSizedRectTransform(videoImg, bean.getThumb(), R.mipmap.index_placeholder_normal, picWidth, picWidth / 345 * 195);
+                    // The multiplication runs first. A picWidth of 1008 gives 1008 * 195 / 345 = 569.
+                    ImageLoader.loadSizedRectTransform(videoImg, bean.getThumb(), R.mipmap.index_placeholder_normal, picWidth, picWidth * 195 / 345);
                     bindCardClick(holder.getView(R.id.card_view), bean);
                 }
 
@@ -514,12 +519,12 @@ public class NewsItemAdapter extends BaseMultiItemQuickAdapter<NewsBean, BaseVie
                     ((ImageView) holder.getView(R.id.news_video_item_img_like)).setImageDrawable(context.getResources().getDrawable(R.mipmap.news_item_video_like_left));
                 }
                 showBadge((ViewGroup) holder.getView(R.id.news_video_item_layout_like),
-                        Integer.parseInt(bean.getDing()));
+                        parseCount(bean.getDing()));
                 holder.addOnClickListener(R.id.news_video_item_layout_like);
                 holder.getView(R.id.news_video_item_layout_like).setOnClickListener(view -> onVideoPraiseClick(bean, holder, view));
 
                 showBadge((ViewGroup) holder.getView(R.id.news_video_item_layout_reply),
-                        Integer.parseInt(bean.getPlsum()));
+                        parseCount(bean.getPlsum()));
                 holder.addOnClickListener(R.id.news_video_item_layout_share);
                 holder.getView(R.id.news_video_item_layout_share).setOnClickListener(view -> onShareClick(bean, view));
 
@@ -622,6 +627,9 @@ public class NewsItemAdapter extends BaseMultiItemQuickAdapter<NewsBean, BaseVie
                         context.startActivity(intent);
                     }
                 });
+            } else {
+                category.setOnClickListener(null);
+                category.setClickable(false);
             }
         } else {
             category.setVisibility(View.GONE);
@@ -689,7 +697,7 @@ public class NewsItemAdapter extends BaseMultiItemQuickAdapter<NewsBean, BaseVie
             label.setVisibility(View.VISIBLE);
             if (bean.getType() != 8 && bean.getType() != 10) {
                 label.setText(bean.getLabel());
-                if (bean.getLabel().equals("专题")) {
+                if ("专题".equals(bean.getLabel())) {
                     GradientDrawable drawable = new GradientDrawable();
                     drawable.setColor(g.a(R.color.news_item_label_bg_topic_color));
                     drawable.setCornerRadius(getDimenOffset(R.dimen.dp_3));
@@ -813,7 +821,7 @@ public class NewsItemAdapter extends BaseMultiItemQuickAdapter<NewsBean, BaseVie
             }
         });
         if (!TextUtils.isEmpty(bean.getThumb())) {
-            ImageLoader.loadSizedRectTransform(imageView, bean.getThumb(), R.mipmap.index_placeholder_big_pic, picWidth, picWidth / 345 * 195);
+            ImageLoader.loadSizedRectTransform(imageView, bean.getThumb(), R.mipmap.index_placeholder_big_pic, picWidth, picWidth * 195 / 345);
         }
     }
 
@@ -913,6 +921,9 @@ public class NewsItemAdapter extends BaseMultiItemQuickAdapter<NewsBean, BaseVie
     }
 
     private void updatePraiseState(int position, BaseViewHolder holder, boolean isPraised) {
+        if (!isPraised) {
+            return;
+        }
         int praise = 0;
         try {
             // The count is read, incremented and written back before the praised flag is set. A
@@ -1058,13 +1069,14 @@ public class NewsItemAdapter extends BaseMultiItemQuickAdapter<NewsBean, BaseVie
     }
 
     private void followUser(final BaseViewHolder holder) {
-        new FollowHelper().followUser(context, getData().get(holder.getLayoutPosition()).getUserid(), getData().get(holder.getLayoutPosition()).getFollow(), new FollowHelper.FollowListener() {
+        final NewsBean bean = getData().get(holder.getLayoutPosition() - getHeaderLayoutCount());
+        new FollowHelper().followUser(context, bean.getUserid(), bean.getFollow(), new FollowHelper.FollowListener() {
             @Override
             public void onFollowChanged(int i) {
                 // Every loaded item from the same user takes the new follow state, and an event is
                 // posted for each matching item.
                 for (int j = 0; j < getData().size(); j++) {
-                    if (getData().get(j).getUserid() == getData().get(holder.getLayoutPosition()).getUserid()) {
+                    if (getData().get(j).getUserid() == bean.getUserid()) {
                         getData().get(j).setFollow(i);
                         EventBusManager.getEventBus((Activity) context).post(new IntPairEvent(getData().get(j).getUserid(), i));
                     }
@@ -1077,6 +1089,14 @@ public class NewsItemAdapter extends BaseMultiItemQuickAdapter<NewsBean, BaseVie
 
     private int getDimenOffset(int res) {
         return context.getResources().getDimensionPixelOffset(res);
+    }
+
+    private int parseCount(String count) {
+        try {
+            return Integer.parseInt(count);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /**
