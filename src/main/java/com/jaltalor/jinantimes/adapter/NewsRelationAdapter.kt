@@ -115,6 +115,9 @@ class NewsRelationAdapter(private val context: Context, data: List<NewsBean>?) :
                             .putExtra("URL", newsItemViewModel.catid)
                             .putExtra("TITLE", newsItemViewModel.catname))
                 }
+            } else {
+                view.setOnClickListener(null)
+                view.isClickable = false
             }
         }
     }
