@@ -14,6 +14,7 @@ class NoticePraiseAdapter(data: List<NoticeResponse.Data>?) :
         // hidden.
         if (item.extra != null) {
             helper.setText(R.id.title, "【标题】" + item.extra?.title)
+            helper.setGone(R.id.title, true)
         } else {
             helper.setGone(R.id.title, false)
         }
