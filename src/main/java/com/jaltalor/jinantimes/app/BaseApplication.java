@@ -175,6 +175,7 @@ public class BaseApplication extends AppContext implements Application.ActivityL
             @Override
             public void onSuccess(String s) {
                 Log.d("onSuccess", s);
+                set("push_alias", uid);
             }
             @Override
             public void onFailed(String s, String s1) {
