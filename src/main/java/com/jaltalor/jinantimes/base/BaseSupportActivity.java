@@ -272,7 +272,7 @@ public class BaseSupportActivity extends AppCompatActivity implements ISupportAc
 
     @Override
     protected void onDestroy() {
-        statusBarView = null;
+        removeStatusBarView();
         // Cancels OkHttp requests tagged with this activity and leaves the bus before the
         // framework destroys it.
         OkHttpUtils.getInstance().cancelTag(this);
