@@ -164,11 +164,11 @@ public class BaseSupportDialogFragment extends DialogFragment implements ISuppor
 
             Field dismissed = fcCls.getDeclaredField("mDismissed");
             dismissed.setAccessible(true);
-            dismissed.set(fcObj, false);
+            dismissed.set(this, false);
 
             Field shownByMe = fcCls.getDeclaredField("mShownByMe");
             shownByMe.setAccessible(true);
-            shownByMe.set(fcObj, false);
+            shownByMe.set(this, true);
         } catch (Exception e) {
             e.printStackTrace();
         }
