@@ -25,4 +25,12 @@ public class MessageEventRecommend {
     public void setType(int type) {
         this.type = type;
     }
+
+    public int getId() {
+        return id;
+    }
+
+    public int getType() {
+        return type;
+    }
 }
