@@ -84,6 +84,7 @@ public class EmergencyVolunteerFragment extends BaseListFragment {
                                     pageIndex++;
                                 }
                             } else {
+                                adapter.setNewData(null);
                                 adapter.setEmptyView(emptyView);
                             }
                         }
