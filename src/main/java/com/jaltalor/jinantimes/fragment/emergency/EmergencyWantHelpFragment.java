@@ -396,6 +396,11 @@ public class EmergencyWantHelpFragment extends BaseSupportFragment implements Vi
                 retriever.setDataSource(videoPath);
                 // Option 2 is OPTION_CLOSEST_SYNC: the sync frame nearest to time 0.
                 Bitmap bitmap = retriever.getFrameAtTime(0L, 2);
+                try {
+                    retriever.release();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
                 // Fixed path, so each new video overwrites the previous thumbnail.
                 thumbnailPath = Environment.getExternalStorageDirectory() + "/Thumb/AA/001/thumbnailA.png";
                 File file = new File(thumbnailPath);
@@ -404,10 +409,17 @@ public class EmergencyWantHelpFragment extends BaseSupportFragment implements Vi
                     file.getParentFile().mkdirs();
                 }
                 try {
+                    if (bitmap == null) {
+                        file.delete();
+                        return;
+                    }
                     BufferedOutputStream stream = new BufferedOutputStream(new FileOutputStream(file));
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
-                    stream.flush();
-                    stream.close();
+                    try {
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+                        stream.flush();
+                    } finally {
+                        stream.close();
+                    }
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inJustDecodeBounds = true;
                     BitmapFactory.decodeFile(thumbnailPath, options);
@@ -424,6 +436,7 @@ public class EmergencyWantHelpFragment extends BaseSupportFragment implements Vi
         // Removing the video shows the image list again so the add slot is reachable.
         if (v.getId() == R.id.video_del) {
             videoPath = "";
+            videoUrl = "";
             binding.videoLayout.setVisibility(View.GONE);
             binding.videoCover.setBackgroundResource(R.mipmap.btn_add_pic);
             binding.list.setVisibility(View.VISIBLE);
@@ -454,7 +467,7 @@ public class EmergencyWantHelpFragment extends BaseSupportFragment implements Vi
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflated without a parent; the fragment framework attaches the returned root.
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_emergency_provide_help, null, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_emergency_want_help, null, false);
         applyNightMode();
         return binding.getRoot();
     }
