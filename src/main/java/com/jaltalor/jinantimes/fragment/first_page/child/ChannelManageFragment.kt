@@ -107,15 +107,16 @@ class ChannelManageFragment : BaseFragment<HomeModel,FragmentChannelManageBindin
                         }
                     }else{
                         // An unchosen channel is selected, the all-channel list is reloaded, and
-                        // an event is posted with index set to the tapped position.
+                        // an event is posted with index set to its place at the end of the user's list.
                         model.selectCate(cate)
                         mineAdapter.data.run {
                         }
-                        mineAdapter.data.add(position,cate)
-                        mineAdapter.notifyItemInserted(position)
+                        val insertAt = mineAdapter.data.size
+                        mineAdapter.data.add(insertAt,cate)
+                        mineAdapter.notifyItemInserted(insertAt)
                         allAdapter.setNewData(DataSupport.order("index").find(CateBean::class.java))
                         allAdapter.notifyDataSetChanged()
-                        EventBusManager.getEventBus(activity).post(CateAddEvent(cate.apply { this.index = position }))
+                        EventBusManager.getEventBus(activity).post(CateAddEvent(cate.apply { this.index = insertAt }))
                     }
 
                 }
