@@ -114,7 +114,8 @@ class CommentDetailFragment : BaseListFragment<HomeModel, CommentBean>() {
 
   private var binding2: HeaderCommentDetailBinding? = null
   private fun addHeader() {
-    // The header binding is built once and reused; later first pages only add its root view again.
+    // The header binding is built once and reused; later first pages add its root view only when
+    // it is not already attached.
     if (binding2 == null) {
       binding2 = DataBindingUtil.inflate<HeaderCommentDetailBinding>(
         layoutInflater,
@@ -127,9 +128,9 @@ class CommentDetailFragment : BaseListFragment<HomeModel, CommentBean>() {
         comment?.headimg,
         R.mipmap.default_icon_head
       )
-      binding2!!.timeText!!.text = comment?.username
-      binding2!!.authorName!!.text = EmojiUtils.toEmojiText(_mActivity, comment?.content)
-      binding2!!.contentText!!.text = comment?.creat_at
+      binding2!!.authorName!!.text = comment?.username
+      binding2!!.contentText!!.text = EmojiUtils.toEmojiText(_mActivity, comment?.content)
+      binding2!!.timeText!!.text = comment?.creat_at
       // commentid has "content_" removed and is split on "-", and the two parts go in reverse
       // order, so "content_12-345" gives 345 in slot 0 and 12 in slot 1. Without a "-", get(1)
       // throws IndexOutOfBoundsException.
@@ -151,7 +152,7 @@ class CommentDetailFragment : BaseListFragment<HomeModel, CommentBean>() {
         ) //8
       })
     }
-    adapter?.addHeaderView(binding2?.root)
+    if (binding2?.root?.parent == null) adapter?.addHeaderView(binding2?.root)
   }
 
   @SuppressLint("NotifyDataSetChanged")
