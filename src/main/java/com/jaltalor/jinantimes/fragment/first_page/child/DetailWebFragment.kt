@@ -470,6 +470,8 @@ class DetailWebFragment : BaseFragment<HomeModel, FragmentDetailWebNewBinding>()
                 }
 
                 override fun onError(call: Call, e: Exception, id: Int) {
+                    binding.detailLoadingLayout.visibility = View.GONE
+                    binding.swipeRefreshLayout.isEnabled = true
                     binding.contentFrame.visibility = View.VISIBLE
                     binding.footer.root.visibility = View.GONE
                 }
@@ -528,8 +530,8 @@ class DetailWebFragment : BaseFragment<HomeModel, FragmentDetailWebNewBinding>()
             } else {
                 webView?.loadUrl("file:///android_asset/html/index_vue_lazy_default_font.html?ff=$typeFace&fs=$textSize")
             }
-            commentCount = detailModel!!.news.plsum.toInt()
-            praiseCount = detailModel!!.news.ding.toInt()
+            commentCount = detailModel!!.news.plsum?.toIntOrNull() ?: 0
+            praiseCount = detailModel!!.news.ding?.toIntOrNull() ?: 0
             NetworkUtil.showBadge(
                 binding.footer.detailWebCommentLayout,
                 commentCount,
@@ -806,8 +808,10 @@ class DetailWebFragment : BaseFragment<HomeModel, FragmentDetailWebNewBinding>()
     @Subscribe
     fun onRefreshDetailEvent(refreshEvent: RefreshEvent) {
         loadDetail(true)
-        NewsInteraction.postView(detailModel!!.news.id)
-        NetworkUtil.submitSecondPair(detailModel!!.news.id, detailModel!!.news.catid)
+        detailModel?.news?.let {
+            NewsInteraction.postView(it.id)
+            NetworkUtil.submitSecondPair(it.id, it.catid)
+        }
     }
 
     override fun onResume() {
@@ -825,7 +829,7 @@ class DetailWebFragment : BaseFragment<HomeModel, FragmentDetailWebNewBinding>()
         if (webView != null) {
             val contentHeight = webView!!.contentHeight
             val percentage =
-                (scrollY.toFloat() * 100 / contentHeight).toLong().toString()
+                (if (contentHeight > 0) scrollY.toFloat() * 100 / contentHeight else 0f).toLong().toString()
             EventTracker.reportStayPage(cateName, null, groupIds, null, null, reqId, ((System.currentTimeMillis() - startTime).toString() + ""), percentage)
         }
     }
