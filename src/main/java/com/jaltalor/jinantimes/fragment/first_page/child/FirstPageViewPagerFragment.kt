@@ -64,7 +64,7 @@ class FirstPageViewPagerFragment : BaseFragment<HomeModel, FragmentFirstPageBind
     //是否正在执行动画
     private var isAnimating: Boolean = false
     //是否处于显示状态
-    private var shownFlag: Boolean = false
+    private var shownFlag: Boolean = true
     private var animator: ObjectAnimator? = null
     private var animDistance: Int = 0
 
@@ -103,6 +103,10 @@ class FirstPageViewPagerFragment : BaseFragment<HomeModel, FragmentFirstPageBind
     // 位置权限由切面检查
     @NeedPermission(needCheck = false, permissions = ["android.permission.ACCESS_FINE_LOCATION"])
     fun doLocation() {
+        LocationUtils.getInstance().startHighAccuracyLocation(true, _mActivity)
+    }
+
+    private fun startLocation() {
         LocationUtils.getInstance().startHighAccuracyLocation(true, _mActivity)
     }
 
@@ -268,8 +272,9 @@ class FirstPageViewPagerFragment : BaseFragment<HomeModel, FragmentFirstPageBind
                     addPage(pageFragments.size, bean)
                 } else {
                     list.add(bean.index, bean)
-                    cateBeans.add(bean.index, bean)
-                    addPage(bean.index, bean)
+                    val pos = minOf(bean.index, cateBeans.size)
+                    cateBeans.add(pos, bean)
+                    addPage(pos, bean)
                 }
                 isCatListChanged = true
             }
@@ -549,7 +554,7 @@ class FirstPageViewPagerFragment : BaseFragment<HomeModel, FragmentFirstPageBind
         /** The location step the permission aspect's closure runs once location may be read. */
         @JvmStatic
         fun aroundBody(fragment: FirstPageViewPagerFragment, joinPoint: org.aspectj.lang.JoinPoint) {
-            fragment.doLocation()
+            fragment.startLocation()
         }
     }
 }
