@@ -91,6 +91,7 @@ public class NewsListFragment extends BaseListFragment {
     private int lastVisiblePosition;
     protected NewsItemAdapter newsAdapter;
     private boolean skipRefresh = false;
+    private RecyclerView.OnScrollListener scrollListener;
 
     @Override
     public RecyclerView.LayoutManager getLayoutManager() {
@@ -188,7 +189,7 @@ public class NewsListFragment extends BaseListFragment {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    videoHelper.onScrolled(recyclerView, firstVisiblePosition, lastVisiblePosition, lastVisiblePosition - firstVisiblePosition);
+                    videoHelper.onScrolled(recyclerView, firstVisiblePosition, lastVisiblePosition, lastVisiblePosition - firstVisiblePosition + 1);
                     videoHelper.onScrollStateChanged(recyclerView, 0);
                 }
             }, 100);
@@ -459,8 +460,9 @@ public class NewsListFragment extends BaseListFragment {
         // The play window is centred on the screen: it spans from half the screen height minus
         // 180dp to half plus 180dp. On a 1920px screen at density 3, that is 960 - 540 = 420 to
         // 960 + 540 = 1500.
+        if (scrollListener != null) recyclerView.removeOnScrollListener(scrollListener);
         videoHelper = new VideoAutoPlayHelper(R.id.video_item_player, topMargin, bottomMargin);
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -509,7 +511,7 @@ public class NewsListFragment extends BaseListFragment {
                             }
                         }
                     }
-                    videoHelper.onScrolled(recyclerView, firstVisiblePosition, lastVisiblePosition, lastVisiblePosition - firstVisiblePosition);
+                    videoHelper.onScrolled(recyclerView, firstVisiblePosition, lastVisiblePosition, lastVisiblePosition - firstVisiblePosition + 1);
                     scrollSpotlightList(firstVisiblePosition, lastVisiblePosition, dy);
                 }
                 // canScrollVertically(-1) is false only when the list is at its top.
@@ -517,7 +519,8 @@ public class NewsListFragment extends BaseListFragment {
                     EventBusManager.getEventBus(activity).post(new TypeHolder(1));
                 }
             }
-        });
+        };
+        recyclerView.addOnScrollListener(scrollListener);
     }
 
     private void onBannerClick(List<ThumbBean> list, View view, int position){
@@ -704,7 +707,7 @@ public class NewsListFragment extends BaseListFragment {
     private void scrollSpotlightList(int firstVisiblePosition, int lastVisiblePosition, int scrollY) {
         if (recyclerView != null) {
             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-            for (int i = 0; i < lastVisiblePosition - firstVisiblePosition; i++) {
+            for (int i = 0; i <= lastVisiblePosition - firstVisiblePosition; i++) {
                 // getChildAt indexes the attached child views, not adapter positions. Only the
                 // first spotlight list found is moved, sideways by the vertical scroll distance
                 // dy.
