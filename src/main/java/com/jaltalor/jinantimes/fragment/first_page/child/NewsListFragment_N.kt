@@ -294,6 +294,8 @@ open class NewsListFragment_N : BaseListFragment<HomeModel, NewsBean>() {
                 val requestParams = this.requestParams
                 requestParams["lastid"] = lastId!!
             }
+        } else {
+            this.requestParams.remove("lastid")
         }
         // isLoadAllowed tells the model whether this list may use the cache.
         model.loadNewsList(url, requestCode, param, isLoadAllowed())
@@ -429,7 +431,7 @@ open class NewsListFragment_N : BaseListFragment<HomeModel, NewsBean>() {
                     }
                     val lastVisibleItem = layoutManager.findLastVisibleItemPosition()
                     val firstVisibleItem = layoutManager.findFirstVisibleItemPosition()
-                    val count = lastVisibleItem - firstVisibleItem
+                    val count = lastVisibleItem - firstVisibleItem + 1
                     //随纵向滚动横向滚动聚焦列表
                     if (count > 0) {
                         // getChildAt takes an index among the laid-out children, not an adapter
@@ -476,7 +478,7 @@ open class NewsListFragment_N : BaseListFragment<HomeModel, NewsBean>() {
                         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
                         val lastVisibleItem = layoutManager.findLastVisibleItemPosition()
                         val firstVisibleItem = layoutManager.findFirstVisibleItemPosition()
-                        val count = lastVisibleItem - firstVisibleItem
+                        val count = lastVisibleItem - firstVisibleItem + 1
                         if (count > 0) {
                             for (i in 0 until count) {
                                 val childAt = layoutManager.getChildAt(i)
