@@ -70,12 +70,14 @@ class PicDetailFragment : BaseFragment<HomeModel, FragmentPicsDetailBinding>(), 
                 binding.collectImage.isSelected = response.more.iscell == "1"
                 binding.praiseImage.isSelected = response.more.isding == "1"
 
-                NetworkUtil.showBadge(binding.praiseLayout, response.news.ding.toInt(), 0, 8, 2, 10)
-                NetworkUtil.showBadge(binding.commentLayout, response.news.plsum.toInt(), 0, 8, 2, 10)
+                NetworkUtil.showBadge(binding.praiseLayout, response.news.ding?.toIntOrNull() ?: 0, 0, 8, 2, 10)
+                NetworkUtil.showBadge(binding.commentLayout, response.news.plsum?.toIntOrNull() ?: 0, 0, 8, 2, 10)
 
                 // thumbs and thumbFragments are filled together, so index i of one always matches
                 // index i of the other, and the pager position indexes both.
                 if (null != response.news && null != response.news.thumbs) {
+                    thumbs.clear()
+                    thumbFragments.clear()
                     for (i in 0..response.news.thumbs.size - 1) {
                         thumbs.add(response.news.thumbs[i])
                         thumbFragments.add(EnlargeFragment.newInstance(response.news.thumbs[i].url))
@@ -120,7 +122,7 @@ class PicDetailFragment : BaseFragment<HomeModel, FragmentPicsDetailBinding>(), 
                 doCollect(v, !v.isSelected)
             }
             R.id.comment_layout -> {
-                val plsum = detailStatus?.news?.plsum?.toInt()
+                val plsum = detailStatus?.news?.plsum?.let { it.toIntOrNull() ?: 0 }
                 // plsum is null until the status has loaded, so the toast shows only for a loaded
                 // count of zero; otherwise the branch below returns while nothing is loaded.
                 if (plsum == 0) {
@@ -152,7 +154,7 @@ class PicDetailFragment : BaseFragment<HomeModel, FragmentPicsDetailBinding>(), 
         /** The picture download the permission aspect's closure runs once storage may be written. */
         @JvmStatic
         fun aroundBody(fragment: PicDetailFragment, joinPoint: org.aspectj.lang.JoinPoint) {
-            fragment.downloadCurrentImg()
+            fragment.saveCurrentImg()
         }
 
         @JvmStatic
@@ -207,6 +209,10 @@ class PicDetailFragment : BaseFragment<HomeModel, FragmentPicsDetailBinding>(), 
 
     @NeedPermission(permissions = [Manifest.permission.WRITE_EXTERNAL_STORAGE])
     private fun downloadCurrentImg() {
+        saveCurrentImg()
+    }
+
+    private fun saveCurrentImg() {
         // Guards against an empty list or an index left over from a larger list.
         if (currentIndex < thumbs.size) {
             DownloadUtils.saveImage(_mActivity, thumbs[currentIndex].url)
@@ -228,7 +234,7 @@ class PicDetailFragment : BaseFragment<HomeModel, FragmentPicsDetailBinding>(), 
                         ToastUtils.showShort("点赞成功 +1分")
 
                         EventBusManager.getEventBus(_mActivity).post(LogoutEvent())
-                        val praiseCount: Int? = detailStatus?.news?.ding?.toInt()
+                        val praiseCount: Int? = detailStatus?.news?.ding?.let { it.toIntOrNull() ?: 0 }
                         if (null != praiseCount) {
                             // detailStatus is not reloaded after praising, so the badge shows the
                             // loaded count plus one.
