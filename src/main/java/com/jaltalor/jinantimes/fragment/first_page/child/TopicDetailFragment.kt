@@ -89,6 +89,7 @@ class TopicDetailFragment : BaseFragment<HomeModel, FragmentTopicDetailBinding>(
     override fun onClick(v: View) {
         when (v.getId()) {
             R.id.share, R.id.detail_web_share_layout -> {
+                if (topicData == null) return
                 val shareDialog = DialogShare(_mActivity, false)
                 shareDialog.setShareInfo(
                     topicData?.title,
