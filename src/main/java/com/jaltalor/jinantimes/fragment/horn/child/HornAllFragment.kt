@@ -52,7 +52,7 @@ class HornAllFragment : BaseFragment<HornModel, FragmentHornAllLayoutBinding>() 
             val fragment = findFragment(HornGroupListFragment::class.java)
             // The member list is attached once, for the first group. Later reloads keep the member
             // list that is already shown.
-            if (fragment == null) {
+            if (fragment == null && response.data.isNotEmpty()) {
                 loadRootFragment(R.id.container, HornGroupListFragment.newInstance((response.data[0] as DaKaGroupResponse.DataBean).groupid), false, false)
             }
         } else {
