@@ -37,19 +37,22 @@ public class HornFragment extends NewsListFragment {
 
     private FollowTextView followView;
 
+    private int followStatus;
+
     private View headerView;
 
     /**
-     * Sends the current follow state from user, and the header view shows whatever status the
-     * listener reports. user is non-null whenever the header exists, because the header is built
-     * only after user is set.
+     * Sends the follow state shown in the header, and the header view and that state take whatever
+     * status the listener reports. user is non-null whenever the header exists, because the header
+     * is built only after user is set.
      */
     private void toggleFollow(int userId) {
         FollowHelper followHelper = new FollowHelper();
-        followHelper.followUser(_mActivity, userId, user.getFollow(),
+        followHelper.followUser(_mActivity, userId, followStatus,
                 new FollowHelper.FollowListener() {
                     @Override
                     public void onFollowChanged(int status) {
+                        followStatus = status;
                         followView.setStatus(status);
                     }
                 });
@@ -68,50 +71,51 @@ public class HornFragment extends NewsListFragment {
     }
 
     /**
-     * The views are filled only when first inflated. Later initial loads re-add the same header
-     * with its earlier avatar, counts and description, while a null user removes it.
+     * The view is inflated only once, and its fields are refilled from user on every initial load
+     * before the header is re-added, while a null user removes it.
      */
     private void addUserHeader() {
         if (user != null) {
             if (headerView == null) {
                 headerView = _mActivity.getLayoutInflater().inflate(R.layout.layout_horn_header,
                         (ViewGroup) recyclerView.getParent(), false);
-                ImageLoader.loadSized((CircularImage) headerView.findViewById(R.id.layout_hron_pic),
-                        user.getHeadimg(), R.mipmap.index_placeholder_normal);
 
                 followView = headerView.findViewById(R.id.layout_hron_item_follow);
-                followView.setStatus(user.getFollow());
-                // user is read at click time, so the latest response's id and follow state are
-                // used.
+                // user is read at click time, so the latest response's id is used.
                 followView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         toggleFollow(Integer.parseInt(user.getUserid()));
                     }
                 });
-
-                JaltalorTextView horn_detail_publish = headerView.findViewById(R.id.horn_detail_publish);
-                // The <br /> puts the count above its label, and it renders as a line break only
-                // because of Html.fromHtml.
-                horn_detail_publish.setText(
-                        Html.fromHtml(user.getArticlenum() + "<br />发布"));
-
-                JaltalorTextView horn_detail_fans = headerView.findViewById(R.id.horn_detail_fans);
-                horn_detail_fans.setText(
-                        Html.fromHtml(user.getFansnum() + "<br />粉丝"));
-
-                JaltalorTextView horn_detail_read = headerView.findViewById(R.id.horn_detail_read);
-                horn_detail_read.setText(
-                        Html.fromHtml(user.getViewnum() + "<br />阅读"));
-
-                JaltalorTextView horn_desc = headerView.findViewById(R.id.horn_desc);
-                horn_desc.setText(user.getReporterinfo());
             } else {
                 ViewParent vp = headerView.getParent();
                 if (vp instanceof ViewGroup) {
                     ((ViewGroup) vp).removeView(headerView);
                 }
             }
+            ImageLoader.loadSized((CircularImage) headerView.findViewById(R.id.layout_hron_pic),
+                    user.getHeadimg(), R.mipmap.index_placeholder_normal);
+
+            followStatus = user.getFollow();
+            followView.setStatus(followStatus);
+
+            JaltalorTextView horn_detail_publish = headerView.findViewById(R.id.horn_detail_publish);
+            // The <br /> puts the count above its label, and it renders as a line break only
+            // because of Html.fromHtml.
+            horn_detail_publish.setText(
+                    Html.fromHtml(user.getArticlenum() + "<br />发布"));
+
+            JaltalorTextView horn_detail_fans = headerView.findViewById(R.id.horn_detail_fans);
+            horn_detail_fans.setText(
+                    Html.fromHtml(user.getFansnum() + "<br />粉丝"));
+
+            JaltalorTextView horn_detail_read = headerView.findViewById(R.id.horn_detail_read);
+            horn_detail_read.setText(
+                    Html.fromHtml(user.getViewnum() + "<br />阅读"));
+
+            JaltalorTextView horn_desc = headerView.findViewById(R.id.horn_desc);
+            horn_desc.setText(user.getReporterinfo());
             newsAdapter.addHeaderView(headerView, 0);
         } else {
             if (headerView != null) {
