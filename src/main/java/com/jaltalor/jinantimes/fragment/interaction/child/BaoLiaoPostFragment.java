@@ -295,6 +295,8 @@ public class BaoLiaoPostFragment extends BaseSwipeBackFragment implements View.O
      */
     private void clearVideo() {
         videoPath = "";
+        videoUrl = "";
+        thumbUrl = "";
         videoLayout.setVisibility(View.GONE);
         videoCover.setBackgroundResource(R.mipmap.btn_add_pic);
         updateEditorHeight(0);
@@ -307,6 +309,7 @@ public class BaoLiaoPostFragment extends BaseSwipeBackFragment implements View.O
      */
     private void clearPics() {
         selectedImages.clear();
+        if (pickedImages != null) pickedImages.clear();
         pickerAdapter.notifyDataSetChanged();
         picRecycler.setVisibility(View.GONE);
         updateEditorHeight(0);
@@ -400,6 +403,8 @@ public class BaoLiaoPostFragment extends BaseSwipeBackFragment implements View.O
         } else {
             if (pickedImages != null && pickedImages.size() > 0) {
                 LoadingDialog.show(activity, getString(R.string.waiting));
+                uploadedUrls = new ArrayList<>();
+                final ArrayList<String> batchUrls = uploadedUrls;
                 // All uploads run at once, and each one appends to uploadedUrls as it finishes.
                 // publishPost fires when the count reaches pickedImages.size(), so URLs end up in
                 // completion order, not selection order. A non-200 reply appends nothing, so that
@@ -422,12 +427,13 @@ public class BaoLiaoPostFragment extends BaseSwipeBackFragment implements View.O
                                 @Override
                                 public void onResponse(PhotoUploadResponse response, int id) {
                                     if (response.getCode() == 200) {
-                                        uploadedUrls.add(response.getData());
-                                        if (uploadedUrls.size() == pickedImages.size())
+                                        batchUrls.add(response.getData());
+                                        if (batchUrls == uploadedUrls && batchUrls.size() == pickedImages.size())
                                             publishPost();
                                     } else {
                                         LoadingDialog.dismiss();
                                         ToastUtils.showShort(getString(R.string.upload_fail));
+                                        submitButton.setEnabled(true);
                                     }
                                 }
 
@@ -435,8 +441,8 @@ public class BaoLiaoPostFragment extends BaseSwipeBackFragment implements View.O
                                 public void onError(Call call, Exception e, int id) {
                                     // A failed upload appends "" so the count can still reach the
                                     // total. publishPost skips empty entries.
-                                    uploadedUrls.add("");
-                                    if (uploadedUrls.size() == pickedImages.size()) {
+                                    batchUrls.add("");
+                                    if (batchUrls == uploadedUrls && batchUrls.size() == pickedImages.size()) {
                                         LoadingDialog.dismiss();
                                         publishPost();
                                     }
@@ -496,6 +502,7 @@ public class BaoLiaoPostFragment extends BaseSwipeBackFragment implements View.O
                         } else {
                             LoadingDialog.dismiss();
                             ToastUtils.showShort("上传视频封面失败");
+                            submitButton.setEnabled(true);
 
                         }
                     }
@@ -505,6 +512,7 @@ public class BaoLiaoPostFragment extends BaseSwipeBackFragment implements View.O
 
                         LoadingDialog.dismiss();
                         ToastUtils.showShort("上传视频封面失败");
+                        submitButton.setEnabled(true);
 
                     }
                 });
@@ -545,6 +553,7 @@ public class BaoLiaoPostFragment extends BaseSwipeBackFragment implements View.O
                 } else {
                     LoadingDialog.dismiss();
                     ToastUtils.showShort("上传视频失败");
+                    submitButton.setEnabled(true);
 
                 }
             }
@@ -733,13 +742,21 @@ public class BaoLiaoPostFragment extends BaseSwipeBackFragment implements View.O
                     file.getParentFile().mkdirs();
 
                 try {
+                    media.release();
+                    if (bitmap == null) {
+                        file.delete();
+                        return;
+                    }
                     BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
 
                     // Written as JPEG at quality 100, then flushed and closed before it is read
                     // back below.
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-                    bos.flush();
-                    bos.close();
+                    try {
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                        bos.flush();
+                    } finally {
+                        bos.close();
+                    }
                     // inJustDecodeBounds reads only the image size without allocating pixels. The
                     // thumbnail's size is what gets sent as video_width and video_height.
                     BitmapFactory.Options options = new BitmapFactory.Options();
@@ -836,6 +853,8 @@ public class BaoLiaoPostFragment extends BaseSwipeBackFragment implements View.O
             // Unlike clearVideo, this only removes the video and does not open the image picker.
             case R.id.video_del:
                 videoPath = "";
+                videoUrl = "";
+                thumbUrl = "";
                 videoLayout.setVisibility(View.GONE);
                 videoCover.setBackgroundResource(R.mipmap.btn_add_pic);
                 updateEditorHeight(0);
