@@ -82,7 +82,7 @@ class SelectPositionDialogFragment : BaseSupportDialogFragment() {
             window?.apply {
                 setWindowAnimations(R.style.bottom_dialog)
                 setGravity(Gravity.BOTTOM)
-                attributes.also {
+                attributes = attributes.also {
                     it.width = android.view.ViewGroup.LayoutParams.MATCH_PARENT
                     it.height = (resources.displayMetrics.heightPixels * 0.7f).toInt()
                 }
@@ -198,6 +198,8 @@ class SelectPositionDialogFragment : BaseSupportDialogFragment() {
             // suggestions.
             poiResults.clear()
             adapter?.notifyDataSetChanged()
+            suggestionSearch?.destroy()
+            suggestionSearch = null
             val searcher = SuggestionSearch.newInstance().apply {
                 setOnGetSuggestionResultListener(object : OnGetSuggestionResultListener {
                     override fun onGetSuggestionResult(result: SuggestionResult?) {
@@ -242,6 +244,7 @@ class SelectPositionDialogFragment : BaseSupportDialogFragment() {
 
         override fun onStop() {
             suggestionSearch?.destroy()
+            suggestionSearch = null
             super.onStop()
         }
 
