@@ -210,6 +210,7 @@ public class SelectPositionListFragment extends BaseListFragment {
         }
         if (null != suggestionSearch) {
             suggestionSearch.destroy();
+            suggestionSearch = null;
         }
         super.onStop();
     }
@@ -238,8 +239,15 @@ public class SelectPositionListFragment extends BaseListFragment {
      * citylimit keeps results inside it.
      */
     private void requestSuggestions() {
+        if (poiBeans == null) {
+            poiBeans = new ArrayList<>();
+            adapter.setNewData(poiBeans);
+        }
         poiBeans.clear();
         adapter.notifyDataSetChanged();
+        if (null != suggestionSearch) {
+            suggestionSearch.destroy();
+        }
         suggestionSearch = SuggestionSearch.newInstance();
         suggestionSearch.setOnGetSuggestionResultListener(suggestionListener);
         suggestionSearch.requestSuggestion(new SuggestionSearchOption()
@@ -269,6 +277,7 @@ public class SelectPositionListFragment extends BaseListFragment {
                         poiBeans.add(bean);
                     }
                 }
+                adapter.notifyDataSetChanged();
             } else {
                 ToastUtils.v("未检索到信息");
             }
