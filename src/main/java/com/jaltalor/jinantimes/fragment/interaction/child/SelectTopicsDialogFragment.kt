@@ -90,6 +90,7 @@ class SelectTopicsDialogFragment : BaseSupportDialogFragment() {
                 lp.width = ViewGroup.LayoutParams.MATCH_PARENT
                 // Height is 70% of the screen, e.g. 2000 px tall gives 1400 px.
                 lp.height = (resources.displayMetrics.heightPixels * 0.7f).toInt()
+                w.attributes = lp
                 // Transparent decor means only the layout's own background is drawn.
                 w.decorView.setBackgroundColor(Color.TRANSPARENT)
             }
