@@ -179,9 +179,10 @@ open class FeedBackFragment : BaseFragment<MineModel, FragmentMineFeedBackBindin
                 101 -> images = data?.getSerializableExtra("extra_image_items") as ArrayList<ImageItem>
             }
 
-            // An empty or absent result keeps the previous selection. A new result replaces it
-            // entirely and only its first image is uploaded; on success that url replaces the
-            // stored one.
+            // An absent result, or an empty one from the picker, keeps the previous selection.
+            // An empty result from the preview clears the selection and the stored url. A new
+            // result replaces it entirely and only its first image is uploaded; on success that
+            // url replaces the stored one.
             if (images != null && images.isNotEmpty()) {
                 selectedImages.clear()
                 selectedImages.addAll(images)
@@ -189,6 +190,10 @@ open class FeedBackFragment : BaseFragment<MineModel, FragmentMineFeedBackBindin
                 imagePickerAdapter?.setItems(selectedImages)
 
                 model.uploadFeedbackImage(selectedImages[0].path)
+            } else if (requestCode == 101 && images != null) {
+                selectedImages.clear()
+                imagePickerAdapter?.setItems(selectedImages)
+                uploadedUrl = ""
             }
         }
     }
