@@ -153,15 +153,17 @@ class MineLoginFragment : BaseFragment<MineModel, FragmentMineLoginBinding>(),
                     2 -> "wechat"
                     else -> "sina"
                 }
+                val from = userFrom!!
                 val thirdLoginUtil = ThirdLoginUtil()
-                thirdLoginUtil.login(type, userFrom!!, object : ThirdLoginUtil.LoginCallback {
+                thirdLoginUtil.login(type, from, object : ThirdLoginUtil.LoginCallback {
                     override fun onLoginSuccess(openid: String, nickname: String, avatar: String) {
                         openId = openid
+                        userFrom = from
                         this@MineLoginFragment.nickname = nickname
                         this@MineLoginFragment.avatar = avatar
-                        // userFrom!! reads the field when the callback runs, not when the button
-                        // was tapped.
-                        model!!.loginWithWechat(openid, nickname, avatar, userFrom!!)
+                        // from holds the provider captured when the button was tapped, not the
+                        // field's value when the callback runs.
+                        model!!.loginWithWechat(openid, nickname, avatar, from)
                     }
                 })
                 return
@@ -179,13 +181,15 @@ class MineLoginFragment : BaseFragment<MineModel, FragmentMineLoginBinding>(),
                     2 -> "wechat"
                     else -> "sina"
                 }
+                val from1 = userFrom!!
                 val thirdLoginUtil1 = ThirdLoginUtil()
-                thirdLoginUtil1.login(type1, userFrom!!, object : ThirdLoginUtil.LoginCallback {
+                thirdLoginUtil1.login(type1, from1, object : ThirdLoginUtil.LoginCallback {
                     override fun onLoginSuccess(openid: String, nickname: String, avatar: String) {
                         openId = openid
+                        userFrom = from1
                         this@MineLoginFragment.nickname = nickname
                         this@MineLoginFragment.avatar = avatar
-                        model!!.loginWithWechat(openid, nickname, avatar, userFrom!!)
+                        model!!.loginWithWechat(openid, nickname, avatar, from1)
                     }
                 })
                 return
@@ -202,13 +206,15 @@ class MineLoginFragment : BaseFragment<MineModel, FragmentMineLoginBinding>(),
                     2 -> "wechat"
                     else -> "sina"
                 }
+                val from2 = userFrom!!
                 val thirdLoginUtil2 = ThirdLoginUtil()
-                thirdLoginUtil2.login(type2, userFrom!!, object : ThirdLoginUtil.LoginCallback {
+                thirdLoginUtil2.login(type2, from2, object : ThirdLoginUtil.LoginCallback {
                     override fun onLoginSuccess(openid: String, nickname: String, avatar: String) {
                         openId = openid
+                        userFrom = from2
                         this@MineLoginFragment.nickname = nickname
                         this@MineLoginFragment.avatar = avatar
-                        model!!.loginWithWechat(openid, nickname, avatar, userFrom!!)
+                        model!!.loginWithWechat(openid, nickname, avatar, from2)
                     }
                 })
                 return
