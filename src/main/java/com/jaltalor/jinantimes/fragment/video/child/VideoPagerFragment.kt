@@ -77,7 +77,7 @@ class VideoPagerFragment : BaseFragment<BaseModel, FragmentVideoMainPagerBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        arguments?.getBoolean(className)?.let {
+        arguments?.getBoolean("TO_SHORT_VIDEO")?.let {
             toShortVideo = it
         }
     }
