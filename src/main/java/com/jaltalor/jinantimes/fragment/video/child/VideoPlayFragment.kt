@@ -43,7 +43,6 @@ class VideoPlayFragment : BaseFragment<VideoModel, FragmentVideoPlayBinding>(),
     private var currentNewsId: String? = null
 
     override fun onItemClick(position: Int) {
-        currentNewsId = list?.get(position)?.newsId
         showCommentPopup(position)
     }
 
@@ -120,7 +119,7 @@ class VideoPlayFragment : BaseFragment<VideoModel, FragmentVideoPlayBinding>(),
     private fun showCommentPopup(position: Int) {
         // Only the first branch rebinds and reloads comments. Otherwise the popup is shown again
         // with the comments it already holds.
-        if (TextUtils.isEmpty(currentNewsId) || currentNewsId != list!![position].catid) {
+        if (TextUtils.isEmpty(currentNewsId) || currentNewsId != list!![position].newsId) {
             currentNewsId = list!![position].newsId
             commentPopWindow!!.bindNews(
                 currentNewsId, list!![position].plsum, arrayOf(
