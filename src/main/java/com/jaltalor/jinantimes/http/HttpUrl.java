@@ -288,7 +288,7 @@ public class HttpUrl {
     /**
      * Skips TITLE and targets the "c-appkeeper" service on the same host.
      */
-    public static final String CHECKOUT_VERSION = URL + "/c-appkeeper/start";
+    public static final String CHECKOUT_VERSION = URL + "c-appkeeper/start";
     public static final String MY_SPEECH_DYNAMIC = URL + "quanc-daka/daka/dinfo/my_speak";
     public static final String DELETE_COMMENT_DYNAMIC = URL + "quanc-daka/daka/dinfo/my_speak/del";
     public static final String DYNAMIC_DETAIL = URL + "quanc-daka/daka/dinfo/dinfo_detail";
@@ -396,13 +396,13 @@ public class HttpUrl {
     //	预告直播详情
     public static final String FORECAST_LIVE_DETAIL = URL + "c-live/audience/foreLive/detail";
     //	直播列表
-    public static final String LIVE_VIDEO_LIST = URL + "/c-live/audience/live/flow";
+    public static final String LIVE_VIDEO_LIST = URL + "c-live/audience/live/flow";
     //	登录后查询直播回放历史
     public static final String PLAYBACK_HISTORY = URL + "c-live/audience/playback/inPlaybackShowHistory";
     //	直播分享
-    public static final String LIVE_SHARE = URL + "/c-live/audience/live/share";
+    public static final String LIVE_SHARE = URL + "c-live/audience/live/share";
     //	回放分享
-    public static final String LIVE_BACK_SHARE = URL + "/c-live/audience/playback/share";
+    public static final String LIVE_BACK_SHARE = URL + "c-live/audience/playback/share";
     //监听单参焦聊开启关闭
     public static final String CHAT_STATUS = URL + "c-live/chat/chat_status";
 
@@ -413,7 +413,7 @@ public class HttpUrl {
     /**
      * Like CHECKOUT_VERSION, goes to the "c-appkeeper" service rather than through TITLE.
      */
-    public static final String REGISTER = URL + "/c-appkeeper/register";
+    public static final String REGISTER = URL + "c-appkeeper/register";
     /**
      * Uses the "plat-appkeeper" prefix, which is separate from "c-appkeeper".
      */
@@ -446,23 +446,23 @@ public class HttpUrl {
      * 阳光问政
      */
     //平台列表
-    public static final String SUNSHINE_NO_PLATFORM_LIST = URL + "/c-userportal/platform/platformList";
+    public static final String SUNSHINE_NO_PLATFORM_LIST = URL + "c-userportal/platform/platformList";
     //我订阅的平台列表
-    public static final String SUNSHINE_NO_PLATFORM_SIGN_LIST = URL + "/c-userportal/platform/signPlatformList";
+    public static final String SUNSHINE_NO_PLATFORM_SIGN_LIST = URL + "c-userportal/platform/signPlatformList";
     //平台详情
-    public static final String SUNSHINE_NO_PLATFORM_DETAIL = URL + "/c-userportal/platform/selectById";
+    public static final String SUNSHINE_NO_PLATFORM_DETAIL = URL + "c-userportal/platform/selectById";
     //分类列表
-    public static final String SUNSHINE_NO_PLATFORM_CATEGORY_LIST = URL + "/c-userportal/platform/platformTypeList";
+    public static final String SUNSHINE_NO_PLATFORM_CATEGORY_LIST = URL + "c-userportal/platform/platformTypeList";
     //已推荐文章
-    public static final String SUNSHINE_NO_PLATFORM_ARTICLE_LIST = URL + "/c-userportal/platform/platformArticleList";
+    public static final String SUNSHINE_NO_PLATFORM_ARTICLE_LIST = URL + "c-userportal/platform/platformArticleList";
     //全部类型文章
-    public static final String SUNSHINE_NO_PLATFORM_TYPE_ARTICLE_LIST = URL + "/c-userportal/platform/platformTypeArticleList";
+    public static final String SUNSHINE_NO_PLATFORM_TYPE_ARTICLE_LIST = URL + "c-userportal/platform/platformTypeArticleList";
     //我订阅的平台文章
-    public static final String SUNSHINE_NO_PLATFORM_SIGN_ARTICLE_LIST = URL + "/c-userportal/platform/signPlatformTypeArticle";
+    public static final String SUNSHINE_NO_PLATFORM_SIGN_ARTICLE_LIST = URL + "c-userportal/platform/signPlatformTypeArticle";
     //推荐平台列表
-    public static final String SNNSHINE_NO_PLATFORM_RECOMMEND = URL + "/c-userportal/platform/recommPlatformList";
+    public static final String SNNSHINE_NO_PLATFORM_RECOMMEND = URL + "c-userportal/platform/recommPlatformList";
     //政务微博订阅
-    public static final String SUNSHINE_NO_PLATFORM_SIGN = URL + "/c-userportal/platform/signPlatform";
+    public static final String SUNSHINE_NO_PLATFORM_SIGN = URL + "c-userportal/platform/signPlatform";
 
 
 }
