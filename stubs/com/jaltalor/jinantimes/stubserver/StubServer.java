@@ -19,6 +19,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
@@ -708,7 +709,7 @@ public class StubServer {
         }
     }
 
-    /** 查询串（已解码）与请求体：JSON 对象或未编码的表单 a=1&b=2（客户端原样拼接） */
+    /** 查询串（已解码）与请求体：JSON 对象或 URL 编码的表单 a=1&b=2 */
     static Map<String, String> params(HttpExchange ex) throws IOException {
         Map<String, String> p = new HashMap<>();
         split(ex.getRequestURI().getQuery(), p);
@@ -717,7 +718,12 @@ public class StubServer {
             for (Map.Entry<String, JsonElement> e : JsonParser.parseString(body).getAsJsonObject().entrySet())
                 p.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
         } else {
-            split(body, p);
+            Map<String, String> form = new HashMap<>();
+            split(body, form);
+            String type = ex.getRequestHeaders().getFirst("Content-Type");
+            boolean encoded = type != null && type.startsWith("application/x-www-form-urlencoded");
+            for (Map.Entry<String, String> e : form.entrySet())
+                p.put(e.getKey(), encoded ? URLDecoder.decode(e.getValue(), "UTF-8") : e.getValue());
         }
         return p;
     }

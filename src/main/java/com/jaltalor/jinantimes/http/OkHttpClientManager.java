@@ -13,6 +13,8 @@ import com.jaltalor.jinantimes.utils.Log;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -174,7 +176,7 @@ public class OkHttpClientManager {
      * @param file
      * @return
      */
-    private Request buildRequestFileParams(String url, Map<String, Object> params, String fileParam, File file) {
+    private synchronized Request buildRequestFileParams(String url, Map<String, Object> params, String fileParam, File file) {
         // The same millisecond value goes into the "date" header and into the signature with the
         // token, so both must come from this one reading.
         long time = System.currentTimeMillis();
@@ -205,7 +207,7 @@ public class OkHttpClientManager {
      * @param file
      * @return
      */
-    private Request buildRequestFile(String url, File file) {
+    private synchronized Request buildRequestFile(String url, File file) {
         long time = System.currentTimeMillis();
         String sign = Hmac.getInstance().stringToSign(String.valueOf(time), AccountHelper.getToken());
         setHeader(AccountHelper.getUid(), time, sign);
@@ -227,7 +229,7 @@ public class OkHttpClientManager {
      * @param fileList
      * @return
      */
-    private Request buildRequestFile(String url, List<File> fileList) {
+    private synchronized Request buildRequestFile(String url, List<File> fileList) {
         long time = System.currentTimeMillis();
         String sign = Hmac.getInstance().stringToSign(String.valueOf(time), AccountHelper.getToken());
         setHeader(AccountHelper.getUid(), time, sign);
@@ -256,7 +258,7 @@ public class OkHttpClientManager {
      * @param params
      * @return
      */
-    private Request buildRequest(String url, HttpMethodType methodType, Map<String, Object> params, boolean isJson) {
+    private synchronized Request buildRequest(String url, HttpMethodType methodType, Map<String, Object> params, boolean isJson) {
         // setHeader replaces this.builder, so it must run before url, post or get are set on it.
         long time = System.currentTimeMillis();
         String sign = Hmac.getInstance().stringToSign(String.valueOf(time), AccountHelper.getToken());
@@ -292,12 +294,18 @@ public class OkHttpClientManager {
      * @return 表单
      */
     private String builderFormData(Map<String, Object> params) {
-        // Pairs are joined in map iteration order, with no encoding. For example, {a=1, b=x} gives
-        // "a=1&b=x", and a null or empty map gives "".
+        // Pairs are joined in map iteration order, each value URL-encoded as UTF-8. For example,
+        // {a=1, b=x} gives "a=1&b=x", and a null or empty map gives "".
         StringBuffer stringBuffer = new StringBuffer();
         if (params != null) {
             for (Map.Entry<String, Object> param : params.entrySet()) {
-                stringBuffer.append(param.getKey()).append("=").append(String.valueOf(param.getValue())).append("&");
+                String value = String.valueOf(param.getValue());
+                try {
+                    value = URLEncoder.encode(value, "UTF-8");
+                } catch (UnsupportedEncodingException e) {
+                    e.printStackTrace();
+                }
+                stringBuffer.append(param.getKey()).append("=").append(value).append("&");
                 Log.d(TAG, "params " + param.getKey() + "=" + param.getValue());
             }
             // Removes the trailing '&' left by the loop.
@@ -354,7 +362,7 @@ public class OkHttpClientManager {
     /**
      * 设置请求头
      */
-    public void setHeader(String uid, long date, String signature) {
+    public synchronized void setHeader(String uid, long date, String signature) {
         // A fresh builder for each request, so headers from the previous request never carry over.
         this.builder = new Request.Builder();
         // uid and signature headers are sent only when not empty. An anonymous request still
