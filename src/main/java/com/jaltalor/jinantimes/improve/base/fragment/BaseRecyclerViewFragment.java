@@ -373,8 +373,8 @@ public abstract class BaseRecyclerViewFragment<T> extends BaseFragment implement
                     mAdapter.clear();
                 }
                 mBean.getItems().addAll(0, resultBean.getData().getItems());
-                // addToStart receives the whole accumulated mBean list, not only the new page.
-                mAdapter.addToStart(mBean.getItems());
+                // addToStart receives only the new page, since the adapter already holds older items.
+                mAdapter.addToStart(resultBean.getData().getItems());
 
             }
             // Written on refresh only, never on load more, and only the response's items are
