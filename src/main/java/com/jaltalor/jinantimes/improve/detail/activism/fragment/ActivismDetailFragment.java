@@ -72,6 +72,7 @@ public class ActivismDetailFragment extends BaseGeneralRecyclerFragment<Comment>
     boolean isFrom;
     private int pageNum = 1;
     static final int ADD_COMMUNITY = 1;
+    static final int JOIN_ACTIVISM = 2;
 
     boolean isRefreshing = true ;
     @BindView(R.id.swipeToLoadLayout)
@@ -386,10 +387,9 @@ public class ActivismDetailFragment extends BaseGeneralRecyclerFragment<Comment>
                             }else{
                                     if (!AccountHelper.isLogin()) {
                                         Intent intent = new Intent(getActivity(), LoginActivity.class);
-                                        // Both login entry points share ADD_COMMUNITY, so on
-                                        // return from login onActivityResult calls joinCommunity,
-                                        // not getCommunityDetailJoin.
-                                        startActivityForResult(intent, ADD_COMMUNITY);
+                                        // On return from login onActivityResult calls
+                                        // getCommunityDetailJoin for this request code.
+                                        startActivityForResult(intent, JOIN_ACTIVISM);
                                     } else {
                                         getCommunityDetailJoin(communityActivism.getId());
                                     }
@@ -581,6 +581,9 @@ public class ActivismDetailFragment extends BaseGeneralRecyclerFragment<Comment>
                         }
                     }
 
+                    if (resultBean.getData().getItems() == null) {
+                        return;
+                    }
                     // This counts the server page before duplicates are removed: with pageSize 15,
                     // a page of 9 items turns on no-more even if all 9 are dropped as duplicates.
                     if (resultBean.getData().getItems().size() < pageSize) {
@@ -626,6 +629,8 @@ public class ActivismDetailFragment extends BaseGeneralRecyclerFragment<Comment>
 
 
                 } else if (resultBean != null && resultBean.getCode().equals("9001")) {
+                    swipeToLoadLayout.setRefreshing(false);
+                    swipeToLoadLayout.setLoadingMore(false);
                     //未登录
                     if(isRefreshing&&(mAdapter.getItems().size()<=2||(mAdapter.getItems().size()==3&&!TextUtils.isEmpty(mAdapter.getItems().get(2).getViewType())&&mAdapter.getItems().get(2).getViewType().equals(DynamicDetailAdapter.ERROR)))){
                         addErrorView(1);
@@ -635,6 +640,8 @@ public class ActivismDetailFragment extends BaseGeneralRecyclerFragment<Comment>
 
 
                 } else {
+                    swipeToLoadLayout.setRefreshing(false);
+                    swipeToLoadLayout.setLoadingMore(false);
                     if (resultBean != null) {
                         SimplexToast.showShort(getActivity(), "" + resultBean.getMsg());
                     }
@@ -1056,6 +1063,8 @@ public class ActivismDetailFragment extends BaseGeneralRecyclerFragment<Comment>
         }else if (resultCode == 10001) {
             if (requestCode == ADD_COMMUNITY) {
                 joinCommunity(community.getId());
+            } else if (requestCode == JOIN_ACTIVISM) {
+                getCommunityDetailJoin(communityActivism.getId());
             }
             tv_btn.setVisibility(View.GONE);
             getCommunityAcitvismDetail();
