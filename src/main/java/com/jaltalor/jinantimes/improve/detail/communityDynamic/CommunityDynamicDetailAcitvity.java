@@ -498,8 +498,11 @@ public class CommunityDynamicDetailAcitvity extends BaseActivity implements OnLo
                     }
                     
                     // A short page ends paging: 9 items against a page size of 15 sets no-more.
-                    if (resultBean.getData().getItems().size() < pageSize) {
+                    if (resultBean.getData().getItems() == null || resultBean.getData().getItems().size() < pageSize) {
                         swipeToLoadLayout.setNoMore(true);
+                    }
+                    if (resultBean.getData().getItems() == null) {
+                        return;
                     }
     
                     for (Comment comment : resultBean.getData().getItems()) {
@@ -533,6 +536,8 @@ public class CommunityDynamicDetailAcitvity extends BaseActivity implements OnLo
                     }
 
                 } else if (resultBean != null && resultBean.getCode().equals("9001")) {
+                    swipeToLoadLayout.setRefreshing(false);
+                    swipeToLoadLayout.setLoadingMore(false);
                     
                     if (isRefreshing && (communityDynamicDetailAdapter.getItems().size() <= 2 || communityDynamicDetailAdapter.getItems().size() == 3 && !TextUtils.isEmpty(communityDynamicDetailAdapter.getItems().get(2).getViewType()) &&
                             (communityDynamicDetailAdapter.getItems().get(2)).getViewType().equals(DynamicDetailAdapter.ERROR))) {
@@ -542,6 +547,8 @@ public class CommunityDynamicDetailAcitvity extends BaseActivity implements OnLo
                     }
 
                 } else {
+                    swipeToLoadLayout.setRefreshing(false);
+                    swipeToLoadLayout.setLoadingMore(false);
                     if (resultBean != null) {
                         SimplexToast.showShort(CommunityDynamicDetailAcitvity.this, "" + resultBean.getMsg());
                     }
