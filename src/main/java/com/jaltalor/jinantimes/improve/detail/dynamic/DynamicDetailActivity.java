@@ -448,7 +448,7 @@ public class DynamicDetailActivity extends BaseActivity implements OnLoadMoreLis
                 LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 int positon = manager.findFirstVisibleItemPosition();
                 View view = manager.findViewByPosition(positon);
-                int scroll = view.getTop() * -1;
+                int scroll = view == null ? 0 : view.getTop() * -1;
                 //RecyclerView获取滚动位置
                 if (positon <= 0 && view != null && scroll >= TDevice.dip2px(DynamicDetailActivity.this, 65)) {
                     tv_title.setVisibility(View.VISIBLE);
@@ -607,13 +607,15 @@ public class DynamicDetailActivity extends BaseActivity implements OnLoadMoreLis
                         }
                     } else {
                         isRefreshing = false;
-                        if (resultBean.getData().getItems().size() < pageSize) {
+                        if (resultBean.getData().getItems() == null || resultBean.getData().getItems().size() < pageSize) {
                             swipeToLoadLayout.setNoMore(true);
                         }
-                        for (Comment comment : resultBean.getData().getItems()) {
-                            comment.setTitleType("0");
+                        if (resultBean.getData().getItems() != null) {
+                            for (Comment comment : resultBean.getData().getItems()) {
+                                comment.setTitleType("0");
+                            }
+                            dynamicDetailAdapter.addAll(resultBean.getData().getItems());
                         }
-                        dynamicDetailAdapter.addAll(resultBean.getData().getItems());
                     }
 
                     try {
@@ -629,12 +631,16 @@ public class DynamicDetailActivity extends BaseActivity implements OnLoadMoreLis
                     }
 
                 } else if (resultBean != null && resultBean.getCode().equals("9001")) {
+                    swipeToLoadLayout.setRefreshing(false);
+                    swipeToLoadLayout.setLoadingMore(false);
                     if (isRefreshing) {
                         addErrorView(1);
                         swipeToLoadLayout.setRefreshEnabled(false);
                         swipeToLoadLayout.setLoadMoreEnabled(false);
                     }
                 } else {
+                    swipeToLoadLayout.setRefreshing(false);
+                    swipeToLoadLayout.setLoadingMore(false);
                     if (resultBean != null) {
                         SimplexToast.showShort(DynamicDetailActivity.this, "" + resultBean.getMsg());
                     }
@@ -723,7 +729,7 @@ public class DynamicDetailActivity extends BaseActivity implements OnLoadMoreLis
                     // The follower count is a string: it is parsed, changed by one, and stored
                     // back. The event lets this and other screens refresh from the same object.
                     bigShotUser.setIsFollow(1);
-                    bigShotUser.setNum("" + (Integer.valueOf(bigShotUser.getNum()) + 1));
+                    bigShotUser.setNum("" + ((TextUtils.isEmpty(bigShotUser.getNum()) ? 0 : Integer.valueOf(bigShotUser.getNum())) + 1));
                     MessageEventBigShot event = new MessageEventBigShot("big_shot_follow", "");
                     event.setBigShotUser(bigShotUser);
                     EventBus.getDefault().post(event);
@@ -778,7 +784,7 @@ public class DynamicDetailActivity extends BaseActivity implements OnLoadMoreLis
                 if (resultBean != null && HttpUtils.validate(DynamicDetailActivity.this, resultBean.getCode())) {
                     bigShotUser.setIsFollow(0);
                     // Unfollowing lowers the stored follower count by one.
-                    bigShotUser.setNum("" + (Integer.valueOf(bigShotUser.getNum()) - 1));
+                    bigShotUser.setNum("" + ((TextUtils.isEmpty(bigShotUser.getNum()) ? 0 : Integer.valueOf(bigShotUser.getNum())) - 1));
                     MessageEventBigShot event = new MessageEventBigShot("big_shot_follow", "");
                     event.setBigShotUser(bigShotUser);
                     EventBus.getDefault().post(event);
@@ -1060,7 +1066,7 @@ public class DynamicDetailActivity extends BaseActivity implements OnLoadMoreLis
     }
 
     @Override
-    @OnClick({R.id.tv_follow, R.id.tv_title_right, R.id.tv_comments, R.id.tv_comment_num, R.id.tv_publish, R.id.tv_collection})
+    @OnClick({R.id.tv_follow, R.id.tv_title_right, R.id.tv_comment, R.id.tv_comments, R.id.tv_comment_num, R.id.tv_publish, R.id.tv_collection})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_follow:

@@ -27,6 +27,8 @@ public class DynamicDetailActivity_ViewBinding implements Unbinder {
 
   private View viewTvTitleRight;
 
+  private View viewTvComment;
+
   private View viewTvComments;
 
   private View viewTvCommentNum;
@@ -80,7 +82,15 @@ public class DynamicDetailActivity_ViewBinding implements Unbinder {
     });
     target.rl_edit = Utils.findRequiredViewAsType(source, R.id.rl_edit, "field 'rl_edit'", RelativeLayout.class);
     target.rl_show = Utils.findRequiredViewAsType(source, R.id.rl_show, "field 'rl_show'", RelativeLayout.class);
-    target.tv_comment = Utils.findRequiredViewAsType(source, R.id.tv_comment, "field 'tv_comment'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_comment, "field 'tv_comment' and method 'onClick'");
+    target.tv_comment = Utils.castView(view, R.id.tv_comment, "field 'tv_comment'", TextView.class);
+    viewTvComment = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     target.et_comment = Utils.findRequiredViewAsType(source, R.id.et_comment, "field 'et_comment'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_publish, "field 'tv_publish' and method 'onClick'");
     target.tv_publish = Utils.castView(view, R.id.tv_publish, "field 'tv_publish'", TextView.class);
@@ -135,6 +145,8 @@ public class DynamicDetailActivity_ViewBinding implements Unbinder {
     viewTvFollow = null;
     viewTvTitleRight.setOnClickListener(null);
     viewTvTitleRight = null;
+    viewTvComment.setOnClickListener(null);
+    viewTvComment = null;
     viewTvComments.setOnClickListener(null);
     viewTvComments = null;
     viewTvCommentNum.setOnClickListener(null);
