@@ -568,7 +568,7 @@ public class NewsDetailActivity extends BaseActivity implements TextWatcher, OnL
      */
     @JavascriptInterface
     public void dakaJumpApp(String dakaID) {
-        BigShotUser bigShotUser = new BigShotUser();
+        bigShotUser = new BigShotUser();
         bigShotUser.setDakaId(Integer.valueOf(dakaID));
     }
 
@@ -1159,6 +1159,7 @@ public class NewsDetailActivity extends BaseActivity implements TextWatcher, OnL
                 @Override
                 public void onError(Call call, Response response) {
                     super.onError(call, response);
+                    DialogUtil.dismissDialog();
                     HttpUtils.serverException(NewsDetailActivity.this);
                 }
 
@@ -1363,6 +1364,7 @@ public class NewsDetailActivity extends BaseActivity implements TextWatcher, OnL
             @Override
             public void onError(Call call, Response response) {
                 super.onError(call, response);
+                DialogUtil.dismissDialog();
                 HttpUtils.serverException(NewsDetailActivity.this);
                 CloudNewsComment cloudNewsComment = new CloudNewsComment();
                 cloudNewsComment.setErrorType(1);
@@ -1494,13 +1496,15 @@ public class NewsDetailActivity extends BaseActivity implements TextWatcher, OnL
                     } else {
                         //底部加载更多
                         isRefreshing = false;
-                        if (data.getData().getItems().size() < pageSize) {
+                        if (data.getData().getItems() == null || data.getData().getItems().size() < pageSize) {
                             swipeToLoadLayout.setNoMore(true);
                         }
-                        for (Comment comment : data.getData().getItems()) {
-                            comment.setTitleType(getString(R.string.news_detail_comment));
+                        if (data.getData().getItems() != null) {
+                            for (Comment comment : data.getData().getItems()) {
+                                comment.setTitleType(getString(R.string.news_detail_comment));
+                            }
+                            mAdapter.addAll(data.getData().getItems());
                         }
-                        mAdapter.addAll(data.getData().getItems());
                     }
                 } else if (data == null || data.getCode().equals("9001")) {
                     return;
