@@ -3,6 +3,7 @@ package com.jaltalor.jinantimes.improve.detail.news;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -617,8 +618,8 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<Comment> {
             if (parent.getIsDelete() == 1 || parent.getStatus() == 2)
                 commentStr = "该评论已删除";
             else
-                commentStr = parent.getComment();
-            String str = "<font color='#4D7CFE'>" + mContext.getString(R.string.comment_reply, parent.getNickName()) + "</font>" + commentStr;
+                commentStr = TextUtils.htmlEncode("" + parent.getComment());
+            String str = "<font color='#4D7CFE'>" + mContext.getString(R.string.comment_reply, TextUtils.htmlEncode("" + parent.getNickName())) + "</font>" + commentStr;
             holder.tv_comment_content.setText(Html.fromHtml(str));
             holder.ll_comment.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -751,7 +752,7 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<Comment> {
             mSetting.setCacheMode(WebSettings.LOAD_NO_CACHE);
             mSetting.setBlockNetworkImage(false);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                mSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                mSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
             mWebView.addJavascriptInterface(mContext, "JSInterface");
             mWebView.setWebViewClient(new WebViewClient() {
@@ -769,7 +770,11 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<Comment> {
                         String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
                         Intent intent_end = new Intent(Intent.ACTION_VIEW);
                         intent_end.setDataAndType(Uri.parse(url), mimeType);
-                        mContext.startActivity(intent_end);
+                        try {
+                            mContext.startActivity(intent_end);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                     return b;
                 }
@@ -885,10 +890,13 @@ public class NewsDetailAdapter extends BaseRecyclerAdapter<Comment> {
         float textSize = BaseApplication.get("text_size_multiple", 1f);
         if (textSize == 1.2f) {
 
-            this.url = url + url_suffix;
+            this.url = url + (("" + url).contains("?") ? url_suffix : "?" + url_suffix_first);
+        } else if (textSize == 1.5f) {
+            this.url = url + (("" + url).contains("?") ? url_suffix_big : "?" + url_suffix_big_first);
         } else {
-            this.url = url;
+            this.url = ("" + url).contains("?") ? url : url + "?";
         }
+        this.url = this.url + url_night + Content.getSkin();
     }
 
     public void setLoadErrorListener(LoadErrorListener errorListener) {
