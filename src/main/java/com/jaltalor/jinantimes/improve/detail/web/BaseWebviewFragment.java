@@ -51,6 +51,7 @@ public abstract class BaseWebviewFragment extends BaseFragment{
      * 打开file选择的requestCode
      */
     private static final int CHOOSE_REQUEST_CODE = 0x9001;
+    private ValueCallback<Uri[]> mFilePathCallback;
     AudioManager audioManager;
 
     /**
@@ -231,6 +232,10 @@ public abstract class BaseWebviewFragment extends BaseFragment{
 
             @Override
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
+                if (mFilePathCallback != null) {
+                    mFilePathCallback.onReceiveValue(null);
+                }
+                mFilePathCallback = filePathCallback;
                 openFileChooseProcess();
                 return true;
             }
@@ -243,7 +248,7 @@ public abstract class BaseWebviewFragment extends BaseFragment{
                 Intent i = new Intent(Intent.ACTION_GET_CONTENT);
                 i.addCategory(Intent.CATEGORY_OPENABLE);
                 i.setType("image/*");
-                ((Activity) mContext).startActivityForResult(Intent.createChooser(i, "Choose"), CHOOSE_REQUEST_CODE);
+                BaseWebviewFragment.this.startActivityForResult(Intent.createChooser(i, "Choose"), CHOOSE_REQUEST_CODE);
             }
         });
 
@@ -315,6 +320,16 @@ public abstract class BaseWebviewFragment extends BaseFragment{
         }
     };
 
+
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == CHOOSE_REQUEST_CODE && mFilePathCallback != null) {
+            mFilePathCallback.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, data));
+            mFilePathCallback = null;
+        }
+    }
 
     @Override
     public void onResume() {
