@@ -63,6 +63,7 @@ public class NewsDetailActivity extends BaseWebviewActivity implements View.OnCl
         if (mNews != null) {
             outState.putParcelable(KEY_NEWS, mNews);
             outState.putInt(POSITION, position);
+            outState.putBoolean(ISCOLLECTION, isCollection);
         }
     }
 
@@ -88,6 +89,9 @@ public class NewsDetailActivity extends BaseWebviewActivity implements View.OnCl
                     mNews.setTitle(title);
                 }
                 try {
+                    if (TextUtils.isEmpty(newsBean)) {
+                        throw new JSONException("no news data");
+                    }
                     newsBean = new JSONObject(newsBean).getString("data");
                     JSONObject jsonObject = new JSONObject(newsBean);
                     String detailUrl = jsonObject.getString("detailUrl");
