@@ -4,7 +4,8 @@
 // speech, the volume while the words are said (MS_PER_CHAR a character), the end of speech and
 // then the last result in the SDK's JSON form; isListening holds until that result is out.
 // stopListening ends the speech where it is (the result still follows), or, before it began,
-// the session. Without the setting nothing is heard, and startListening ends with onError.
+// the session; cancel and destroy end it with no result. Without the setting nothing is heard,
+// and startListening ends with onError.
 package com.iflytek.cloud;
 
 import android.content.Context;
@@ -134,6 +135,15 @@ public class SpeechRecognizer {
         } else if (handler.hasCallbacks(begin)) {
             stop();
         }
+    }
+
+    public void cancel() {
+        stop();
+    }
+
+    public boolean destroy() {
+        stop();
+        return true;
     }
 
     private void stop() {

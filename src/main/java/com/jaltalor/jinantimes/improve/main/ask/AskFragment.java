@@ -102,7 +102,7 @@ public class AskFragment extends BaseFragment implements View.OnLongClickListene
             Log.e(TAG, "结束说话");
             // Restarts recognition when the engine ends a session on silence, so listening
             // continues until the finger is lifted (onTouch ACTION_UP calls stopListening).
-            if (!mIat.isListening()) {
+            if (flag && !mIat.isListening()) {
                 mIat.startListening(listener);
             }
         }
@@ -149,6 +149,7 @@ public class AskFragment extends BaseFragment implements View.OnLongClickListene
             // cannot break the call.
             if (b) {
                 mWebView.loadUrl("javascript:JALTALOR.searchNewsData(" + JSONObject.quote(realResult) + ")");
+                hashMapTexts.clear();
             }
         }
 
@@ -322,7 +323,7 @@ public class AskFragment extends BaseFragment implements View.OnLongClickListene
         mIat.setParameter(SpeechConstant.DOMAIN, "iat");
         mIat.setParameter(SpeechConstant.LANGUAGE, "zh_cn");
         mIat.setParameter(SpeechConstant.ACCENT, "mandarin ");
-        mIat.setParameter(SpeechConstant.ASR_AUDIO_PATH, "./tts_test.pcm");
+        mIat.setParameter(SpeechConstant.ASR_AUDIO_PATH, getActivity().getFilesDir() + "/tts_test.pcm");
         mIat.setParameter(SpeechConstant.AUDIO_SOURCE, "1");
     }
 
@@ -482,6 +483,22 @@ public class AskFragment extends BaseFragment implements View.OnLongClickListene
     }
 
     @Override
+    public void onDestroy() {
+        if (mTts != null) {
+            mTts.stopSpeaking();
+            mTts.destroy();
+        }
+        if (mIat != null) {
+            mIat.cancel();
+            mIat.destroy();
+        }
+        if (mWebView != null) {
+            mWebView.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Ignores results for other request codes and results that arrive before permissionUtils
         // exists.
@@ -539,6 +556,7 @@ public class AskFragment extends BaseFragment implements View.OnLongClickListene
                 flag = true;
                 time = System.currentTimeMillis();
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 final long nowTime = System.currentTimeMillis();
                 // A release within 150 ms of ACTION_DOWN counts as a tap. It shows the long-press
@@ -561,7 +579,7 @@ public class AskFragment extends BaseFragment implements View.OnLongClickListene
                 }
                 // Ending a long press stops recognition and switches to keyboard mode. isShow is
                 // set false so the next startSpeak toggle returns to voice mode.
-                if (motionEvent.getAction() == MotionEvent.ACTION_UP && isHasPre) {
+                if ((motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) && isHasPre) {
                     flag = false;
                     sineWave.stopAni();
                     sineWave.setVisibility(View.INVISIBLE);
