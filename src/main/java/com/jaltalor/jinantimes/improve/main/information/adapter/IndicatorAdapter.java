@@ -87,6 +87,7 @@ public class IndicatorAdapter extends IndicatorViewPager.IndicatorViewPagerAdapt
             viewTop.iv_play.setVisibility(View.GONE);
             viewTop.tv_title.setText(topicBeans.get(position).getTitle());
         } else if (topicBean.getType() == 4) {
+            viewTop.tv_title.setVisibility(View.VISIBLE);
             viewTop.ll_special.setVisibility(View.GONE);
             viewTop.tv_advertisement.setVisibility(View.GONE);
             viewTop.iv_play.setVisibility(View.GONE);
