@@ -385,10 +385,11 @@ public class InformationListAdapter extends BaseRecyclerAdapter<StrategyNews> {
                 viewHolder.tvSource.setText(anAroundBean.getSource());
             }
             viewHolder.tvTitle.setText(anAroundBean.getTitle());
+            viewHolder.tvTime.setText("");
             if (!TextUtils.isEmpty(anAroundBean.getPublishTime())) {
                 Calendar calendar = Calendar.getInstance();
-                // Publish time must match this pattern. On a parse failure the time text is not
-                // set in this bind.
+                // Publish time must match this pattern. On a parse failure the time text stays
+                // empty in this bind.
                 SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 Date date = null;
                 try {
@@ -429,6 +430,7 @@ public class InformationListAdapter extends BaseRecyclerAdapter<StrategyNews> {
                 viewHolder.tvSource.setText(anAroundBean.getSource());
             }
             viewHolder.tvTitle.setText(anAroundBean.getTitle());
+            viewHolder.tvTime.setText("");
             if (!TextUtils.isEmpty(anAroundBean.getPublishTime())) {
                 Calendar calendar = Calendar.getInstance();
                 SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -456,6 +458,7 @@ public class InformationListAdapter extends BaseRecyclerAdapter<StrategyNews> {
                 viewHolder.tvSource.setText(anAroundBean.getSource());
             }
             viewHolder.tvTitle.setText(anAroundBean.getTitle());
+            viewHolder.tvTime.setText("");
             if (!TextUtils.isEmpty(anAroundBean.getPublishTime())) {
                 Calendar calendar = Calendar.getInstance();
                 SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -511,6 +514,7 @@ public class InformationListAdapter extends BaseRecyclerAdapter<StrategyNews> {
                     e.printStackTrace();
                 }
             }
+            viewHolder.tvTime.setText("");
             if (!TextUtils.isEmpty(anAroundBean.getPublishTime())) {
                 Calendar calendar = Calendar.getInstance();
                 SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -529,7 +533,10 @@ public class InformationListAdapter extends BaseRecyclerAdapter<StrategyNews> {
             viewHolder.tv_name.setText(anAroundBean.getSource());
             if (anAroundBean.getVideoContent() != null) {
                 viewHolder.tv_video_duration.setText(StringUtils.formatTime(anAroundBean.getVideoContent().getDuration()));
+            } else {
+                viewHolder.tv_video_duration.setText("");
             }
+            viewHolder.tv_creat_time.setText("");
             //帖子发表时间
             if (!TextUtils.isEmpty(anAroundBean.getPublishTime())) {
                 Calendar calendar = Calendar.getInstance();
