@@ -58,6 +58,8 @@ public class SearchVideoResultListAdapter extends BaseRecyclerAdapter<StrategyNe
         videoHolder.tv_name.setText(item.getSource());
         if (item.getVideoContent() != null) {
             videoHolder.tv_video_duration.setText(StringUtils.formatTime(item.getVideoContent().getDuration()));
+        } else {
+            videoHolder.tv_video_duration.setText("");
         }
         GlideUtil.setImageCenterCrop(mContext, "" + item.getImageUrlString(), videoHolder.iv_img);
     }
