@@ -273,6 +273,8 @@ public class BulletinTodayFragment extends BaseFragment implements View.OnClickL
                     resultInfo = AppOperator.createGson().fromJson(responseString, type);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mLay_bootom.setVisibility(View.GONE);
+                    emptyLayout.setErrorType(1);
                 }
                 if (resultInfo != null && HttpUtils.validate(getActivity(), resultInfo.getCode())) {
                     PageBean<BulletinBean> pageBean = resultInfo.getData();
