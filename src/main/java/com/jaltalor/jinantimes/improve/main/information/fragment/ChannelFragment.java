@@ -193,7 +193,7 @@ public class ChannelFragment extends BaseFragment implements View.OnClickListene
                     if (dll_channel.getY() + scrollY >= y) {
                         dll_channel.setY(dll_channel.getY() + scrollY);
                         if (onScrollCallbackListener != null)
-                            onScrollCallbackListener.onScrollCallbackListener(1 - (dll_channel.getY() + scrollY - y) / dll_channel.getHeight());
+                            onScrollCallbackListener.onScrollCallbackListener(1 - (dll_channel.getY() - y) / dll_channel.getHeight());
                     } else {
                         dll_channel.setY(y);
                     }
@@ -263,8 +263,8 @@ public class ChannelFragment extends BaseFragment implements View.OnClickListene
 
             @Override
             public void getItemOffsets(Rect outRect, int itemPosition, RecyclerView parent) {
-                // Adds a 0.5dp gap below each item except the last attached child.
-                if (itemPosition != (parent.getChildCount() - 1))
+                // Adds a 0.5dp gap below each item except the last one.
+                if (itemPosition != (parent.getAdapter().getItemCount() - 1))
                     outRect.bottom = TDevice.dip2px(getActivity(), 0.5F);
             }
         });
@@ -283,6 +283,10 @@ public class ChannelFragment extends BaseFragment implements View.OnClickListene
                     // dragged around.
                     if (currentId >= 0 && (viewHolder.getAdapterPosition() - mAdapter.getTop()) == currentId) {//最初的选中的，因为改变位置，这里永远获取到对应的位置
                         currentId = target.getAdapterPosition() - mAdapter.getTop();
+                    } else if ((viewHolder.getAdapterPosition() - mAdapter.getTop()) < currentId && (target.getAdapterPosition() - mAdapter.getTop()) >= currentId) {
+                        currentId--;
+                    } else if (currentId >= 0 && (viewHolder.getAdapterPosition() - mAdapter.getTop()) > currentId && (target.getAdapterPosition() - mAdapter.getTop()) <= currentId) {
+                        currentId++;
                     }
                     Channel channel = new Channel(list.get(viewHolder.getAdapterPosition() - mAdapter.getTop()));
                     if (viewHolder.getAdapterPosition() > target.getAdapterPosition()) {//往前移
@@ -307,7 +311,7 @@ public class ChannelFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
                 if (list != null) {
-                    list.remove(viewHolder.getAdapterPosition());
+                    list.remove(viewHolder.getAdapterPosition() - mAdapter.getTop());
                     mAdapter.notifyItemRemoved(viewHolder.getAdapterPosition());
                 }
             }
