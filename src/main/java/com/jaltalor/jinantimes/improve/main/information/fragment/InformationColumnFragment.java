@@ -439,8 +439,8 @@ public class InformationColumnFragment extends BaseGeneralRecyclerFragment<Strat
         // New-item count for the refresh tip: the response size minus items with no cid, minus
         // items whose cid is already in the list. For example, 15 returned, 2 without cid and 3
         // already shown gives 10. On load-more it stays the full response size.
-        count = resultBean.getData().getItems().size();
-        if (isRefreshing)
+        count = resultBean.getData().getItems() == null ? 0 : resultBean.getData().getItems().size();
+        if (isRefreshing && resultBean.getData().getItems() != null)
         {
             for (StrategyNews strategyNews : resultBean.getData().getItems())
             {
