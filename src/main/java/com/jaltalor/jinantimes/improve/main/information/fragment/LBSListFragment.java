@@ -227,11 +227,13 @@ public class LBSListFragment extends InformationListFragment {
 
         Api.getChannelColumn(tabId, 0, new BaseHttpResponseCallback() {
 
-            // On failure isArea stays false, so no list request is made. The next requestData
-            // tries the columns again.
+            // On failure the list is still requested, but isArea is left false afterwards, so the
+            // next requestData tries the columns again.
             @Override
             public void onFailure(Call call, IOException e) {
-
+                isArea = true;
+                requestData();
+                isArea = false;
             }
 
             @Override
