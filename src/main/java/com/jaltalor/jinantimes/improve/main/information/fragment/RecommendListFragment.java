@@ -214,8 +214,8 @@ public class RecommendListFragment extends InformationListFragment {
                         try {
                             Type type = new TypeToken<ResultBean<User>>() {
                             }.getType();
-                            // A parse failure leaves resultBean null, so nothing below runs and no
-                            // retry happens.
+                            // A parse failure leaves resultBean null, so the request is ended as
+                            // failed below and no retry happens.
                             resultBean = AppOperator.createGson().fromJson(result, type);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -230,6 +230,9 @@ public class RecommendListFragment extends InformationListFragment {
                             com.jaltalor.jinantimes.app.base.BaseApplication.set("jpush_type", false); // 记录服务器jpush数据
                             com.jaltalor.jinantimes.app.base.BaseApplication.set("jpush_num", 0);
                             requestData();
+                        } else {
+                            onRequestFailure();
+                            onRequestFinish();
                         }
                     }
 
