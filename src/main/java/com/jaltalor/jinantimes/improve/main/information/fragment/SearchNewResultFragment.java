@@ -35,6 +35,7 @@ public class SearchNewResultFragment extends BaseRecyclerViewFragment<StrategyNe
 
     private int pageNum = 1;
     private int pageSize = 15;
+    private int requestedPage = 1;
 
     public static SearchNewResultFragment newInstance(String searchText){
         SearchNewResultFragment fragment = new SearchNewResultFragment();
@@ -77,6 +78,7 @@ public class SearchNewResultFragment extends BaseRecyclerViewFragment<StrategyNe
     @Override
     protected void setListData(ResultBean<PageBean<StrategyNews>> resultBean) {
         super.setListData(resultBean);
+        pageNum = requestedPage;
     }
 
     @Override
@@ -108,12 +110,14 @@ public class SearchNewResultFragment extends BaseRecyclerViewFragment<StrategyNe
         if (!TextUtils.isEmpty(keyword)){
             if (isRefreshing) {
                 pageNum = 1;
+                requestedPage = 1;
                 Api.searchNew(keyword, "1",pageNum, pageSize,mHandler);
             } else {
-                // Every call that is not a refresh advances the page before asking. The refresh
-                // asks for page 1, the next call for page 2, and so on.
-                pageNum += 1;
-                Api.searchNew(keyword, "1",pageNum, pageSize,mHandler);
+                // Every call that is not a refresh asks for the page after the last one loaded; the
+                // counter advances once that page arrives. The refresh asks for page 1, the next call
+                // for page 2, and so on.
+                requestedPage = pageNum + 1;
+                Api.searchNew(keyword, "1",requestedPage, pageSize,mHandler);
             }
         }
 
