@@ -62,8 +62,8 @@ public class SelectChannelFragment extends BaseFragment {
             @Override
             public void getItemOffsets(Rect outRect, int itemPosition, RecyclerView parent) {
                 // The 0.5dp bottom offset acts as a divider. No offset is added when itemPosition
-                // equals parent.getChildCount() - 1.
-                if (itemPosition != parent.getChildCount() - 1)
+                // equals the adapter's item count - 1.
+                if (itemPosition != parent.getAdapter().getItemCount() - 1)
                     outRect.bottom = TDevice.dip2px(SelectChannelFragment.this.getActivity(), 0.5f);
             }
         });
