@@ -720,9 +720,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener, Ha
 
                     SimplexToast.showShort(getActivity(), resultBean.getMsg());
                     checkout();
-                }
-
-                if (resultBean != null && resultBean.getCode().equals("9001")) {
+                } else if (resultBean != null && resultBean.getCode().equals("9001")) {
 
                 } else if (resultBean != null) {
 
@@ -733,6 +731,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener, Ha
             @Override
             public void onError(Call call, Response response) {
                 super.onError(call, response);
+                DialogUtil.dismissDialog();
                 HttpUtils.serverException(getActivity());
             }
         });
