@@ -206,6 +206,9 @@ public class CollectHistoryActivity extends BaseActivity implements
 			public void onFailure(Call call, IOException e) {
 				// Only an empty list switches the error layout, so rows already shown stay visible
 				// after a failed load-more.
+				if (!isRefreshing) {
+					pageNum--;
+				}
 				if (mAdapter.getItemCount() <= 0) {
 					emptyLayout.setErrorType(7);
 				}
@@ -360,6 +363,7 @@ public class CollectHistoryActivity extends BaseActivity implements
 					: View.GONE);
 			mIv_right.setText(isCheckBox ? getString(R.string.cancel)
 					: getString(R.string.edit));
+			mAdapter.setCheck(isCheckBox);
 			mAdapter.notifyDataSetChanged();
 		} else {
 			super.onBackPressed();
@@ -504,7 +508,9 @@ public class CollectHistoryActivity extends BaseActivity implements
 					SimplexToast.showShort(CollectHistoryActivity.this, "删除成功");
 					mAdapter.deletingData();
 					isRefreshing = true;
-					setView();
+					if (isCheckBox) {
+						setView();
+					}
 					requestData();
 				} else if (ndResult == null || !ndResult.getCode().equals("9001")) {
 					if (ndResult != null) {
