@@ -204,7 +204,7 @@ public class IntelligentPortraitActivity extends BaseActivity {
                     });
                     // No listener is set, so this button only closes the dialog.
                     dialog.setPositiveButton("取消", null);
-                    dialog.setMessage(resultBean.getData().toString());
+                    dialog.setMessage(String.valueOf(resultBean.getData()));
                     dialog.show();
                 }
             }
