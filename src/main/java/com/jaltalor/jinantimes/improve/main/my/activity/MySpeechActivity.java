@@ -214,8 +214,8 @@ public class MySpeechActivity extends BaseActivity   {
             public void onSuccess(Call call, String result) {
                 DialogUtil.dismissDialog();
 
-                // If parsing throws, resultBean stays null, no branch below runs and no message is
-                // shown.
+                // If parsing throws, resultBean stays null, a server error message is shown and no
+                // branch below runs.
                 ResultBean<String> resultBean = null;
                 try {
                     Type type = new TypeToken<ResultBean<String>>() {
@@ -223,6 +223,7 @@ public class MySpeechActivity extends BaseActivity   {
                     resultBean = AppOperator.createGson().fromJson(result, type);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    HttpUtils.serverException(MySpeechActivity.this);
                 }
                 // Only a code accepted by HttpUtils.validate counts as success. Other non-null
                 // codes fall through to the branches below.
@@ -275,6 +276,7 @@ public class MySpeechActivity extends BaseActivity   {
                     resultBean = AppOperator.createGson().fromJson(result, type);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    HttpUtils.serverException(MySpeechActivity.this);
                 }
                 if (resultBean != null && HttpUtils.validate(MySpeechActivity.this, resultBean.getCode())) {
 
