@@ -65,6 +65,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Type;
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -613,6 +614,7 @@ public class PersonalDataActivity extends BaseTitleActivity implements CheckUpda
                             SimplexToast.showShort(PersonalDataActivity.this, R.string.amend_the_success);
                             setResult(10002);
                             setInfo();
+                            getUserInfo();
 
                         } else if (resultBean == null || !resultBean.getCode().equals("9001")) {
                             if (resultBean != null) {
@@ -624,6 +626,7 @@ public class PersonalDataActivity extends BaseTitleActivity implements CheckUpda
                     @Override
                     public void onError(Call call, Response response) {
                         super.onError(call, response);
+                        DialogUtil.dismissDialog();
                         HttpUtils.serverException(PersonalDataActivity.this);
                     }
                 });
@@ -891,11 +894,21 @@ public class PersonalDataActivity extends BaseTitleActivity implements CheckUpda
 
     public void setProvinceAndCity() {
         NSDictionary mNSDictionary = null;
+        InputStream plistStream = null;
         try {
-            mNSDictionary = (NSDictionary) PropertyListParser.parse(getAssets().open("Address.plist"));
+            plistStream = getAssets().open("Address.plist");
+            mNSDictionary = (NSDictionary) PropertyListParser.parse(plistStream);
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (plistStream != null) {
+                try {
+                    plistStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         // If the plist cannot be read, no picker opens and the lists keep their previous contents.
