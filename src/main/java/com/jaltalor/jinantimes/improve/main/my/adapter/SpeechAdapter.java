@@ -223,7 +223,7 @@ public class SpeechAdapter extends BaseRecyclerAdapter<TypeSynthesis> {
             myHolder.mLinearLayout.setVisibility(View.VISIBLE);
             // Only the reply prefix is colored, through an HTML font tag. The parent comment text
             // follows it without styling.
-            String content = "<font color='#4D7CFE'>" + mContext.getString(R.string.comment_reply,comment.getNickName()) + "</font>" + comment.getComment();
+            String content = "<font color='#4D7CFE'>" + mContext.getString(R.string.comment_reply,TextUtils.htmlEncode(String.valueOf(comment.getNickName()))) + "</font>" + TextUtils.htmlEncode(String.valueOf(comment.getComment()));
             myHolder.mTv_comment_content.setText(Html.fromHtml(content));
         }else {
             myHolder.mLinearLayout.setVisibility(View.GONE);
