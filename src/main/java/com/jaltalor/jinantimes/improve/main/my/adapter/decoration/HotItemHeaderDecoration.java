@@ -55,8 +55,8 @@ public class HotItemHeaderDecoration extends RecyclerView.ItemDecoration {
             View next = parent.getChildAt(i);
             int nextPosition = parent.getChildAdapterPosition(next);
             if (nextPosition >= 0 && nextPosition < mList.size() && mList.get(nextPosition).getViewType() != null
-                    && next.getTop() < mTitleHeight * 2 && next.getTop() > 0) {
-                offset = Math.min(0, next.getTop() - mTitleHeight * 2);
+                    && next.getTop() < mTitleHeight && next.getTop() > 0) {
+                offset = Math.min(0, next.getTop() - mTitleHeight);
                 break;
             }
         }
