@@ -742,6 +742,8 @@ public class CommunityInfoActivity extends BaseActivity implements View.OnClickL
                     // userType "0" marks the owner. checkoutData then hides tv_click, because it
                     // only shows for userType "1".
                     community.setUserType("0");
+                    mAdapter.notifyDataSetChanged();
+                    mAdapter.commitUpdate();
                     MessageEventCommunity mCom = new MessageEventCommunity("community_type_update", "");
                     mCom.setCommunity(community);
                     EventBus.getDefault().post(mCom);
