@@ -534,6 +534,7 @@ public class CreateActivismActivity extends BaseTitleActivity implements CheckUp
         mIv_progressview.setProgress(0);
         tv_apply_trim.setVisibility(View.GONE);
         PutObjectRequest put = new PutObjectRequest(bucket, key, uploadFilePath);
+        final String uploadName = mid;
         put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
             @Override
             public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
@@ -543,8 +544,13 @@ public class CreateActivismActivity extends BaseTitleActivity implements CheckUp
                 float pc = (float) currentSize / (float) totalSize;
                 BigDecimal b = new BigDecimal(pc);
                 double f1 = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-                int i = (int) (f1 * 100);
-                mIv_progressview.setProgress(i);
+                final int i = (int) (f1 * 100);
+                CreateActivismActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        mIv_progressview.setProgress(i);
+                    }
+                });
             }
         });
         oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
@@ -562,7 +568,7 @@ public class CreateActivismActivity extends BaseTitleActivity implements CheckUp
                 // temp is what submit sends as the image. It is set here, outside runOnUiThread,
                 // and only after success, so an unfinished or failed upload leaves submit blocked
                 // by the empty-image check.
-                temp = mid;
+                temp = uploadName;
             }
 
             @Override
