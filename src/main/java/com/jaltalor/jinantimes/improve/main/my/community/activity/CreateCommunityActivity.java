@@ -149,7 +149,9 @@ public class CreateCommunityActivity extends BaseTitleActivity implements
         setData();
 
         permissionUtils = new PermissionUtils(this);
-        pickImage = new PickImage(this, this);
+        if (pickImage == null) {
+            pickImage = new PickImage(this, this);
+        }
 
         // The picked image is cropped to 400x400 before it reaches onReturn.
         pickImage.setCutSize(400, 400);
@@ -332,6 +334,7 @@ public class CreateCommunityActivity extends BaseTitleActivity implements
 
     private void initRequest(String bucket, String mIamgeName, String path) {
         PutObjectRequest put = new PutObjectRequest(bucket, mIamgeName, path);
+        final String uploadName = mid;
         put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
             @Override
             public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
@@ -358,7 +361,7 @@ public class CreateCommunityActivity extends BaseTitleActivity implements
                     }
                 });
                 // From this point, submission uses the newly uploaded name.
-                temp = mid;
+                temp = uploadName;
 
             }
 
@@ -581,6 +584,8 @@ public class CreateCommunityActivity extends BaseTitleActivity implements
                     if (resultBean == null || !resultBean.getCode().equals("9001")) {
                         if(resultBean!=null){
                             SimplexToast.showShort(CreateCommunityActivity.this, "" + resultBean.getMsg());
+                        } else {
+                            HttpUtils.serverException(CreateCommunityActivity.this);
                         }
                         // A failed create also closes the screen, except when the code is "9001".
                         CreateCommunityActivity.this.finish();
