@@ -280,13 +280,13 @@ public class EditActivismInfoActivity extends BaseActivity implements CheckUpdat
                     // suffix. For example, "/sdcard/a/crop.jpg" at time 12345 gives "12345.jpg".
                     // Two uploads in the same millisecond would get the same name.
                     String iamgeName = System.currentTimeMillis() + suffix;
-                    // mid keeps the name until the upload finishes, because the success callback
-                    // builds the image URL from it.
+                    // initRequest captures mid, so the success callback builds the image URL from
+                    // the name of its own upload.
                     mid = iamgeName;
                     initRequest(data.getBucket(), data.getDir() + iamgeName, uploadFilePath);
-                } else if (resultBean == null || !resultBean.getCode().equals("9001")) {
+                } else {
                     DialogUtil.dismissDialog();
-                    if (resultBean != null) {
+                    if (resultBean != null && !resultBean.getCode().equals("9001")) {
                         SimplexToast.showShort(EditActivismInfoActivity.this, "" + resultBean.getMsg());
                     }
                 }
@@ -303,6 +303,7 @@ public class EditActivismInfoActivity extends BaseActivity implements CheckUpdat
 
     private void initRequest(String bucketName, String objectKey, String uploadFilePath) {
         PutObjectRequest put = new PutObjectRequest(bucketName, objectKey, uploadFilePath);
+        final String uploadName = mid;
         put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
             @Override
             public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
@@ -324,13 +325,13 @@ public class EditActivismInfoActivity extends BaseActivity implements CheckUpdat
                     @Override
                     public void run() {
                         DialogUtil.dismissDialog();
-                        // The inserted URL is the fixed storage prefix plus mid. The uploaded
-                        // object key, by contrast, is data.getDir() plus mid.
-                        et_info.insertImage("http://media-storage.example/community_pic/" + mid, mid);
+                        // The inserted URL is the fixed storage prefix plus uploadName. The
+                        // uploaded object key, by contrast, is data.getDir() plus uploadName.
+                        et_info.insertImage("http://media-storage.example/community_pic/" + uploadName, uploadName);
                     }
                 });
 
-                temp = mid;
+                temp = uploadName;
             }
 
             @Override
