@@ -272,6 +272,7 @@ public class PublishCommunityDynamicActivity extends BaseTitleActivity implement
                 for (int i = 0; i<4; i++){
                     ViewGroup.LayoutParams lp =frameLayouts[i].getLayoutParams();
                     lp.height = frameLayouts[i].getWidth();
+                    frameLayouts[i].setLayoutParams(lp);
                 }
             }
         });
@@ -347,7 +348,7 @@ public class PublishCommunityDynamicActivity extends BaseTitleActivity implement
                     // the name is kept in mid and sent when publishing.
                     initRequest(data.getBucket(),data.getDir() + iamgeName, uploadFilePath, index);
                 }else if (resultBean != null && resultBean.getCode().equals("9001")){
-
+                    DialogUtil.dismissDialog();
                 }else {
                     DialogUtil.dismissDialog();
                     if (resultBean != null) {
@@ -368,6 +369,7 @@ public class PublishCommunityDynamicActivity extends BaseTitleActivity implement
 
     private void initRequest(String bucketName ,String objectKey, String uploadFilePath , final int index) {
         PutObjectRequest put = new PutObjectRequest(bucketName, objectKey, uploadFilePath);
+        final String uploadName = mid;
 
         // 异步获取当前进度
         put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
@@ -407,7 +409,7 @@ public class PublishCommunityDynamicActivity extends BaseTitleActivity implement
                     }
                 });
                 // The slot counts as filled only from here. A failed upload leaves temp untouched.
-                temp[index] = mid;
+                temp[index] = uploadName;
 
             }
 
