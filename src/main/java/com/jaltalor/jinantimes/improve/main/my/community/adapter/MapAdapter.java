@@ -61,10 +61,10 @@ public class MapAdapter extends RecyclerView.Adapter {
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
     RecyclerView.ViewHolder baseHolder = null;
     if (viewType == STATE_INFO) {
-      View view = LayoutInflater.from(context).inflate(R.layout.item_map_address, null);
+      View view = LayoutInflater.from(context).inflate(R.layout.item_map_address, viewGroup, false);
       baseHolder = new HodlerView(view);
     } else if (viewType == STATE_ITME) {
-      View view = LayoutInflater.from(context).inflate(R.layout.item_map_city, null);
+      View view = LayoutInflater.from(context).inflate(R.layout.item_map_city, viewGroup, false);
       baseHolder = new HodlerItemView(view);
     }
     return baseHolder;
@@ -115,7 +115,7 @@ public class MapAdapter extends RecyclerView.Adapter {
 
   @Override
   public int getItemViewType(int position) {
-    return poiInfos.get(position) instanceof PoiInfo ? STATE_INFO : STATE_ITME;
+    return poiInfos.get(position) instanceof PoiInfoCity ? STATE_ITME : STATE_INFO;
   }
 
   public class HodlerView extends RecyclerView.ViewHolder {
