@@ -63,7 +63,7 @@ public class ItemHeaderDecoration extends RecyclerView.ItemDecoration {
             flag = false;
             //获取高度失败时，做的初始化
             View topTitleView = mLayoutInflater.inflate(R.layout.item_list_community_title, parent, false);
-            topTitleView.measure(RecyclerView.LayoutParams.MATCH_PARENT, View.MeasureSpec.makeMeasureSpec(parent.getHeight() - parent.getPaddingTop() - parent.getPaddingBottom(), View.MeasureSpec.AT_MOST));
+            topTitleView.measure(View.MeasureSpec.makeMeasureSpec(parent.getWidth() - parent.getPaddingLeft() - parent.getPaddingRight(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(parent.getHeight() - parent.getPaddingTop() - parent.getPaddingBottom(), View.MeasureSpec.AT_MOST));
             mTitleHight = topTitleView.getMeasuredHeight();
         }
         // A position past the end of the list is clamped to the last entry. With an empty list
