@@ -19,6 +19,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.google.gson.reflect.TypeToken;
 import com.jaltalor.jinantimes.R;
 import com.jaltalor.jinantimes.app.base.ResultBean;
@@ -231,6 +232,9 @@ public class CommunityListFragment extends BaseGeneralRecyclerFragment<Community
             communityHolder.tv_num.setText(mContext.getString(R.string.community_num, item.getFansNum(), item.getActivityNum()));
             if (!TextUtils.isEmpty(item.getImageUrl())) {
                 GlideUtil.glideImgWifiSwitchCenterCrop(mContext, item.getImageUrl(), communityHolder.iv_img);
+            } else {
+                Glide.with(mContext).clear(communityHolder.iv_img);
+                communityHolder.iv_img.setImageDrawable(null);
             }
         }
     }
