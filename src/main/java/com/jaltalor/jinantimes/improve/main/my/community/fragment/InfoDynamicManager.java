@@ -9,6 +9,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.util.List;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -48,6 +50,16 @@ public class InfoDynamicManager
     @Override
     protected void initData() {
         super.initData();
+        List<Fragment> restored = getChildFragmentManager().getFragments();
+        if (restored != null && !restored.isEmpty()) {
+            FragmentTransaction rt = getChildFragmentManager().beginTransaction();
+            for (Fragment f : restored) {
+                if (f != null) {
+                    rt.remove(f);
+                }
+            }
+            rt.commit();
+        }
         // Array indexes match ALL and MY, which clickTab receives.
         fragments[0] = InfoDynamicFragment.newInstance(getActivity(), community,isFrom, 0);
         fragments[1] = InfoDynamicFragment.newInstance(getActivity(), community,isFrom, 1);
