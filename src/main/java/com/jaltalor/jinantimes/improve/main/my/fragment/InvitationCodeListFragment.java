@@ -74,6 +74,7 @@ public class InvitationCodeListFragment extends BaseRecyclerViewFragment<Invitat
             mErrorLayout.setErrorType(4);
             swipeToLoadLayout.setVisibility(View.VISIBLE);
             mRecyclerView.setVisibility(View.VISIBLE);
+            no_data_layout.setVisibility(View.GONE);
         } else {
             mErrorLayout.setErrorType(4);
             no_data_layout.setVisibility(View.VISIBLE);
