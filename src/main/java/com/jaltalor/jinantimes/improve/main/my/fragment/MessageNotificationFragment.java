@@ -149,7 +149,7 @@ public class MessageNotificationFragment extends BaseGeneralRecyclerFragment<Sys
      * 删除系统消息
      */
     public void deleteSysMsg(final SysteamMsg mSteamMsg, final int mposition) {
-        // The progress dialog shown here is dismissed in onFailure and in onSuccess.
+        // The progress dialog shown here is dismissed in onFailure, onSuccess and onError.
         DialogUtil.showProgressDialog(getActivity());
         Api.deleteSysMsg(mSteamMsg.getId(), new BaseHttpResponseCallback() {
             @Override
@@ -190,6 +190,7 @@ public class MessageNotificationFragment extends BaseGeneralRecyclerFragment<Sys
             @Override
             public void onError(Call call, Response response) {
                 super.onError(call, response);
+                DialogUtil.dismissDialog();
                 HttpUtils.serverException(getActivity());
             }
         });
