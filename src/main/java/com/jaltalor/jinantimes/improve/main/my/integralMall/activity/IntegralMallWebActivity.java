@@ -32,6 +32,7 @@ public class IntegralMallWebActivity extends BaseWebviewActivity implements View
 
     private String title;
     private String url;
+    private String baseUrl;
     private String param;
     public static final String UID = "?uid=";
     private String url_night = "&night=";
@@ -54,7 +55,7 @@ public class IntegralMallWebActivity extends BaseWebviewActivity implements View
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putString(TITLE, title);
-        outState.putString(URL, url);
+        outState.putString(URL, baseUrl);
         outState.putString(PARAM, param);
         outState.putString(SHAREURL, shareUrl);
     }
@@ -80,6 +81,7 @@ public class IntegralMallWebActivity extends BaseWebviewActivity implements View
         // Guarantees a '?' before "&night=" and the skin value are appended. Example: "page"
         // becomes "page?&night=" + skin, and "page?x=1" becomes "page?x=1&night=" + skin. The
         // concatenation keeps a null url from throwing here.
+        baseUrl = url;
         if((""+url).contains("?")){
             url = url ;
         }else{
@@ -145,7 +147,7 @@ public class IntegralMallWebActivity extends BaseWebviewActivity implements View
                     param = UID + AccountHelper.getUid();
                     IntegralMallWebFragment webFragment = (IntegralMallWebFragment) getSupportFragmentManager().findFragmentById(R.id.lay_container);
                     if (webFragment == null) {
-                        getFragment();
+                        getSupportFragmentManager().beginTransaction().replace(R.id.lay_container, getFragment()).commit();
                     } else {
                         webFragment.setParam(param);
                         webFragment.onRefresh();
