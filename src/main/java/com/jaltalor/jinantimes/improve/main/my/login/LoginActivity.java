@@ -1059,9 +1059,9 @@ public class LoginActivity extends BaseActivity implements Handler.Callback {
                     smsHandler.sendMessage(message);
                 } else {
                     if (resultBean != null) {
-                        // On a rejected request the toast shows the result code rather than the
-                        // message. The button is then reset by the what-3 message below.
-                        SimplexToast.showShort(LoginActivity.this, "" + resultBean.getCode());
+                        // On a rejected request the toast shows the server message. The button is
+                        // then reset by the what-3 message below.
+                        SimplexToast.showShort(LoginActivity.this, "" + resultBean.getMsg());
                     }
                     Message message = new Message();
                     message.what = 3;
