@@ -133,7 +133,6 @@ public class LoginFingerprintActivity extends BaseActivity {
                         break;
                     case MSG_AUTH_FAILED: // 验证失败（对应 MyAuthCallback 回调类中的 onAuthFailed 回调函数）
                         setResultInfo(R.string.finger_login_failed);
-                        cancellationSignal = null;
                         break;
                     case MSG_AUTH_ERROR: // 验证出错（对应 MyAuthCallback 回调类中的 onAuthError 回调函数）
                         // arg1 carries the error code. Codes not listed in handleErrorCode leave
@@ -318,6 +317,7 @@ public class LoginFingerprintActivity extends BaseActivity {
                     resultBean = AppOperator.createGson().fromJson(result, type);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    HttpUtils.serverException(LoginFingerprintActivity.this);
                 }
                 // On success the cached vid is copied onto the returned user before caching, then
                 // isFinger is set true and the main screen opens.
