@@ -288,7 +288,7 @@ public class BindingChangThreeActivity extends BaseTitleActivity {
                     smsHandler.sendMessage(message);
                 }else {
                     if(bean != null) {
-                        SimplexToast.showShort(BindingChangThreeActivity.this, "" + bean.getCode());
+                        SimplexToast.showShort(BindingChangThreeActivity.this, "" + bean.getMsg());
                     }
                     Message message = new Message();
                     message.what = 3;
