@@ -587,9 +587,8 @@ public class ResetPasswordActivity extends BaseTitleActivity {
                     smsHandler.sendMessage(message);
                 } else {
                     if (resultBean != null) {
-                        // On a rejected request this shows the numeric result code, not the
-                        // message text.
-                        SimplexToast.showShort(ResetPasswordActivity.this, resultBean.getCode() + "");
+                        // On a rejected request this shows the server message.
+                        SimplexToast.showShort(ResetPasswordActivity.this, resultBean.getMsg() + "");
                     }
                     Message message = new Message();
                     message.what = 3;
@@ -634,5 +633,11 @@ public class ResetPasswordActivity extends BaseTitleActivity {
     protected void onPause() {
         super.onPause();
         onPagePauseStatistics("设置密码页面");
+    }
+
+    @Override
+    protected void onDestroy() {
+        smsHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
