@@ -1,5 +1,6 @@
 package com.jaltalor.jinantimes.improve.main.my.revelation;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -31,6 +32,7 @@ import com.google.gson.reflect.TypeToken;
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.List;
+import java.util.Locale;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -91,14 +93,15 @@ public class ReportDetailActivity extends BaseTitleActivity {
         mReportDetailAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, long id) {
-                // The match looks for the substring anywhere in the path and is case-sensitive.
-                // "a.MP4" opens in the image viewer, and "x.mp4.jpg" is sent to the video player.
-                if (mReportDetailAdapter.getItem(position).contains(".mp4") || mReportDetailAdapter.getItem(position).contains(".3gp")
-                        || mReportDetailAdapter.getItem(position).contains(".flv") || mReportDetailAdapter.getItem(position).contains(".mkv")
-                        || mReportDetailAdapter.getItem(position).contains(".rmvb") || mReportDetailAdapter.getItem(position).contains(".avi")
-                        || mReportDetailAdapter.getItem(position).contains(".vob") || mReportDetailAdapter.getItem(position).contains(".wmv")
-                        || mReportDetailAdapter.getItem(position).contains(".mpg") || mReportDetailAdapter.getItem(position).contains(".swf")
-                        || mReportDetailAdapter.getItem(position).contains(".rtsp") || mReportDetailAdapter.getItem(position).contains(".mov")) {
+                // The match looks for the substring anywhere in the path and ignores case.
+                // "x.mp4.jpg" is sent to the video player.
+                String item = mReportDetailAdapter.getItem(position).toLowerCase(Locale.ROOT);
+                if (item.contains(".mp4") || item.contains(".3gp")
+                        || item.contains(".flv") || item.contains(".mkv")
+                        || item.contains(".rmvb") || item.contains(".avi")
+                        || item.contains(".vob") || item.contains(".wmv")
+                        || item.contains(".mpg") || item.contains(".swf")
+                        || item.contains(".rtsp") || item.contains(".mov")) {
                     startVideo(mReportDetailAdapter.getItem(position));
                 } else{
                     // The pager gets the whole list, video entries included, and starts at the
@@ -127,7 +130,11 @@ public class ReportDetailActivity extends BaseTitleActivity {
         String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
         Intent startMediaPlayer = new Intent(Intent.ACTION_VIEW);
         startMediaPlayer.setDataAndType(Uri.parse(path), mimeType);
-        startActivity(startMediaPlayer);
+        try {
+            startActivity(startMediaPlayer);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
     private void getBrokeDetail(int id) {
@@ -147,7 +154,9 @@ public class ReportDetailActivity extends BaseTitleActivity {
                 // message.
                 if (result != null && HttpUtils.validate(ReportDetailActivity.this, result.getCode())) {
                     ReportDetailBean reportDetailBean = result.getData();
-                    setData(reportDetailBean);
+                    if (reportDetailBean != null) {
+                        setData(reportDetailBean);
+                    }
                 }
             }
 
