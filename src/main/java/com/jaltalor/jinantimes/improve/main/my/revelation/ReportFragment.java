@@ -172,10 +172,17 @@ public class ReportFragment extends BaseFragment {
     }
   }
   /**
-   * Starts one upload per item that has a non-empty path to an existing file.
+   * Starts one upload per item that has a non-empty path. If any such file is missing, a toast
+   * shows and nothing is uploaded.
    */
   private void upload() {
     List<MediaFile> list = reportImageAdapter.getItems();
+    for (int i = 0; i < list.size(); i++) {
+      if (!TextUtils.isEmpty(list.get(i).getPath()) && !new File(list.get(i).getPath()).exists()) {
+        SimplexToast.showShort(mContext, "图片不存在");
+        return;
+      }
+    }
     for (int i = 0; i < list.size(); i++) {
       if (!TextUtils.isEmpty(list.get(i).getPath())) {
         File f = new File(list.get(i).getPath());
@@ -340,6 +347,7 @@ public class ReportFragment extends BaseFragment {
           result = (ResultBean<ReportResultBean>) AppOperator.createGson().fromJson(response, type);
         } catch (Exception e) {
           e.printStackTrace();
+          HttpUtils.serverException(mContext);
         }
         if (result != null && HttpUtils.validate(mContext, result.getCode()) && result.getData() != null) {
           tagFileUploadIndex++;
@@ -361,6 +369,7 @@ public class ReportFragment extends BaseFragment {
       @Override
       public void onError(Call call, Response response) {
         super.onError(call, response);
+        DialogUtil.dismissDialog();
         HttpUtils.serverException(mContext);
       }
     });
@@ -386,6 +395,7 @@ public class ReportFragment extends BaseFragment {
           resultBean = (ResultBean<String>) AppOperator.createGson().fromJson(response, type);
         } catch (Exception e) {
           e.printStackTrace();
+          HttpUtils.serverException(mContext);
         }
         // On success the form, grid and round state are reset, the add tile is restored, and the
         // host is asked to switch tabs.
