@@ -76,6 +76,7 @@ public class ReportLIstFragment extends BaseGeneralRecyclerFragment<ReportListBe
   @Override
   protected void setListData(ResultBean<PageBean<ReportListBean>> beanResult) {
     List<ReportListBean> items = beanResult.getData().getItems();
+    count = items == null ? 0 : items.size();
     // A refresh with items replaces the list. Everything else is appended.
     if (isRefreshing && items != null) {
       mBean.getItems().clear();
@@ -111,7 +112,9 @@ public class ReportLIstFragment extends BaseGeneralRecyclerFragment<ReportListBe
   Handler handler = new Handler() {
     @Override
     public void handleMessage(Message msg) {
-      tv_tip.setVisibility(View.GONE);
+      if (tv_tip != null) {
+        tv_tip.setVisibility(View.GONE);
+      }
     }
   };
   @Override
