@@ -16,6 +16,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -56,6 +57,7 @@ import java.util.List;
 import java.util.Map;
 
 import okhttp3.Call;
+import okhttp3.Response;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
@@ -239,7 +241,10 @@ public class LivePlaybackActivity extends BaseActivity {
                 break;
             case R.id.iv_toolbar_title_right:
                 // Name and image come from the item. The five platform URLs come from the detail
-                // reported by LiveDynamicFragment, so that callback has to run before this click.
+                // reported by LiveDynamicFragment; until that callback has run, this click does nothing.
+                if (mLiveDetailBeans == null) {
+                    break;
+                }
                 ShareHelper.getInstance().showShare(this, mLiveItemBean.getName(), "正在发生的大事，速来围观", mLiveItemBean.getImgUrl(),
                         mLiveDetailBeans.getWEIBO_URL(), mLiveDetailBeans.getWECHAT_URL(), mLiveDetailBeans.getWECHATZONE_URL(), mLiveDetailBeans.getQQ_URL(), mLiveDetailBeans.getQQZONE_URL());
 
@@ -497,9 +502,10 @@ public class LivePlaybackActivity extends BaseActivity {
             Api.startLive(String.valueOf(mLiveItemBean.getLiveId()), videoType, new BaseHttpResponseCallback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    // The progress dialog is dismissed on both paths, including when parsing
+                    // The progress dialog is dismissed on every path, including when parsing
                     // fails.
                     DialogUtil.dismissDialog();
+                    Toast.makeText(LivePlaybackActivity.this, "获取直播地址失败", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
@@ -525,6 +531,12 @@ public class LivePlaybackActivity extends BaseActivity {
                         setPlaySource(pushUrl);
 
                     }
+                }
+
+                @Override
+                public void onError(Call call, Response response) {
+                    super.onError(call, response);
+                    DialogUtil.dismissDialog();
                 }
             });
 
