@@ -42,6 +42,7 @@ import java.util.ArrayList;
 import jp.wasabeef.glide.transformations.BlurTransformation;
 
 import okhttp3.Call;
+import okhttp3.Response;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
@@ -244,8 +245,8 @@ public class LivePreviewDetailActivity extends BaseActivity implements View.OnCl
             // 先登录
             startActivity(new Intent(this, LoginActivity.class));
         } else {
-            // Disabling the button blocks repeat requests while one is in flight. onFailure
-            // re-enables it.
+            // Disabling the button blocks repeat requests while one is in flight. onFailure, onError,
+            // a rejected result code or an unparsable body re-enables it.
             tv_subscribe.setClickable(false);
             DialogUtil.showProgressDialog(this);
             Api.subscribeLive(String.valueOf(mLiveItemBean.getId()), new BaseHttpResponseCallback() {
@@ -276,7 +277,16 @@ public class LivePreviewDetailActivity extends BaseActivity implements View.OnCl
                         tv_subscribe.setBackgroundResource(R.drawable.live_bg_live_subscribed);
                         // The preview list relies on this exact event string to refresh.
                         EventBus.getDefault().post(new MessageEvent("return_from_subscribe_page_2_refresh_preview_list", ""));
+                    } else {
+                        tv_subscribe.setClickable(true);
                     }
+                }
+
+                @Override
+                public void onError(Call call, Response response) {
+                    super.onError(call, response);
+                    DialogUtil.dismissDialog();
+                    tv_subscribe.setClickable(true);
                 }
             });
         }
