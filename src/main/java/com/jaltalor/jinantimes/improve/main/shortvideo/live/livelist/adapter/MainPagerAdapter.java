@@ -38,6 +38,17 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
         return mFragments.get(position);
     }
 
+    @Override
+    public long getItemId(int position) {
+        return mFragments.get(position).hashCode();
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        int index = mFragments.indexOf(object);
+        return index >= 0 ? index : POSITION_NONE;
+    }
+
     public void addPage(Fragment fragment) {
         // Appends at the end and then moves to the last page without animation.
         mFragments.add(mFragments.size(), fragment);
@@ -50,8 +61,8 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
     public void removePages(int position, long fragmentTag) {
         // The list shrinks before notifyDataSetChanged so that getCount already reflects the
         // removal.
-        mFragments.remove(position);
-        mViewPager.removeViewAt(position);
+        Fragment removed = mFragments.remove(position);
+        if (removed.getView() != null) mViewPager.removeView(removed.getView());
         notifyDataSetChanged();
         mViewPager.setOffscreenPageLimit(mFragments.size());
     }
