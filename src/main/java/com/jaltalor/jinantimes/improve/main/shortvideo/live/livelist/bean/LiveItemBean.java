@@ -273,9 +273,9 @@ public class LiveItemBean implements Parcelable {
         dest.writeString(this.type);
         dest.writeInt(this.liveId);
         dest.writeString(this.pullUrl);
-        // The boxed Long is written as a primitive long and read back with readLong. After
-        // unparcelling it is always non-null.
-        dest.writeLong(this.tribeId);
+        // The boxed Long is written with writeValue and read back with readValue, so a null
+        // value stays null after unparcelling.
+        dest.writeValue(this.tribeId);
         dest.writeString(this.showId);
         dest.writeString(this.uri);
         dest.writeString(this.description);
@@ -312,7 +312,7 @@ public class LiveItemBean implements Parcelable {
         this.type = in.readString();
         this.liveId = in.readInt();
         this.pullUrl = in.readString();
-        this.tribeId = in.readLong();
+        this.tribeId = (Long) in.readValue(Long.class.getClassLoader());
         this.showId = in.readString();
         this.uri = in.readString();
         this.description = in.readString();
