@@ -99,7 +99,7 @@ public class LivePreviewListFragment extends BaseGeneralRecyclerFragment<LivePre
     }
 
 
-    private void subscribeLive(LivePreviewItemBean livePreviewItemBean,final Button btSubscribe,final int position){
+    private void subscribeLive(final LivePreviewItemBean livePreviewItemBean,final Button btSubscribe,final int position){
         // A user who is not logged in is sent to the login screen and no subscribe request is
         // made.
         if(!AccountHelper.isLogin()){
@@ -129,19 +129,23 @@ public class LivePreviewListFragment extends BaseGeneralRecyclerFragment<LivePre
                     // The list only changes when the body parsed and HttpUtils.validate accepted
                     // its code; an unparsable body leaves the row as it was.
                     if (resultBean != null && HttpUtils.validate(mContext, resultBean.getCode())) {
-                        // The item is read again by the position captured at click time, when the
-                        // response arrives, and that bean gets one more subscriber and is marked
-                        // subscribed before the row is replaced.
-                        LivePreviewItemBean livePreviewItemBean_=mAdapter.getItem(position);
+                        // The bean clicked gets one more subscriber and is marked subscribed; its
+                        // row is replaced if it still sits at the clicked position.
+                        LivePreviewItemBean livePreviewItemBean_=livePreviewItemBean;
                         livePreviewItemBean_.setSubscribeCount(livePreviewItemBean_.getSubscribeCount()+1);
                         livePreviewItemBean_.setIsSubscribe(1);
-                        mAdapter.replaceItem(position,livePreviewItemBean_);
+                        if (position < mAdapter.getItemCount() && mAdapter.getItem(position) == livePreviewItemBean_) {
+                            mAdapter.replaceItem(position,livePreviewItemBean_);
+                        } else {
+                            mAdapter.notifyDataSetChanged();
+                        }
                     }
                 }
 
                 @Override
                 public void onError(Call call, Response response) {
                     super.onError(call, response);
+                    DialogUtil.dismissDialog();
                 }
             });
         }
