@@ -41,6 +41,7 @@ public class AccountDetailListFragment extends BaseGeneralRecyclerFragment<Sunsh
     private int pageNum = 0;
     private int count;
     private AppBarLayout appBarLayout;//下拉刷新需要  因为当appBar收起时不能刷新
+    private AppBarLayout.OnOffsetChangedListener offsetListener;
 
     @BindView(R.id.tv_tip)
     TextView tv_tip;
@@ -53,8 +54,8 @@ public class AccountDetailListFragment extends BaseGeneralRecyclerFragment<Sunsh
     };
 
     /**
-     * The bundle carries only the account. The app bar is set directly, and initData uses it
-     * without a null check.
+     * The bundle carries only the account. The app bar is set directly; a fragment recreated
+     * without it skips the app bar wiring in initData.
      */
     public static Fragment newFragment(Context context, SunShineAttention bean, AppBarLayout appBarLayout) {
         AccountDetailListFragment fragment = new AccountDetailListFragment();
@@ -85,10 +86,12 @@ public class AccountDetailListFragment extends BaseGeneralRecyclerFragment<Sunsh
     public void initData() {
         super.initData();
         tv_tip.setVisibility(View.GONE);
+        if (appBarLayout == null)
+            return;
         // Both gestures stay off until the app bar reports its first offset.
         swipeToLoadLayout.setRefreshEnabled(false);
         swipeToLoadLayout.setLoadMoreEnabled(false);
-        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+        offsetListener = new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 //完全展开时可刷新，完全收起时可加载更多
@@ -103,7 +106,17 @@ public class AccountDetailListFragment extends BaseGeneralRecyclerFragment<Sunsh
                     swipeToLoadLayout.setLoadMoreEnabled(false);
                 }
             }
-        });
+        };
+        appBarLayout.addOnOffsetChangedListener(offsetListener);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (appBarLayout != null && offsetListener != null) {
+            appBarLayout.removeOnOffsetChangedListener(offsetListener);
+            offsetListener = null;
+        }
+        super.onDestroy();
     }
 
     @Override
