@@ -348,7 +348,9 @@ public class NoFollowFragment extends BaseGeneralRecyclerFragment<SunShineAttent
         if (TextUtils.isEmpty(search_et.getText().toString().trim())) {
             fl_search_result.setVisibility(View.GONE);
             if (transaction != null && mSearchResultListFragment != null) {
+                transaction = manager.beginTransaction();
                 transaction.detach(mSearchResultListFragment);
+                transaction.commit();
             }
         }
     }
