@@ -154,13 +154,15 @@ public class PhotoViewPagerActivity extends AppCompatActivity {
             final ProgressBar pb_progress = (ProgressBar) view.findViewById(R.id.pb_progress);
             // Shown again for each new page until the listener hides it.
             pb_progress.setVisibility(View.VISIBLE);
+            // Set once this page's own load has finished.
+            final boolean[] pageLoaded = new boolean[1];
             iv_download.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     boolean isLoad = false;
                     // A URL with no entry yet counts as not loaded or not saved.
                     if (imgLoadType.get(imgUrls.get(position % imgUrls.size())) != null)
-                        isLoad = imgLoadType.get(imgUrls.get(position % imgUrls.size()));
+                        isLoad = imgLoadType.get(imgUrls.get(position % imgUrls.size())) && pageLoaded[0];
                     boolean isComplete = false;
                     if (imgDownloadComplete.get(imgUrls.get(position % imgUrls.size())) != null)
                         isComplete = imgDownloadComplete.get(imgUrls.get(position % imgUrls.size()));
@@ -203,6 +205,7 @@ public class PhotoViewPagerActivity extends AppCompatActivity {
                                 public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                                     pb_progress.setVisibility(View.GONE);
                                     imgLoadType.put(imgUrls.get(position % imgUrls.size()), true);
+                                    pageLoaded[0] = true;
                                     boolean isDown = false;
                                     if (imgDownloadType.get(imgUrls.get(position % imgUrls.size())) != null)
                                         isDown = imgDownloadType.get(imgUrls.get(position % imgUrls.size()));
