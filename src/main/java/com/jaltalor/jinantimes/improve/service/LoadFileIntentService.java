@@ -111,6 +111,9 @@ public class LoadFileIntentService extends IntentService {
                     e.printStackTrace();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    // 下载中断：删除不完整的文件并告诉等待的页面
+                    outfile.delete();
+                    EventBus.getDefault().post(new MessageEvent("load_file_fail", path));
                 } finally {
                     // Runs on success and on failure, so both streams are closed either way.
                     StreamUtil.close(inputStream, fileOutputStream);

@@ -16,6 +16,7 @@ import com.jaltalor.jinantimes.R;
 import com.jaltalor.jinantimes.app.AppConfig;
 import com.jaltalor.jinantimes.bean.Version;
 import com.jaltalor.jinantimes.bean.messageEvent.MessageEvent;
+import com.jaltalor.jinantimes.http.HttpUtils;
 import com.jaltalor.jinantimes.improve.base.activity.BaseActivity;
 import com.jaltalor.jinantimes.improve.service.LoadFileIntentService;
 
@@ -101,6 +102,10 @@ public class UpdateActivity extends BaseActivity {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(intent);
             finish();
+        } else if ("load_file_fail".equals(event.getMessage()) && event.getContent().equals(mApkPath)) {
+            // 下载失败：可再点更新重试
+            findViewById(R.id.btn_update).setEnabled(true);
+            HttpUtils.networkAnomaly(this);
         }
     }
 }
