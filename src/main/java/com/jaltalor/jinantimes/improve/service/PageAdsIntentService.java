@@ -118,6 +118,7 @@ public class PageAdsIntentService extends IntentService {
         if (url == null) {
             return;
         }
+        final PageAds ads = pageAds;
         OkHttpClientManager.getInstance().downloadFile(url, path, new BaseHttploadFileCallback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -136,6 +137,7 @@ public class PageAdsIntentService extends IntentService {
                 inputStream = response.body().byteStream();
                 File file = new File(path);
                 File outfile = new File(path + nameAndPath);
+                File tmpfile = new File(path + nameAndPath + ".tmp");
                 try {
                     // Creates the directory first. If mkdirs fails, the FileOutputStream below
                     // throws FileNotFoundException, which is caught.
@@ -147,21 +149,24 @@ public class PageAdsIntentService extends IntentService {
                             }
                         }
                     } else {
-                        // Returns false if the file already exists. Its contents are truncated
-                        // anyway because append is false.
+                        // Returns false if the file already exists. Its contents are replaced
+                        // only after the whole image has been downloaded.
                         outfile.createNewFile();
                     }
 
-                    fileOutputStream = new FileOutputStream(outfile, false);
+                    fileOutputStream = new FileOutputStream(tmpfile, false);
                     byte[] buffer = new byte[2048];    //缓存
                     int readSize = 0;   //每次读取到的大小
                     while ((readSize = inputStream.read(buffer)) > 0) {
                         fileOutputStream.write(buffer, 0, readSize);
                     }
                     fileOutputStream.flush();
+                    if (!tmpfile.renameTo(outfile)) {
+                        throw new IOException("rename failed");
+                    }
                     // The ad record is saved only after the whole image is written. A failed
                     // download leaves the previous record in place.
-                    SharedPreferencesHelper.save(PageAdsIntentService.this, pageAds);
+                    SharedPreferencesHelper.save(PageAdsIntentService.this, ads);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } catch (IOException e) {
