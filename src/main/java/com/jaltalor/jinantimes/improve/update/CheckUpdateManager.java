@@ -68,6 +68,9 @@ public class CheckUpdateManager {
                 }
                 if (resultBean == null || !HttpUtils.RESPONSE_SUCCESS_CODE.equals(resultBean.getCode())
                         || resultBean.getData() == null) {
+                    if (mIsShowDialog) {
+                        HttpUtils.serverException(mContext);
+                    }
                     return;
                 }
                 Version version = resultBean.getData();
