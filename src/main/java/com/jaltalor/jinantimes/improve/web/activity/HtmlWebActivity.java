@@ -1,6 +1,8 @@
 package com.jaltalor.jinantimes.improve.web.activity;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
@@ -33,6 +35,7 @@ public class HtmlWebActivity extends BaseActivity {
     EmptyLayout emptyLayout;
     private String path;
     private boolean isError = false;
+    private volatile boolean isTrustedPage = false;
     private String title = "";
 
     private String image;
@@ -132,6 +135,13 @@ public class HtmlWebActivity extends BaseActivity {
             }
 
             @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                isTrustedPage = url != null && path != null
+                        && TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(path).getHost());
+            }
+
+            @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 if (!isError) {
@@ -146,6 +156,9 @@ public class HtmlWebActivity extends BaseActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 isError = true;
                 webView.setVisibility(View.GONE);
                 emptyLayout.setVisibility(View.VISIBLE);
@@ -178,6 +191,10 @@ public class HtmlWebActivity extends BaseActivity {
     public void webToDetailActivity(String detailUrl, int channelId, String nid, String ShareUrl, String isCollect, int position, String title, String site, String time, String imageUrl) {
 
         Log.d("TAG", "webToDetailActivity");
+
+        if (!isTrustedPage) {
+            return;
+        }
 
         Intent intent = new Intent(HtmlWebActivity.this, NewsDetailActivity.class);
 
