@@ -234,7 +234,9 @@ public class WebActivity extends BaseWebviewActivity implements View.OnClickList
             param = UID + AccountHelper.getUid();
             WebFragment webFragment = (WebFragment) getSupportFragmentManager().findFragmentById(R.id.lay_container);
             if (null == webFragment) {
-                getFragment();
+                getSupportFragmentManager().beginTransaction()
+                        .replace(R.id.lay_container, getFragment())
+                        .commit();
             } else {
                 webFragment.setParam(param);
                 webFragment.onRefresh();
