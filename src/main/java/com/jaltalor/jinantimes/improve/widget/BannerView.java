@@ -157,7 +157,9 @@ public class BannerView extends FrameLayout {
             return;
         }
         final LayoutInflater inflater = LayoutInflater.from(context);
-        inflater.inflate(R.layout.layout_slideshow, this, true);// 这个viewpage所在的xml文件
+        if (viewPager == null) {
+            inflater.inflate(R.layout.layout_slideshow, this, true);// 这个viewpage所在的xml文件
+        }
         LinearLayout dotLayout = (LinearLayout) findViewById(R.id.dotLayout);
         viewPager = (ViewPager) findViewById(R.id.viewPager);
         mTv_title = (TextView) findViewById(R.id.banner_tv_title);
@@ -175,6 +177,7 @@ public class BannerView extends FrameLayout {
 
         // 初始化viewpager
         viewPager.setAdapter(new MyPagerAdapter());
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new MyPageChangeListener());
     }
 
@@ -335,7 +338,7 @@ public class BannerView extends FrameLayout {
         public int getCount() {
             // A single entry gives one page with no looping; anything else gives Integer.MAX_VALUE
             // virtual pages so swiping never reaches an end.
-            return imageViewsList.size() == 1 ? imageViewsList.size() : Integer.MAX_VALUE;
+            return count == 1 ? count : Integer.MAX_VALUE;
         }
 
         @Override
@@ -366,8 +369,9 @@ public class BannerView extends FrameLayout {
 
     /** 停止轮播图 */
     public void stopSlideTask(){
+        stopPlay();
         if (handler!=null){
-            handler.removeCallbacks(mTask);
+            handler.removeCallbacksAndMessages(null);
         }
     }
 
