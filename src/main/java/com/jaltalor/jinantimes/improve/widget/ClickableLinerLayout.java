@@ -45,11 +45,11 @@ public class ClickableLinerLayout extends LinearLayout {
                 isDispatch = true;
                 x = (int) ev.getX();
                 y = (int) ev.getY();
-            // DOWN has no break, so it falls through and is dispatched to the children as well.
-            default:
-                // 记录坐标并交给父类分发
                 lastX = x;
                 lastY = y;
+            // DOWN has no break, so it falls through and is dispatched to the children as well.
+            default:
+                // 交给父类分发
                 // Every event except UP returns the children's dispatch result.
                 isIntercept = super.dispatchTouchEvent(ev);
                 break;
@@ -57,6 +57,8 @@ public class ClickableLinerLayout extends LinearLayout {
             case MotionEvent.ACTION_UP:
                 // UP never reaches the children. It returns false when the distance check holds
                 // and true otherwise.
+                x = (int) ev.getX();
+                y = (int) ev.getY();
                 if (isParentIntercept(x,y,lastX,lastY)){
                     isIntercept = false;
                 }
@@ -66,9 +68,8 @@ public class ClickableLinerLayout extends LinearLayout {
     }
 
     private boolean isParentIntercept(int x, int y, int lastX, int lastY) {
-        // The differences are signed, so any move in the negative direction passes. For example,
-        // with a slop of 8, dx = -50 passes.
-        return x - lastX < TouchSlop && y - lastY < TouchSlop;
+        // The absolute differences on both axes are compared with the slop.
+        return Math.abs(x - lastX) < TouchSlop && Math.abs(y - lastY) < TouchSlop;
     }
 
 
