@@ -125,14 +125,16 @@ public class CloudTextView extends TextView {
 
     public void setContentText(String contentText){
         mText = contentText;
-        // Remeasures the bounds but does not redraw; the new text appears on the next draw.
+        // Remeasures the bounds and requests a redraw so the new text is shown.
         mPaint.getTextBounds(mText,0,mText.length(),mTextRect);
+        invalidateView();
     }
 
     public void setmColor(int color){
         this.mColor = color;
         // mColor also has to change, because every draw resets the paint colour from mColor.
         mPaint.setColor(color);
+        invalidateView();
     }
 
 }
