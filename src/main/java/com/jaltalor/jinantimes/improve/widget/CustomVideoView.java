@@ -116,6 +116,12 @@ public class CustomVideoView extends SurfaceView implements MediaPlayer.OnVideoS
         // the same player throws in setDataSource, and the catch below only logs it.
         if (!TextUtils.isEmpty(path)) {
             try {
+                if (mediaPlayer == null) {
+                    initMedia();
+                    if (surfaceHolder.getSurface().isValid()) {
+                        mediaPlayer.setDisplay(surfaceHolder);
+                    }
+                }
                 mediaPlayer.setDataSource(path);
 
                 mediaPlayer.prepareAsync();
@@ -185,6 +191,9 @@ public class CustomVideoView extends SurfaceView implements MediaPlayer.OnVideoS
      */
     public void pause() {
         Log.i("通知", "isPause" + isPause);
+        if (mediaPlayer == null) {
+            return;
+        }
         // Acts as a toggle: isPause starts false, so the first call pauses and the next one
         // resumes.
         if (!isPause) {
@@ -206,6 +215,7 @@ public class CustomVideoView extends SurfaceView implements MediaPlayer.OnVideoS
             mediaPlayer.stop();
             // The player cannot be used after release.
             mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
@@ -236,13 +246,19 @@ public class CustomVideoView extends SurfaceView implements MediaPlayer.OnVideoS
      */
     public long getDuration() {
         long seconds = 0;
+        MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
             mmr.setDataSource(path);
             String duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             seconds = Integer.valueOf(duration) / 1000;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                mmr.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         return seconds;
     }
@@ -252,12 +268,18 @@ public class CustomVideoView extends SurfaceView implements MediaPlayer.OnVideoS
      */
     public Bitmap getFistBitmap() {
         Bitmap bitmap = null;
+        MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             mediaMetadataRetriever.setDataSource(path);
             bitmap = mediaMetadataRetriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                mediaMetadataRetriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         return bitmap;
     }
