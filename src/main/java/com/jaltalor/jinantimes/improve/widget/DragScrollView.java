@@ -59,9 +59,9 @@ public class DragScrollView extends ScrollView {
                         move = false;
                     }
                 }
-                // Only ACTION_DOWN re-arms move, so a move that arrives disarmed and undecided is
-                // swallowed without scrolling.
-                if (!move && finger == Normal_Subspace) {
+                // Only ACTION_DOWN re-arms move, so with a listener a move that arrives disarmed and
+                // undecided is swallowed without scrolling.
+                if (!move && finger == Normal_Subspace && onFingerScrollListener != null) {
                     return true;
                 }
                 if (onFingerScrollListener != null && finger == Drag) {
@@ -71,6 +71,7 @@ public class DragScrollView extends ScrollView {
                 x = e.getX(0);
                 y = e.getY(0);
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 finger = Normal_Subspace;
                 move = false;
@@ -89,7 +90,7 @@ public class DragScrollView extends ScrollView {
             if (onFingerScrollListener != null) {
                 onTouchEvent(e);
             }
-        } else if (finger == Drag || finger == Slide) {
+        } else if (onFingerScrollListener != null && (finger == Drag || finger == Slide)) {
             if (onFingerScrollListener != null) {
                 onTouchEvent(e);
             }
@@ -110,7 +111,7 @@ public class DragScrollView extends ScrollView {
     }
 
     /**
-     * Setting Drag or Slide from outside sends every later event past the children, as
+     * Setting Drag or Slide from outside with a listener set sends every later event past the children, as
      * dispatchTouchEvent shows.
      */
     public void setFinger(int finger) {
