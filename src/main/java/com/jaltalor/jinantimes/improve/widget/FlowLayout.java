@@ -40,6 +40,7 @@ public class FlowLayout extends RelativeLayout implements View.OnClickListener {
     private float scaleArcTopPoint = 5f;
     Timer timer;
     MyTimerTask mTask;
+    private boolean resumeOnAttach = false;
 
     /**
      * 检索标签
@@ -111,6 +112,10 @@ public class FlowLayout extends RelativeLayout implements View.OnClickListener {
                     }
                     isAutoMove = true;
                     break;
+                case MotionEvent.ACTION_CANCEL:
+                    start();
+                    isAutoMove = true;
+                    break;
                 default:
                     break;
             }
@@ -137,7 +142,6 @@ public class FlowLayout extends RelativeLayout implements View.OnClickListener {
 
     private void init(Context context) {
         timer = new Timer();
-        mTask = new MyTimerTask(handler);
         mTextViews = new ArrayList<TextView>();
         upTextViews = new ArrayList<TextView>();
         downTextViews = new ArrayList<TextView>();
@@ -217,13 +221,13 @@ public class FlowLayout extends RelativeLayout implements View.OnClickListener {
 
     private void moveLeft(int i) {
         firstTextX -= i;
-        if (firstTextX < -textMargin) {
+        if (firstTextX < -textMargin && !mTextViews.isEmpty()) {
             // Right drags are ignored until the row has wrapped left once.
             canRight = true;
             // The count resets to where the second tag now sits, so the row keeps its place after
-            // the first tag moves to the end. This needs at least two middle-row tags. The up and
-            // down rows must not be empty.
-            firstTextX = mTextViews.get(1).getLeft();
+            // the first tag moves to the end. A single tag moves one spacing to the right. The up
+            // and down rows must not be empty.
+            firstTextX = mTextViews.size() > 1 ? mTextViews.get(1).getLeft() : firstTextX + textMargin * 2;
             TextView tv = mTextViews.get(0);
             mTextViews.remove(0);
             mTextViews.add(tv);
@@ -250,6 +254,9 @@ public class FlowLayout extends RelativeLayout implements View.OnClickListener {
             mTask = null;
         }
         mTask = new MyTimerTask(handler);
+        if (timer == null) {
+            timer = new Timer();
+        }
         // The timer ticks every 10 ms and each tick moves moveSpeed = 2 px, about 200 px per
         // second.
         timer.schedule(mTask, 0, 10);
@@ -259,6 +266,28 @@ public class FlowLayout extends RelativeLayout implements View.OnClickListener {
         if (mTask != null) {
             mTask.cancel();
             mTask = null;
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (resumeOnAttach) {
+            resumeOnAttach = false;
+            start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        resumeOnAttach = mTask != null || delayStartHandler.hasMessages(0);
+        stop();
+        delayStartHandler.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
         }
     }
 
@@ -361,6 +390,10 @@ public class FlowLayout extends RelativeLayout implements View.OnClickListener {
                 }
                 isAutoMove = true;
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                start();
+                isAutoMove = true;
+                break;
             default:
                 break;
         }
@@ -439,11 +472,11 @@ public class FlowLayout extends RelativeLayout implements View.OnClickListener {
                     textView.layout(right + searchtextMargin * (j - middle), mHeight/2 - textView.getMeasuredHeight() / 2, right + searchtextMargin * (j - middle) + textView.getMeasuredWidth(),
                             mHeight/2 - textView.getMeasuredHeight() / 2 + textView.getMeasuredHeight());
                 }
-            } else if (type == -1) {
+            } else {
                 if (j == 0) {
                     left = (mWidth - textView.getMeasuredWidth())/2;
                     right = left + textView.getMeasuredWidth();
-                    // This row sits one tag height above the top of the middle row's centre tag.
+                    // This row sits type tag heights from the top of the middle row's centre tag.
                     textView.layout(left, top + textView.getMeasuredHeight() * type, left + textView.getMeasuredWidth(),
                             top + textView.getMeasuredHeight() * type + textView.getMeasuredHeight());
                 } else if (j <= middle) {
