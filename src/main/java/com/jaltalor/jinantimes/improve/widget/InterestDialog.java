@@ -3,6 +3,7 @@ package com.jaltalor.jinantimes.improve.widget;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.text.TextUtils;
@@ -39,6 +40,8 @@ public class InterestDialog {
     public void showInterestDialog(View v, final Context context, List<KeyWord> list) {
         LinearLayout inflate = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.view_interest, null);
         RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.recyclerView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        recyclerView.setAdapter(new KeyWordAdapter(context, list));
         tv_select_number = (TextView)inflate.findViewById(R.id.tv_select);
         TextView tv_not_interest = (TextView)inflate.findViewById(R.id.tv_not_interest);
         inflate.measure(View.MeasureSpec.EXACTLY, View.MeasureSpec.EXACTLY);
@@ -213,5 +216,6 @@ public class InterestDialog {
 
         LinearLayout.LayoutParams upArrowParams = (LinearLayout.LayoutParams) upArrow.getLayoutParams();
         upArrowParams.leftMargin = arrowLeftMargin;
+        upArrow.setLayoutParams(upArrowParams);
     }
 }
