@@ -28,7 +28,8 @@ public class RichEditor extends WebView {
             + "RE.callback=function(){window.location.href='" + CALLBACK_SCHEME + "'+encodeURIComponent(RE.editor.innerHTML);};"
             + "RE.editor.addEventListener('input',RE.callback);"
             + "RE.setHtml=function(h){RE.editor.innerHTML=decodeURIComponent(h.replace(/\\+/g,'%20'));RE.callback();};"
-            + "RE.insertImage=function(url,alt){RE.editor.focus();"
+            + "RE.insertImage=function(url,alt){url=decodeURIComponent(url.replace(/\\+/g,'%20'));"
+            + "alt=decodeURIComponent(alt.replace(/\\+/g,'%20'));RE.editor.focus();"
             + "document.execCommand('insertHTML',false,'<img src=\"'+url+'\" alt=\"'+alt+'\"/><br/>');RE.callback();};"
             + "</script></body></html>";
 
@@ -103,7 +104,17 @@ public class RichEditor extends WebView {
     }
 
     public void insertImage(String url, String alt) {
-        exec("javascript:RE.insertImage('" + url + "','" + alt + "');");
+        try {
+            exec("javascript:RE.insertImage('" + URLEncoder.encode(escapeHtml(String.valueOf(url)), "UTF-8")
+                    + "','" + URLEncoder.encode(escapeHtml(String.valueOf(alt)), "UTF-8") + "');");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private static String escapeHtml(String text) {
+        return text.replace("&", "&amp;").replace("\"", "&quot;").replace("'", "&#39;")
+                .replace("<", "&lt;").replace(">", "&gt;");
     }
 
     public void setOnTextChangeListener(OnTextChangeListener listener) {
