@@ -189,6 +189,11 @@ public class SoundRecordView extends LinearLayout {
         iv_ontouch.setImageResource(R.mipmap.news_voice_wave);
         tv_prompt.setText(getContext().getString(R.string.release_can_be_released));
         startSoundRecord();
+        if (mRecorder == null) {
+            iv_ontouch.setImageResource(R.mipmap.qa_voice_command);
+            tv_prompt.setText(getContext().getString(R.string.hold_to_talk));
+            return;
+        }
         startTime = System.currentTimeMillis();
         show();
     }
@@ -199,7 +204,7 @@ public class SoundRecordView extends LinearLayout {
         iv_ontouch.setImageResource(R.mipmap.qa_voice_command);
         tv_prompt.setText(getContext().getString(R.string.hold_to_talk));
         stopSoundRecord();
-        if (endListener != null) {
+        if (endListener != null && !stopFailed) {
             // Length in whole seconds, truncated: 4.9 s reports 4.
             endListener.onEndListener(fileName, (int) ((System.currentTimeMillis() - startTime) / 1000));
         }
@@ -231,17 +236,24 @@ public class SoundRecordView extends LinearLayout {
             mRecorder.start();
         } catch (IOException e) {
             e.printStackTrace();
+            mRecorder.release();
+            mRecorder = null;
         }
     }
 
+    private boolean stopFailed;
+
     public void stopSoundRecord() {
-        // Exceptions from stop or release are swallowed; if stop throws, mRecorder stays non-null.
+        // Exceptions from stop are swallowed and noted in stopFailed; the recorder is always released.
+        stopFailed = false;
         try {
             mRecorder.stop();
+        } catch (Exception e) {
+            stopFailed = true;
+            e.printStackTrace();
+        } finally {
             mRecorder.release();
             mRecorder = null;
-        } catch (Exception e) {
-            e.printStackTrace();
         }
     }
 
@@ -305,7 +317,7 @@ public class SoundRecordView extends LinearLayout {
             tv_time.setText(str);
             if (ratio > 1)
                 db = (int) (20 * Math.log10(ratio));
-            // Buckets of 4 dB. 24 dB and above falls to default and shows the quiet icon.
+            // Buckets of 4 dB. 24 dB and above falls to default and shows the full-level icon.
             switch (db / 4) {
                 case 0:
                     iv_img_left.setImageResource(R.mipmap.voice0);
@@ -332,8 +344,8 @@ public class SoundRecordView extends LinearLayout {
                     iv_img_right.setImageResource(R.mipmap.voice_size);
                     break;
                 default:
-                    iv_img_left.setImageResource(R.mipmap.voice0);
-                    iv_img_right.setImageResource(R.mipmap.voice0);
+                    iv_img_left.setImageResource(R.mipmap.voice_size);
+                    iv_img_right.setImageResource(R.mipmap.voice_size);
                     break;
             }
         }
