@@ -126,7 +126,7 @@ public class HighLightGuideView extends View {
         int top;
         if (hole == null) {
             top = (getHeight() - h) / 2;
-        } else if (hole.bottom + mMargin + h <= getHeight()) {
+        } else if (hole.bottom + mMargin * (mShowArrow ? 4 : 1) + h <= getHeight()) {
             top = (int) hole.bottom + mMargin * (mShowArrow ? 4 : 1);
         } else {
             top = (int) hole.top - mMargin * (mShowArrow ? 4 : 1) - h;
