@@ -56,6 +56,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
 
     public void setViewPager(ViewPager viewPager) {
         mViewPager = viewPager;
+        mCurrentTab = viewPager.getCurrentItem();
         viewPager.removeOnPageChangeListener(this);
         viewPager.addOnPageChangeListener(this);
         notifyDataSetChanged();
