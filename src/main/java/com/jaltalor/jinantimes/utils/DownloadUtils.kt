@@ -65,12 +65,14 @@ object DownloadUtils {
         val request = Request.Builder().url(url).build()
         val response = client.newCall(request).execute()
         val inputStream = response.body()?.byteStream()
-        if (inputStream == null) {
+        if (!response.isSuccessful || inputStream == null) {
+            response.close()
             emitter.onError(FileNotFoundException("文件下载失败"))
         } else {
             //获取扩展名
-            val lastIndex = url.lastIndexOf(".")
-            var extensionName = url.substring(lastIndex)
+            val lastSegment = Uri.parse(url).lastPathSegment ?: ""
+            val lastIndex = lastSegment.lastIndexOf(".")
+            var extensionName = if (lastIndex < 0) "" else lastSegment.substring(lastIndex)
             if (TextUtils.isEmpty(extensionName)) {
                 extensionName = ".apk"
             }
@@ -116,12 +118,14 @@ object DownloadUtils {
         val request = Request.Builder().url(url).build()
         val response = client.newCall(request).execute()
         val inputStream = response.body()?.byteStream()
-        if (inputStream == null) {
+        if (!response.isSuccessful || inputStream == null) {
+            response.close()
             emitter.onError(FileNotFoundException("文件下载失败"))
         } else {
             //获取扩展名
-            val lastIndex = url.lastIndexOf(".")
-            var extensionName = url.substring(lastIndex)
+            val lastSegment = Uri.parse(url).lastPathSegment ?: ""
+            val lastIndex = lastSegment.lastIndexOf(".")
+            var extensionName = if (lastIndex < 0) "" else lastSegment.substring(lastIndex)
             if (TextUtils.isEmpty(extensionName)) {
                 extensionName = ".jpg"
             }
@@ -148,8 +152,9 @@ object DownloadUtils {
         )
         if (!permissionGranted) return
         //获取扩展名
-        val lastIndex = url.lastIndexOf(".")
-        val extensionName = url.substring(lastIndex)
+        val lastSegment = Uri.parse(url).lastPathSegment ?: ""
+        val lastIndex = lastSegment.lastIndexOf(".")
+        val extensionName = if (lastIndex < 0) "" else lastSegment.substring(lastIndex)
         Observable.create<File> { emitter ->
             saveVideoToFile(url, extensionName, emitter)
         }.subscribeOn(Schedulers.io())
@@ -179,7 +184,8 @@ object DownloadUtils {
         val request = Request.Builder().url(url).build()
         val response = client.newCall(request).execute()
         val inputStream = response.body()?.byteStream()
-        if (inputStream == null) {
+        if (!response.isSuccessful || inputStream == null) {
+            response.close()
             emitter.onError(FileNotFoundException("文件下载失败"))
         } else {
             val saveFile = File(AdVideoView.getSaveDirectoryPath() + extensionName)
