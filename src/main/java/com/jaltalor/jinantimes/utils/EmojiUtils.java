@@ -74,9 +74,13 @@ public class EmojiUtils {
         return new Html.ImageGetter() {
             @Override
             public Drawable getDrawable(String source) {
-                // Every <img src> that reaches fromHtml must be an integer resource id, or
-                // parseInt throws NumberFormatException.
-                int id = Integer.parseInt(source);
+                // An <img src> that is not an integer resource id gets no drawable.
+                int id;
+                try {
+                    id = Integer.parseInt(source);
+                } catch (NumberFormatException e) {
+                    return null;
+                }
                 Drawable d = context.getResources().getDrawable(id);
                 d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
                 return d;
@@ -94,9 +98,15 @@ public class EmojiUtils {
             c = str.charAt(i++);
             if (c != '\\') {
                 outBuffer.append(c);
+            } else if (i >= len) {
+                outBuffer.append(c);
             } else {
                 c = str.charAt(i++);
                 if (c == 'u') {
+                    if (i + 4 > len) {
+                        outBuffer.append('\\').append(c);
+                        continue;
+                    }
                     // Read the xxxx
                     for (int j = 0; j < 4; j++) {
                         c = str.charAt(i++);
