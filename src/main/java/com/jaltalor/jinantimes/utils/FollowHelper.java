@@ -71,9 +71,9 @@ public class FollowHelper {
                     
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // Failures only print a stack trace. The listener is never called and no
-                        // toast is shown.
+                        // Failures print a stack trace and show a toast. The listener is never called.
                         e.printStackTrace();
+                        ToastUtils.v("关注操作失败，请重试");
                     }
                     
                 });
