@@ -13,9 +13,9 @@ class LocationListener(private val activity: Activity, private val flag: Boolean
 
     override fun onReceiveLocation(location: BDLocation?) {
         if (location != null) {
-            var province = location.province.replace("省", "")
+            var province = location.province.orEmpty().replace("省", "")
                     .replace("市", "")
-            val city = location.city.replace("市", "")
+            val city = location.city.orEmpty().replace("市", "")
             val adCode = location.adCode
             if ("山东" == province) {
                 province = city
