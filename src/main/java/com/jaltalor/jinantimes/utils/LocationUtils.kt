@@ -2,6 +2,7 @@ package com.jaltalor.jinantimes.utils
 
 import android.app.Activity
 import com.baidu.location.BDAbstractLocationListener
+import com.baidu.location.BDLocation
 import com.baidu.location.LocationClient
 import com.baidu.location.LocationClientOption
 import com.blankj.utilcode.util.k0
@@ -13,6 +14,11 @@ class LocationUtils {
         //定位
         val locClient = LocationClient(k0.a())
         locClient.registerLocationListener(listener)
+        locClient.registerLocationListener(object : BDAbstractLocationListener() {
+            override fun onReceiveLocation(location: BDLocation?) {
+                locClient.stop()
+            }
+        })
         val option = LocationClientOption()
         option.setIsNeedAddress(true)
         option.setIsNeedLocationDescribe(true)
