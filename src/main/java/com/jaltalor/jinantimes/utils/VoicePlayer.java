@@ -66,6 +66,10 @@ public class VoicePlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
             mediaPlayer.prepareAsync();
         } catch (IOException | IllegalArgumentException | IllegalStateException e) {
             e.printStackTrace();
+            if (endListener != null) {
+                endListener.onLoadEndListener();
+                endListener.onEndListener();
+            }
         }
     }
 
