@@ -161,7 +161,7 @@ public class CommentDialog extends Dialog implements View.OnClickListener {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtils.v("评论发送失败，请重试！");
                     }
                 });
     }
@@ -172,6 +172,7 @@ public class CommentDialog extends Dialog implements View.OnClickListener {
             q_2.i();
         }
         if (timer != null) {
+            timer.cancel();
             timer = null;
         }
         super.dismiss();
@@ -231,7 +232,7 @@ public class CommentDialog extends Dialog implements View.OnClickListener {
     public void show() {
         super.show();
         contentEdit.requestFocus();
-        // One Timer is reused across repeated shows.
+        // A Timer is made on show and cancelled on dismiss.
         if (timer == null) {
             timer = new Timer();
         }
