@@ -52,8 +52,9 @@ public class CustomRoundTextView extends JaltalorTextView {
         // 1 fill colour (default black).
         cornerRadius=typedArray.getInteger(0,20);
         strokeWidth=typedArray.getFloat(3,0.5f);
-        strokeColor=typedArray.getColor(2,fillColor);
         fillColor=typedArray.getColor(1,context.getResources().getColor(R.color.colorBlack));
+        strokeColor=typedArray.getColor(2,fillColor);
+        typedArray.recycle();
         applyBackground();
     }
 
