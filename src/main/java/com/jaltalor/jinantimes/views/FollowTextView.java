@@ -51,6 +51,7 @@ public class FollowTextView extends JaltalorTextView {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.followTextView);
         // Attribute index 0, defaulting to the add state.
         status=typedArray.getInteger(0,0);
+        typedArray.recycle();
         applyStatus();
     }
 
