@@ -127,11 +127,26 @@ public class HpView extends FrameLayout {
         return position;
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        countDownTimer.cancel();
+        showNext();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        animator.cancel();
+        countDownTimer.cancel();
+        super.onDetachedFromWindow();
+    }
+
     /**
      * Shows the item at the current position straight away and starts the countdown.
      */
     public void setList(List<HaipingListBean> list) {
         this.list = list;
+        if (list == null || position >= list.size()) position = 0;
         showNext();
     }
 }
