@@ -143,6 +143,9 @@ public class VideoCommentPopWindow extends PopupWindow implements BaseQuickAdapt
     }
 
     public void loadComments(final boolean isLoadMore) {
+        if (!isLoadMore) {
+            page = 1;
+        }
         // page is advanced after each full page is received
         OkHttpUtils.post().tag(this)
                 .url("https://api.news.example/index.php?m=api&c=coment&a=getcomment_pub")
@@ -235,11 +238,13 @@ public class VideoCommentPopWindow extends PopupWindow implements BaseQuickAdapt
 
     /**
      * Must run before loadComments or any item click, since both read newsParams. Item clicks use
-     * indices 0 to 4, so it needs at least five entries. The page counter is left as it is.
+     * indices 0 to 4, so it needs at least five entries. loadComments(false) resets the page
+     * counter.
      */
     public void bindNews(String newsId, String sum, String[] newsParams) {
         this.newsId = newsId;
         this.newsParams = newsParams;
+        inputDialog = null;
         commentAdapter.getData().clear();
         commentAdapter.notifyDataSetChanged();
         sumTextView.setText(String.format(activity.getString(R.string.video_pop_sum), sum));
@@ -273,7 +278,7 @@ public class VideoCommentPopWindow extends PopupWindow implements BaseQuickAdapt
             activity.startActivity(intent);
         } else {
             // One input dialog is reused across clicks, so it keeps the newsParams it was built
-            // with until dismiss clears it.
+            // with until dismiss or bindNews clears it.
             if (inputDialog == null) {
                 inputDialog = new CommentDialog(activity, newsParams, new CommentDialog.OnCommentPostedListener() {
 
