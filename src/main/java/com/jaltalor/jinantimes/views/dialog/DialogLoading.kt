@@ -112,6 +112,7 @@ class DialogLoading(context: Context) : Dialog(context) {
         fun obtain(context: Context): DialogLoading {
             if (currentContext == null || context != currentContext) {
                 instance = DialogLoading(context)
+                currentContext = context
             }
             return instance!!
         }
