@@ -24,10 +24,10 @@ import org.greenrobot.eventbus.EventBus
  */
 class DialogTextSize protected constructor() : Dialog(null) {
     /**
-     * Size code "s", "n", "b" or "l". It stays null until the user checks a button, because the
-     * default check is made before the listener is attached.
+     * Size code "s", "n", "b" or "l". It starts as "n" to match the default check, which is made
+     * before the listener is attached.
      */
-    private var textSize: String? = null
+    private var textSize: String? = "n"
 
     private fun getColor3(id: Int): Int {
         return context.resources.getColor(id)
@@ -88,11 +88,9 @@ class DialogTextSize protected constructor() : Dialog(null) {
     }
 
     private fun onConfirmClick(v: View) {
-        // The code is stored under "text_size". A change event is posted for every value other
-        // than "n", and a null code also counts as different.
+        // The code is stored under "text_size". A change event is posted after every save.
         AppPrefs.putString("text_size", textSize)
-        if (textSize != "n")
-            EventBus.getDefault().post(TextSizeChangeEvent())
+        EventBus.getDefault().post(TextSizeChangeEvent())
         dismiss()
     }
 
