@@ -1,6 +1,7 @@
 package com.jaltalor.jinantimes.views.dialog
 
 import android.Manifest
+import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.graphics.Color
@@ -25,6 +26,11 @@ import com.jaltalor.jinantimes.views.view.ShapeTextView
 import kotlin.system.exitProcess
 
 class DialogUpdate(context: Context, val model: UpdateModel?) : Dialog(context) {
+
+    init {
+        // The dialog's own context is a theme wrapper, so the exit button finishes this owner.
+        (context as? Activity)?.let { setOwnerActivity(it) }
+    }
 
     // Storage permission is requested before the download starts
     @NeedsPermission(permissions = [Manifest.permission.WRITE_EXTERNAL_STORAGE])
@@ -144,7 +150,7 @@ class DialogUpdate(context: Context, val model: UpdateModel?) : Dialog(context) 
                         // Only the exact string "1" counts as a forced update; null, empty or any
                         // other value gives a plain dismiss.
                         if (!TextUtils.isEmpty(model?.enforce_update) && model?.enforce_update == "1") {
-                            (context as MainActivity).finish()
+                            ownerActivity?.finish()
                             // Ending the process after finishing the activity stops the user from
                             // going on without the update.
                             exitProcess(0)
@@ -190,7 +196,8 @@ class DialogUpdate(context: Context, val model: UpdateModel?) : Dialog(context) 
         /** The download step the permission aspect's closure runs once storage may be written. */
         @JvmStatic
         fun openAppUrlAndDismiss(dialogUpdate: DialogUpdate, joinPoint: org.aspectj.lang.JoinPoint) {
-            dialogUpdate.download()
+            dialogUpdate.dismiss()
+            DownloadUtils.downloadApk(dialogUpdate.context, dialogUpdate.model?.app_url)
         }
     }
 }
