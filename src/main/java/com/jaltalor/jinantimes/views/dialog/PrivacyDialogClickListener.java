@@ -18,6 +18,5 @@ public final class PrivacyDialogClickListener implements View.OnClickListener {
         // Every click, whatever view was tapped, goes to DialogPrivacy.exitClick with the held
         // dialog.
         DialogPrivacy.exitClick(dialog, v);
-        throw null;
     }
 }
