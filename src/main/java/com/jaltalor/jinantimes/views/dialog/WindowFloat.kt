@@ -74,6 +74,7 @@ class WindowFloat(applicationContext: Context) : FrameLayout(applicationContext)
  private var rotateAnimator: ObjectAnimator? = null
  //播放状态
  private var playState: Int = 0
+ private var pausedInBackground: Boolean = false
  private var detail: DetailStatusResponseModel? = null
  private var windowManager: WindowManager? = null
  private var touchStartY: Float = 0f
@@ -232,13 +233,15 @@ class WindowFloat(applicationContext: Context) : FrameLayout(applicationContext)
  override fun a(activity: Activity?) {
   if (visibility != View.VISIBLE) {
    visibility = View.VISIBLE
-   synthesizer?.resumeSpeaking()
+   if (pausedInBackground) synthesizer?.resumeSpeaking()
+   pausedInBackground = false
   }
  }
 
  override fun b(activity: Activity?) {
   if (View.GONE != visibility) {
    visibility = View.GONE
+   pausedInBackground = playState == 1
    synthesizer?.pauseSpeaking()
   }
  }
@@ -289,6 +292,8 @@ class WindowFloat(applicationContext: Context) : FrameLayout(applicationContext)
   */
  override fun onInit(p0: Int) {
   if (p0 != ErrorCode.SUCCESS) {
+   synthesizer?.destroy()
+   synthesizer = null
    ToastUtils.t("语音播报控件初始化失败,请重试");
   } else {
    // 清空参数
@@ -332,6 +337,7 @@ class WindowFloat(applicationContext: Context) : FrameLayout(applicationContext)
   rotateAnimator?.cancel();
   playIcon?.isSelected = false;
   if (p0 != null) {
+   playState = 0;
    ToastUtils.w(p0.getPlainDescription(true));
   } else {
    playState = 3;
@@ -342,6 +348,7 @@ class WindowFloat(applicationContext: Context) : FrameLayout(applicationContext)
    }
 
   }
+  listener?.onStateChanged(playState)
  }
 
  override fun onBufferProgress(p0: Int, p1: Int, p2: Int, p3: String?) {
@@ -564,6 +571,10 @@ class WindowFloat(applicationContext: Context) : FrameLayout(applicationContext)
    if (data?.news?.id != detail?.news?.id) {
     synthesizer?.stopSpeaking();
     playState = 0;
+    rotateAnimator?.cancel()
+    coverImage?.rotation = 0f
+    playIcon?.isSelected = false
+    listener?.onStateChanged(playState)
    }
   }
   detail = data;
