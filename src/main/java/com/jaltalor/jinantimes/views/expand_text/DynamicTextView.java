@@ -196,19 +196,19 @@ public class DynamicTextView extends JaltalorTextView {
                 tmpWithExpand = tmpWithExpand.substring(0, lastSpace);
 
                 //去除末尾被截断的表情符号
-                String tempTail = tmpWithExpand.substring(tmpWithExpand.length() - 1);
+                String tempTail = tmpWithExpand.substring(Math.max(0, tmpWithExpand.length() - 1));
                 // Emoji codes start with "[". A cut that leaves "[", "[x" or "[xy" at the end
                 // drops that partial code. Only a "[" within the last three characters is caught.
                 if (tempTail.equals("[")) {
                     tmpWithExpand = tmpWithExpand.substring(0, tmpWithExpand.length() - 1);
                 } else {
                     //尾部不是末尾一个字符是 “[”的，取最后两个 判断。能去除最后的非文方块
-                    tempTail = tmpWithExpand.substring(tmpWithExpand.length() - 2);
+                    tempTail = tmpWithExpand.substring(Math.max(0, tmpWithExpand.length() - 2));
                     if (tempTail.startsWith("[")) {
                         tmpWithExpand = tmpWithExpand.substring(0, tmpWithExpand.length() - 2);
                     } else {
                         //尾部不是末尾两个字符是 “[”的，取最后三个 判断。能去除最后的非文方块
-                        tempTail = tmpWithExpand.substring(tmpWithExpand.length() - 3);
+                        tempTail = tmpWithExpand.substring(Math.max(0, tmpWithExpand.length() - 3));
                         if (tempTail.startsWith("[")) {
                             tmpWithExpand = tmpWithExpand.substring(0, tmpWithExpand.length() - 3);
                         }
