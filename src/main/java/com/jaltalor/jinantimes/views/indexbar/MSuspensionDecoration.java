@@ -153,6 +153,9 @@ public class MSuspensionDecoration extends RecyclerView.ItemDecoration {
         // The bar fills the gap reserved by getItemOffsets, directly above the item's top margin.
         c.drawRect(left, view.getTop() - params.topMargin - suspensionHeight, right, view.getTop() - params.topMargin, paint);
         paint.setColor(suspensionTextColor);
+        if (datas.get(position).getSuspensionTag() == null) {
+            return;
+        }
         paint.getTextBounds(datas.get(position).getSuspensionTag(), 0, datas.get(position).getSuspensionTag().length(), textBounds);
         // Centres the text vertically. With height 90 and text height 40, the baseline sits 25 px
         // above the item.
@@ -181,6 +184,9 @@ public class MSuspensionDecoration extends RecyclerView.ItemDecoration {
         }
 
         String tag = datas.get(pos).getSuspensionTag();
+        if (tag == null) {
+            return;
+        }
         boolean flag = false;
         //获得当前可见范围之内的第一个Item视图
         View itemView = parent.findViewHolderForLayoutPosition(pos + getHeaderCount()).itemView;
