@@ -98,9 +98,9 @@ class LoadingView @JvmOverloads constructor(context: Context, attrs: AttributeSe
      */
     fun startAnimation() {
         if (animator == null) {
-            // Values 0 to 11 give twelve 30° steps per cycle. With the default 1500 ms, each step
-            // lasts about 125 ms.
-            animator = ValueAnimator.ofInt(0, 11).apply {
+            // Values 0 to 11 give twelve 30° steps per cycle, and 12 at the very end draws the same as 0.
+            // With the default 1500 ms, each step lasts about 125 ms.
+            animator = ValueAnimator.ofInt(0, 12).apply {
                 addUpdateListener(updateListener)
                 duration = this@LoadingView.duration
                 repeatMode = ValueAnimator.RESTART
