@@ -100,11 +100,11 @@ open class ChipFlowLayout @JvmOverloads constructor(
             val childEnd = childStart + childWidth
             childBottom = offsetVertical + childHeight
 
-            // Mirrors the LTR span across childRight, e.g. span 0..50 with childRight 300 is laid
+            // Mirrors the LTR span across the view width, e.g. span 0..50 with width 300 is laid
             // out at 250..300.
             if (isRtl) {
                 child.layout(
-                        childRight - childEnd, offsetVertical, childRight - childStart,
+                        width - childEnd, offsetVertical, width - childStart,
                         childBottom
                 )
             } else {
@@ -182,17 +182,17 @@ open class ChipFlowLayout @JvmOverloads constructor(
             offsetLeft = childRight + marginEnd + horizontalSpacing
         }
 
-        // maxChildRight includes left padding but not right padding. AT_MOST caps it at the given
-        // size.
+        // maxChildRight includes left padding but not right padding, so right padding is added.
+        // AT_MOST caps it at the given size.
         val measuredWidth = when (modeWidth) {
             View.MeasureSpec.AT_MOST -> {
-                Math.min(maxChildRight, sizeWidth)
+                Math.min(maxChildRight + paddingRight, sizeWidth)
             }
             View.MeasureSpec.EXACTLY -> {
                 sizeWidth
             }
             else -> {
-                maxChildRight
+                maxChildRight + paddingRight
             }
         }
 
