@@ -49,6 +49,7 @@ class CollectionActivity : AppCompatActivity(), OnRefreshLoadMoreListener {
         pageIndex++
         RemoteSource.getService().getCollectionPage(pageIndex, 10, null).enqueue(object : Callback<ResultCollectionPage> {
             override fun onFailure(call: Call<ResultCollectionPage>, e: Throwable) {
+                pageIndex--
                 refreshLayout.finishLoadMore(false)
             }
 
@@ -69,6 +70,7 @@ class CollectionActivity : AppCompatActivity(), OnRefreshLoadMoreListener {
                         adapter.notifyDataSetChanged()
                     }
                 } else {
+                    pageIndex--
                     refreshLayout.finishLoadMore(false)
                 }
             }
