@@ -63,10 +63,10 @@ class CollectionListActivity : AppCompatActivity(), OnRefreshLoadMoreListener {
         imageUrl = intent.getStringExtra("image") ?: ""
         pageTitle = intent.getStringExtra("title") ?: ""
         collectionViews = intent.getLongExtra("collectionViews", 0)
-        // finish() does not end onCreate. Layout, views and listeners below are still set up for
-        // the closing activity.
+        // A blank id closes the activity before any layout, views or listeners are set up.
         if (collectionId.isBlank()) {
             finish()
+            return
         }
 
         setContentView(R.layout.live_m_activity_collection_list)
@@ -179,8 +179,8 @@ class CollectionListActivity : AppCompatActivity(), OnRefreshLoadMoreListener {
 
                     Glide.with(this).load(item.thumb).apply(RequestOptions().placeholder(R.drawable.live_m_ic_list)).into(image)
                     title.text = item.title
-                    // Only "0", "1" and "2" set the status views. Any other value leaves whatever
-                    // this recycled row showed before.
+                    // "0", "1" and "2" set the status views. Any other value clears them, so a
+                    // recycled row shows nothing from its previous scene.
                     when (item.status) {
                         "0" -> {
                             sceneStatus.text = "预告"
@@ -201,6 +201,12 @@ class CollectionListActivity : AppCompatActivity(), OnRefreshLoadMoreListener {
                             sceneStatus.text = "回放"
                             sceneStatus.setTextColor(Color.WHITE)
                             statusConfigBuilder.setBackgroundResource(R.drawable.live_m_drawable_status_review)
+                            count.text = CountFormatter.format(item.views ?: 0L, "观看")
+                        }
+                        else -> {
+                            iconStatus.visibility = View.GONE
+                            sceneStatus.text = ""
+                            statusConfigBuilder.setBackgroundResource(0)
                             count.text = CountFormatter.format(item.views ?: 0L, "观看")
                         }
                     }
@@ -236,7 +242,8 @@ class CollectionListActivity : AppCompatActivity(), OnRefreshLoadMoreListener {
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         /**
-         * The page is advanced before the request and stays advanced after a failed or empty load.
+         * The page is advanced before the request, stepped back after a failed load and stays
+         * advanced after an empty load.
          */
         page += 1
         /**
@@ -244,12 +251,14 @@ class CollectionListActivity : AppCompatActivity(), OnRefreshLoadMoreListener {
          */
         RemoteSource.getService().getSceneList(page, 10, collectionId).enqueue(object : Callback<ResultSceneList> {
             override fun onFailure(call: Call<ResultSceneList>, t: Throwable) {
+                page -= 1
                 refreshLayout.finishLoadMore(false)
             }
 
             override fun onResponse(call: Call<ResultSceneList>, response: Response<ResultSceneList>) {
                 if(response.body()?.code == 401){
                     // unauthorized: the refresh state is left as it is
+                    page -= 1
                 }else if (response.isSuccessful && null != response.body() && response.body()?.code == 0 && response.body()?.data != null) {
                     val result = response.body()!!
                     // An empty page returns without touching sceneItems or the adapter.
@@ -264,6 +273,7 @@ class CollectionListActivity : AppCompatActivity(), OnRefreshLoadMoreListener {
                         adapter.notifyDataSetChanged()
                     }
                 } else {
+                    page -= 1
                     refreshLayout.finishLoadMore(false)
                 }
             }
