@@ -57,6 +57,7 @@ class SearchActivity : AppCompatActivity(), OnRefreshLoadMoreListener {
         layoutHistory.visibility = View.GONE
         // A new search restarts paging, so a later onLoadMore asks for page 2 of this keyword.
         page = 1
+        findViewById<SmartRefreshLayout>(R.id.refresh).setNoMoreData(false)
         // Each request asks for a page of 10 items.
         RemoteSource.getService().getCollectionPage(page, 10, keyword).enqueue(object : Callback<ResultCollectionPage> {
             override fun onFailure(call: Call<ResultCollectionPage>, t: Throwable) {
@@ -139,9 +140,14 @@ class SearchActivity : AppCompatActivity(), OnRefreshLoadMoreListener {
             if (!cached.exists()) {
                 return@execute
             }
-            val stream = ObjectInputStream(FileInputStream(cached))
-            val list = stream.readObject() as List<ResultSceneListItem>?
-            if (list != null && list.isNotEmpty()) {
+            val list = try {
+                FileInputStream(cached).use { input ->
+                    ObjectInputStream(input).readObject() as List<ResultSceneListItem>?
+                }
+            } catch (e: Exception) {
+                null
+            }
+            if (list != null && list.isNotEmpty()) runOnUiThread {
                 findViewById<View>(R.id.hot_label).visibility = View.VISIBLE
                 findViewById<ChipFlowLayout>(R.id.hots).run {
                     // i counts only the chips actually added. Items with an empty title are
@@ -166,7 +172,6 @@ class SearchActivity : AppCompatActivity(), OnRefreshLoadMoreListener {
                     }
                 }
             }
-            stream.close()
         }
 
         recyclerView = (findViewById<View>(R.id.list) as RecyclerView).apply {
@@ -286,6 +291,7 @@ class SearchActivity : AppCompatActivity(), OnRefreshLoadMoreListener {
         page += 1
         RemoteSource.getService().getCollectionPage(page, 10, keyword).enqueue(object : Callback<ResultCollectionPage> {
             override fun onFailure(call: Call<ResultCollectionPage>, t: Throwable) {
+                page -= 1
                 refreshLayout.finishLoadMore(false)
             }
 
@@ -295,6 +301,7 @@ class SearchActivity : AppCompatActivity(), OnRefreshLoadMoreListener {
             ) {
                 if (!response.isSuccessful() || response.body() == null ||
                     response.body()?.code != 0 || response.body()?.data == null) {
+                    page -= 1
                     refreshLayout.finishLoadMore(false)
                     return
                 }
