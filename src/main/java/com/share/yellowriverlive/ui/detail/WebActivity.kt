@@ -2,6 +2,7 @@ package com.share.yellowriverlive.ui.detail
 
 import app.statusbar.StatusBarBuilder
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -92,7 +93,10 @@ class WebActivity : AppCompatActivity() {
                     intent.addCategory(Intent.CATEGORY_BROWSABLE)
                     intent.component = null
                     intent.selector = null
-                    startActivityIfNeeded(intent, -1)
+                    try {
+                        startActivityIfNeeded(intent, -1)
+                    } catch (e: ActivityNotFoundException) {
+                    }
                     return true
                 }
 
@@ -105,6 +109,7 @@ class WebActivity : AppCompatActivity() {
             override fun onJsAlert(
                     view: WebView?, url: String?, message: String?, result: JsResult?
             ): Boolean {
+                result?.confirm()
                 return true
             }
         }
