@@ -74,6 +74,8 @@ open class FlexLayout @JvmOverloads constructor(
      */
     override fun generateDefaultLayoutParams() = FlexLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
 
+    override fun checkLayoutParams(p: ViewGroup.LayoutParams?): Boolean = p is FlexLayoutParams
+
     override fun generateLayoutParams(attrs: AttributeSet?): ViewGroup.LayoutParams {
         return FlexLayoutParams(context, attrs)
     }
@@ -215,6 +217,8 @@ open class FlexLayout @JvmOverloads constructor(
      */
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
 
+        rowCenterYs.clear()
+        columnWidths.clear()
         val columnUnitWidth = (MeasureSpec.getSize(widthMeasureSpec) - paddingStart - paddingEnd) / columnCount
         val columnUnitHeight = MeasureSpec.getSize(heightMeasureSpec) - paddingTop - paddingBottom
         var lastLeft = 0
@@ -255,6 +259,7 @@ open class FlexLayout @JvmOverloads constructor(
         // The last row is closed after the loop. With no children, this still records one row of
         // width 0, centred at paddingTop.
         columnWidths.add(row, lastLeft)
+        contentMW = max(lastLeft, contentMW)
         rowCenterYs.add(row, paddingTop + lastTop / 2 + lastBottom)
         var contentMH = lastBottom + lastTop
         // Width is never less than the spec size. Height depends on the spec mode together with
@@ -266,7 +271,7 @@ open class FlexLayout @JvmOverloads constructor(
                         when (layoutParams.height) {
                             LayoutParams.MATCH_PARENT -> MeasureSpec.getSize(heightMeasureSpec)
                             LayoutParams.WRAP_CONTENT -> MeasureSpec.getSize(heightMeasureSpec)
-                            else -> layoutParams.height
+                            else -> MeasureSpec.getSize(heightMeasureSpec)
                         }
                     }
 
