@@ -76,6 +76,7 @@ class LiveVideoListFragment : CancelFragment(), OnRefreshLoadMoreListener {
             ) {
                 if (response.body()?.code == 401) {
                     refreshLayout.finishLoadMore(false)
+                    page--
                     return
                 }
                 if (response.isSuccessful && response.body() != null && response.body()?.code == 0) {
@@ -92,6 +93,7 @@ class LiveVideoListFragment : CancelFragment(), OnRefreshLoadMoreListener {
                     }
                 } else {
                     refreshLayout.finishLoadMore(false)
+                    page--
                 }
             }
         })
@@ -361,11 +363,12 @@ class LiveVideoListFragment : CancelFragment(), OnRefreshLoadMoreListener {
             ) {
                 if (response.isSuccessful) {
                     if (response.body()?.code == 0) {
-                        // These views are searched from the fragment root. !! throws if the tabs
-                        // row is not in the hierarchy when the response arrives.
-                        val first = getCachedView(R.id.first)!! as RatioImageView
-                        val second = getCachedView(R.id.second)!! as RatioImageView
-                        val third = getCachedView(R.id.third)!! as RatioImageView
+                        itemView.visibility = View.VISIBLE
+                        // These views are searched from the fragment root. The response is dropped
+                        // if the tabs row is not in the hierarchy when it arrives.
+                        val first = getCachedView(R.id.first) as? RatioImageView ?: return
+                        val second = getCachedView(R.id.second) as? RatioImageView ?: return
+                        val third = getCachedView(R.id.third) as? RatioImageView ?: return
                         val views = arrayListOf(first, second, third)
                         for (image in views) {
                             // All three slots start hidden. INVISIBLE keeps their space, so slots
