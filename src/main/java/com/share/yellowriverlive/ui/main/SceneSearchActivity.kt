@@ -249,6 +249,7 @@ class SceneSearchActivity : AppCompatActivity(), OnRefreshLoadMoreListener {
         page++
         RemoteSource.getService().getSceneListByTitle(page, 10, keyword).enqueue(object : Callback<ResultSceneList?> {
             override fun onFailure(call: Call<ResultSceneList?>, t: Throwable) {
+                page--
                 refreshLayout.finishLoadMore(false)
             }
 
@@ -270,6 +271,7 @@ class SceneSearchActivity : AppCompatActivity(), OnRefreshLoadMoreListener {
                         adapter.notifyDataSetChanged()
                     }
                 } else {
+                    page--
                     refreshLayout.finishLoadMore(false)
                 }
             }
@@ -301,10 +303,15 @@ class SceneSearchActivity : AppCompatActivity(), OnRefreshLoadMoreListener {
         // Show up to four hot titles from the cached "list" file
         BackgroundExecutor.executor.execute {
             val cachedCategoryFile = File(filesDir, "list");
-            cachedCategoryFile.exists()
-            val input = ObjectInputStream(FileInputStream(cachedCategoryFile))
-            val list = input.readObject() as List<ResultSceneListItem>?
-            if (list != null && list.isNotEmpty()) {
+            if (!cachedCategoryFile.exists()) return@execute
+            val list = try {
+                FileInputStream(cachedCategoryFile).use { input ->
+                    ObjectInputStream(input).readObject() as List<ResultSceneListItem>?
+                }
+            } catch (e: Exception) {
+                null
+            }
+            if (list != null && list.isNotEmpty()) runOnUiThread {
                 findViewById<View>(R.id.hot_label).apply {
                     visibility = View.VISIBLE
                 }
@@ -333,7 +340,6 @@ class SceneSearchActivity : AppCompatActivity(), OnRefreshLoadMoreListener {
                     }
                 }
             }
-            input.close();
         }
 
 
@@ -433,6 +439,7 @@ class SceneSearchActivity : AppCompatActivity(), OnRefreshLoadMoreListener {
         // list.
         layoutHistory.visibility = View.GONE
         page = 1
+        findViewById<SmartRefreshLayout>(R.id.refresh).setNoMoreData(false)
 
         RemoteSource.getService().getSceneListByTitle(page, 10, keyword).enqueue(object : Callback<ResultSceneList?> {
             override fun onFailure(call: Call<ResultSceneList?>, t: Throwable) {
