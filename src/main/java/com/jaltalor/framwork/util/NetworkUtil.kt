@@ -83,7 +83,7 @@ object NetworkUtil {
                     override fun onSuccess(baseResponse: BaseResponse) {
                         super.onSuccess(baseResponse)
                         ToastUtils.w(baseResponse.message)
-                        callback?.onResult(true)
+                        if (baseResponse.code == 200) callback?.onResult(true)
                     }
 
                     override fun onComplete() {
@@ -104,7 +104,7 @@ object NetworkUtil {
                     override fun onSuccess(baseResponse: BaseResponse) {
                         super.onSuccess(baseResponse)
                         ToastUtils.w(baseResponse.message)
-                        callback?.onResult(true)
+                        if (baseResponse.code == 200) callback?.onResult(true)
                     }
 
                     override fun onComplete() {
