@@ -50,7 +50,7 @@ class ShopActivity : BaseSwipeBackActivity() {
             return OmasStub.omasBoolean(67, arrayOf<Any?>(this, webView, url))
         }
 
-        override fun onPageStarted(webView: WebView, url: String, bitmap: Bitmap) {
+        override fun onPageStarted(webView: WebView, url: String, bitmap: Bitmap?) {
             OmasStub.omasVoid(65, arrayOf<Any?>(this, webView, url, bitmap))
         }
 
