@@ -29,20 +29,24 @@ class HornMineAdapter(data: List<DaKaHornBean>?) :
         // The position is read at click time, not at bind time, so it matches the row's current
         // index.
         view.setOnClickListener {
+            val bean = data[helper.layoutPosition]
             FollowHelper().followUser(
                 mContext,
-                data[helper.layoutPosition].userid,
-                data[helper.layoutPosition].follow,
+                bean.userid,
+                bean.follow,
                 {
                     // Every row with the same userid takes the new state.
                     for (i in 0..data.size - 1) {
-                        if (data[i].userid == data[helper.layoutPosition].userid) {
+                        if (data[i].userid == bean.userid) {
                             data[i].follow = it
                         }
                     }
                     // Only the clicked row is redrawn. Other rows for the same user show the new
                     // state when they are next bound.
-                    notifyItemChanged(helper.layoutPosition)
+                    val pos = data.indexOfFirst { row -> row === bean }
+                    if (pos >= 0) {
+                        notifyItemChanged(pos)
+                    }
                 })
         }
     }
