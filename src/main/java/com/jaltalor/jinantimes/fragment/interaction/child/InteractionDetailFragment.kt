@@ -353,10 +353,9 @@ class InteractionDetailFragment : BaseFragment<InteractionModel, FragmentDetailI
         binding!!.footer.detailWebPraise.isSelected = newsBean?.isPraised == 1
         binding!!.footer.detailWebPraise.isEnabled = newsBean?.isPraised != 1
         binding!!.footer.detailWebCollect.isSelected = newsBean?.iscell == 1
-        // plsum and ding must be numeric strings, because toInt throws on anything else. When they
-        // are null, the previous counts stay.
-        newsBean?.plsum?.let { commentCount = it.toInt() }
-        newsBean?.ding?.let { praiseCount = it.toInt() }
+        // A non-numeric plsum or ding counts as 0. When they are null, the previous counts stay.
+        newsBean?.plsum?.let { commentCount = it.toIntOrNull() ?: 0 }
+        newsBean?.ding?.let { praiseCount = it.toIntOrNull() ?: 0 }
         NetworkUtil.showBadge(binding!!.footer.detailWebCommentLayout, commentCount, 0, 8, 2, 10)
         NetworkUtil.showBadge(binding!!.footer.detailWebPraiseLayout, praiseCount, 0, 8, 2, 10)
 
@@ -605,6 +604,7 @@ class InteractionDetailFragment : BaseFragment<InteractionModel, FragmentDetailI
 
         private fun performFollow(fragment: InteractionDetailFragment, joinPoint: JoinPoint) {
             FollowHelper().followUser(fragment._mActivity, fragment.newsBean?.userid, fragment.newsBean?.follow) {
+                fragment.newsBean?.follow = it
                 fragment.binding!!.follow.setStatus(it)
                 // Posts the user id with the new follow status so other screens can update.
                 EventBusManager.getEventBus(fragment._mActivity).post(IntPairEvent(fragment.newsBean?.userid, it))
