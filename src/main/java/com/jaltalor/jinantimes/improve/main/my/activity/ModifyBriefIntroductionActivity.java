@@ -132,7 +132,7 @@ public class ModifyBriefIntroductionActivity extends BaseTitleActivity {
     public void updateUserInfo(final String headImgUrl, final String nickName, final String description, final String sex,
                                String sexString, String birthday, String area, final String addr) {
 
-        // Dismissed in onFailure and onSuccess before any toast or navigation.
+        // Dismissed in onFailure, onSuccess and onError before any toast or navigation.
         DialogUtil.showProgressDialog(this);
         Api.updateUserInfo(AccountHelper.getVid(), AccountHelper.getUid(), headImgUrl, nickName, description, sexString, birthday, area, addr,
                 new BaseHttpResponseCallback() {
@@ -183,6 +183,7 @@ public class ModifyBriefIntroductionActivity extends BaseTitleActivity {
                     @Override
                     public void onError(Call call, Response response) {
                         super.onError(call, response);
+                        DialogUtil.dismissDialog();
                         HttpUtils.serverException(ModifyBriefIntroductionActivity.this);
                     }
                 });
