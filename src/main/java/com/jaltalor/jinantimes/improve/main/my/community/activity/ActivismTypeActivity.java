@@ -114,8 +114,8 @@ public class ActivismTypeActivity extends BaseTitleActivity implements View.OnCl
                         List<CommunityType> data = resultBean.getData();
 
 
-                        // A null list with a valid code changes nothing, so the empty layout keeps
-                        // the state set before the request.
+                        // A null list with a valid code hides the empty layout when rows are
+                        // already shown, and otherwise shows the no-data state.
                         if (data != null) {
                             if (data.size() > 0) {
                                 emptyLayout.setErrorType(4);
@@ -133,6 +133,8 @@ public class ActivismTypeActivity extends BaseTitleActivity implements View.OnCl
                             } else {
                                 emptyLayout.setErrorType(3);
                             }
+                        } else {
+                            emptyLayout.setErrorType(mAdapter.getItemCount() > 0 ? 4 : 3);
                         }
                     } else if (resultBean != null && resultBean.getCode().equals("9001")) {
                         if (mAdapter.getItemCount() <= 0) {
