@@ -378,8 +378,8 @@ public class BindingChangTwoActivity extends BaseTitleActivity {
                     smsHandler.sendMessage(message);
                 } else {
                     if (resultBean != null) {
-                        // The failure toast shows the result code, not its message.
-                        SimplexToast.showShort(BindingChangTwoActivity.this, "" + resultBean.getCode());
+                        // The failure toast shows the server message.
+                        SimplexToast.showShort(BindingChangTwoActivity.this, "" + resultBean.getMsg());
                     }
                     Message message = new Message();
                     message.what = 3;
