@@ -336,5 +336,8 @@ public class MediaTest {
         AppHost.run(500);
         account.findViewById(R.id.tv_follow).performClick();
         assertTrue(AppHost.runUntil(() -> rows.getItem(0).getSignStatus() == 0, 5000));
+        // the account page is rebuilt, as on a rotation
+        Robolectric.buildActivity(SunshineDetailActivity.class, account.getIntent()).setup().recreate();
+        AppHost.run(500);
     }
 }

@@ -314,6 +314,15 @@ public class MyServicesTest {
         RecyclerView again = list(open(main, R.id.rl_my_make));
         AppHost.run(1500);
         assertFalse(shown(again).contains("审批再快一些就更好了"));
+
+        // a form value keeps its & and +
+        detail.findViewById(R.id.tv_comment).performClick();
+        ((TextView) detail.findViewById(R.id.et_comment)).setText("服务&效率+1");
+        AppHost.run(100);
+        detail.findViewById(R.id.tv_publish).performClick();
+        AppHost.run(1500);
+        RecyclerView posted = list(open(main, R.id.rl_my_make));
+        assertTrue(AppHost.runUntil(() -> shown(posted).contains("服务&效率+1"), 5000));
     }
 
     @Test
