@@ -394,8 +394,8 @@ public class EmergencyWantHelpFragment extends BaseSupportFragment implements Vi
                 Glide.with(activity).load(videoPath).into(binding.videoCover);
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 retriever.setDataSource(videoPath);
-                // Option 2 is OPTION_CLOSEST_SYNC: the sync frame nearest to time 0.
-                Bitmap bitmap = retriever.getFrameAtTime(0L, 2);
+                // The sync frame nearest to time 0.
+                Bitmap bitmap = retriever.getFrameAtTime(0L, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
                 try {
                     retriever.release();
                 } catch (IOException e) {
