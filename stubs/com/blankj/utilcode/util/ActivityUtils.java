@@ -1,5 +1,5 @@
-// Stand-in for blankj utilcode 1.2x (com.blankj:utilcode, android.support era), under the
-// minified names its callers use: ActivityUtils (the activity on top of the app's task).
+// Stand-in for blankj utilcode 1.2x (com.blankj:utilcode, android.support era): ActivityUtils
+// (the activity on top of the app's task).
 package com.blankj.utilcode.util;
 
 import android.app.Activity;
@@ -13,9 +13,9 @@ public final class ActivityUtils {
 
     /** The activity resumed last, once the app it was started with is watched. */
     public static synchronized Activity getTopActivity() {
-        if (!watching && k0.a() != null) {
+        if (!watching && Utils.getApp() != null) {
             watching = true;
-            k0.a().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            Utils.getApp().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
                 public void onActivityCreated(Activity a, Bundle b) { top = a; }
                 public void onActivityStarted(Activity a) { }
                 public void onActivityResumed(Activity a) { top = a; }

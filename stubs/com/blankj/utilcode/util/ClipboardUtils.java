@@ -9,7 +9,7 @@ import android.content.Context;
 public final class ClipboardUtils {
 
     public static void copyText(CharSequence text) {
-        ClipboardManager cm = (ClipboardManager) k0.a().getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager cm = (ClipboardManager) Utils.getApp().getSystemService(Context.CLIPBOARD_SERVICE);
         cm.setPrimaryClip(ClipData.newPlainText("text", text));
     }
 }

@@ -9,15 +9,15 @@ import android.net.NetworkInfo;
 public final class NetworkUtils {
 
     public static boolean isConnected() {
-        ConnectivityManager cm = k0.a() == null ? null
-                : (ConnectivityManager) k0.a().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = Utils.getApp() == null ? null
+                : (ConnectivityManager) Utils.getApp().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
 
     public static boolean isWifiConnected() {
-        ConnectivityManager cm = k0.a() == null ? null
-                : (ConnectivityManager) k0.a().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = Utils.getApp() == null ? null
+                : (ConnectivityManager) Utils.getApp().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
         return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
     }

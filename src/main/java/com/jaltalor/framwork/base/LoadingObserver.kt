@@ -1,6 +1,6 @@
 package com.jaltalor.framwork.base
 
-import com.blankj.utilcode.util.s
+import com.blankj.utilcode.util.LogUtils
 import com.jaltalor.jinantimes.views.dialog.DialogLoading
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
@@ -50,6 +50,6 @@ open class LoadingObserver<T>(loadingTip: String?) : Observer<T> {
     override fun onError(e: Throwable) {
         // Both the error and success paths close the dialog through onComplete.
         onComplete()
-        s.j(e.message)
+        LogUtils.d(e.message)
     }
 }

@@ -7,7 +7,7 @@ import android.text.TextWatcher
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.EditText
-import com.blankj.utilcode.util.f0
+import com.blankj.utilcode.util.SizeUtils
 
 object BindingAdapters {
 
@@ -36,7 +36,7 @@ object BindingAdapters {
         // either attribute may be missing, and a missing one keeps the GradientDrawable default.
         val drawable = GradientDrawable()
         if (radius != null) {
-            drawable.cornerRadius = f0.a(radius).toFloat()
+            drawable.cornerRadius = SizeUtils.dp2px(radius.toFloat()).toFloat()
         }
         if (color != null) {
             drawable.setColor(color)

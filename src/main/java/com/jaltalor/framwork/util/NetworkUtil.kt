@@ -7,8 +7,8 @@ import android.view.View
 import android.widget.ImageView
 import app.network.Api
 import app.network.ApiClient
+import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.g
 import com.jaltalor.framwork.base.LoadingObserver
 import com.jaltalor.jinantimes.R
 import com.jaltalor.jinantimes.model.BaseResponse
@@ -38,7 +38,7 @@ object NetworkUtil {
                 .subscribe(object : LoadingObserver<BaseResponse>(null) {
                     override fun onSuccess(baseResponse: BaseResponse) {
                         super.onSuccess(baseResponse)
-                        ToastUtils.w(baseResponse.message)
+                        ToastUtils.showShort(baseResponse.message)
                     }
                 })
     }
@@ -82,7 +82,7 @@ object NetworkUtil {
                 .subscribe(object : LoadingObserver<BaseResponse>(null) {
                     override fun onSuccess(baseResponse: BaseResponse) {
                         super.onSuccess(baseResponse)
-                        ToastUtils.w(baseResponse.message)
+                        ToastUtils.showShort(baseResponse.message)
                         if (baseResponse.code == 200) callback?.onResult(true)
                     }
 
@@ -103,7 +103,7 @@ object NetworkUtil {
                 .subscribe(object : LoadingObserver<BaseResponse>(null) {
                     override fun onSuccess(baseResponse: BaseResponse) {
                         super.onSuccess(baseResponse)
-                        ToastUtils.w(baseResponse.message)
+                        ToastUtils.showShort(baseResponse.message)
                         if (baseResponse.code == 200) callback?.onResult(true)
                     }
 
@@ -130,7 +130,7 @@ object NetworkUtil {
                 .subscribe(object : LoadingObserver<BaseResponse>(null) {
                     override fun onSuccess(baseResponse: BaseResponse) {
                         super.onSuccess(baseResponse)
-                        ToastUtils.w(if (isFavorite) "收藏成功" else "取消收藏")
+                        ToastUtils.showShort(if (isFavorite) "收藏成功" else "取消收藏")
                         callback?.onResult(isFavorite)
                     }
 
@@ -153,7 +153,7 @@ object NetworkUtil {
                         // Missing data or an empty filepath counts as a failure. The share dialog
                         // opens only when there is a file path to show.
                         if (baseResponse.data == null || TextUtils.isEmpty(baseResponse.data!!.filepath)) {
-                            ToastUtils.w("生成海报失败")
+                            ToastUtils.showShort("生成海报失败")
                         } else {
                             val share = DialogShare(context, true)
                             share.setImgUrl(baseResponse.data!!.filepath)
@@ -164,7 +164,7 @@ object NetworkUtil {
                     // The retry toast is shown in addition to the base error handling.
                     override fun onError(e: Throwable) {
                         super.onError(e)
-                        ToastUtils.w("生成海报失败,请重试")
+                        ToastUtils.showShort("生成海报失败,请重试")
                     }
                 })
     }
@@ -178,7 +178,7 @@ object NetworkUtil {
                 .subscribe(object : LoadingObserver<BaseResponse>(null) {
                     override fun onSuccess(baseResponse: BaseResponse) {
                         super.onSuccess(baseResponse)
-                        ToastUtils.w(baseResponse.message)
+                        ToastUtils.showShort(baseResponse.message)
                     }
                 })
     }
@@ -209,11 +209,11 @@ object NetworkUtil {
         // resources. Offsets and margins are passed through unchanged.
         val badgeView = QBadgeView(view.context)
         badgeView.l(view)
-        badgeView.e(g.a(R.color.colorRed2))
+        badgeView.e(ColorUtils.getColor(R.color.colorRed2))
         badgeView.b(Gravity.END or Gravity.TOP)
         badgeView.h(true)
         badgeView.f(offsetX, offsetY, true)
-        badgeView.a(g.a(R.color.colorWhite))
+        badgeView.a(ColorUtils.getColor(R.color.colorWhite))
         badgeView.i(marginX, true)
         badgeView.j(marginY, true)
         badgeView.d(number)

@@ -7,8 +7,8 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.TextView
 import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.ResourceUtils
 import com.blankj.utilcode.util.TimeUtils
-import com.blankj.utilcode.util.z
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.jaltalor.framwork.util.ImageLoader
@@ -128,10 +128,10 @@ class CommentListAdapter(private val context: Context, data: List<CommentBean>?,
     init {
         // Bounds are set explicitly because setCompoundDrawables draws nothing for a drawable
         // without bounds.
-        zanDrawable = z.a(R.mipmap.comment_zan)
+        zanDrawable = ResourceUtils.getDrawable(R.mipmap.comment_zan)
         zanDrawable.setBounds(0, 0, zanDrawable.minimumWidth,
                 zanDrawable.minimumHeight)
-        zanPressedDrawable = z.a(R.mipmap.comment_zan_pre)
+        zanPressedDrawable = ResourceUtils.getDrawable(R.mipmap.comment_zan_pre)
         zanPressedDrawable.setBounds(0, 0, zanPressedDrawable.minimumWidth,
                 zanPressedDrawable.minimumHeight)
     }

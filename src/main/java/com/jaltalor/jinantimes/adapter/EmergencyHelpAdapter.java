@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.f0;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jaltalor.jinantimes.R;
@@ -69,13 +69,13 @@ public class EmergencyHelpAdapter extends BaseQuickAdapter<NewsBean,BaseViewHold
             timeLayoutParams.leftMargin = 0;
             questionLayoutParams.leftMargin = 0;
             timeLayoutParams.bottomToBottom = ConstraintLayout.LayoutParams.UNSET;
-            timeLayoutParams.topMargin = f0.a(8f);
+            timeLayoutParams.topMargin = SizeUtils.dp2px(8f);
             timeLayoutParams.topToBottom = R.id.question;
             question.setText(Html.fromHtml("<font><b>" + item.getNickname() + ":</b></font>" + item.getTitle()));
 
         } else {
-            imageLayoutParams.width = f0.a(112f);
-            questionLayoutParams.leftMargin = timeLayoutParams.leftMargin = f0.a(6f);
+            imageLayoutParams.width = SizeUtils.dp2px(112f);
+            questionLayoutParams.leftMargin = timeLayoutParams.leftMargin = SizeUtils.dp2px(6f);
             GlideHelper.with(imageView).load(item.getThumb()).into(imageView);
             question.setText(Html.fromHtml(item.getTitle()));
             // With a thumbnail, the time is pinned to the parent's bottom instead of sitting under
@@ -103,7 +103,7 @@ public class EmergencyHelpAdapter extends BaseQuickAdapter<NewsBean,BaseViewHold
         if (parent.getTag(R.id.parent) == null) {
             parent.setTag(R.id.parent, layoutParams.topMargin);
         }
-        layoutParams.topMargin = helper.getLayoutPosition() != 0 ? f0.a(20f) : (Integer) parent.getTag(R.id.parent);
+        layoutParams.topMargin = helper.getLayoutPosition() != 0 ? SizeUtils.dp2px(20f) : (Integer) parent.getTag(R.id.parent);
         parent.setLayoutParams(layoutParams);
 
         // 最后一项不显示底部line

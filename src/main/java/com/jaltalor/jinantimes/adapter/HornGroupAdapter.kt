@@ -1,7 +1,7 @@
 package com.jaltalor.jinantimes.adapter
 
 import android.annotation.SuppressLint
-import com.blankj.utilcode.util.g
+import com.blankj.utilcode.util.ColorUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.jaltalor.jinantimes.R
@@ -26,11 +26,11 @@ class HornGroupAdapter(data: List<DaKaGroupResponse.DataBean>?) :
         // Both branches set both colours because recycled rows keep whatever the previous bind
         // left.
         if (helper.layoutPosition == selectedPosition) {
-            tv.setBackgroundColor(g.a(R.color.white))
-            tv.setTextColor(g.a(R.color.common_yellow_color))
+            tv.setBackgroundColor(ColorUtils.getColor(R.color.white))
+            tv.setTextColor(ColorUtils.getColor(R.color.common_yellow_color))
         } else {
-            tv.setBackgroundColor(g.a(R.color.toolbar_normal_bg_color))
-            tv.setTextColor(g.a(R.color.colorBlack0))
+            tv.setBackgroundColor(ColorUtils.getColor(R.color.toolbar_normal_bg_color))
+            tv.setTextColor(ColorUtils.getColor(R.color.colorBlack0))
         }
     }
 

@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.view.View
 
 import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.z
+import com.blankj.utilcode.util.ResourceUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.jaltalor.framwork.util.ImageLoader
@@ -35,10 +35,10 @@ class NewsCommentAdapter(val context: Context, data: List<CommentBean>?) :
      * here and are shared by every row.
      */
     init {
-        var drawable = z.a(R.mipmap.comment_zan)
+        var drawable = ResourceUtils.getDrawable(R.mipmap.comment_zan)
         drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
         likeIcon = drawable
-        drawable = z.a(R.mipmap.comment_zan_pre)
+        drawable = ResourceUtils.getDrawable(R.mipmap.comment_zan_pre)
         drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
         likedIcon = drawable
     }

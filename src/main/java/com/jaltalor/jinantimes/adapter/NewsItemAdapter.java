@@ -19,9 +19,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.ColorUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.f0;
-import com.blankj.utilcode.util.g;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -336,9 +336,9 @@ public class NewsItemAdapter extends BaseMultiItemQuickAdapter<NewsBean, BaseVie
                     // width, with its height scaled to the video's aspect. For example, 1080 minus
                     // 84 is 996, so w = 498, and a 720x1280 video gives h = 1280 * 498 / 720 =
                     // 885. It has only left and top margins.
-                    int padding = f0.a(14.0F);
+                    int padding = SizeUtils.dp2px(14.0F);
                     if (bean.getVideo_height() > bean.getVideo_width()){
-                        int w = (screenWidth - f0.a(28.0F)) / 2;
+                        int w = (screenWidth - SizeUtils.dp2px(28.0F)) / 2;
                         int h = bean.getVideo_height() * w / bean.getVideo_width();
                         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(w, h);
                         layoutParams.setMargins(padding, padding, 0, 0);
@@ -346,7 +346,7 @@ public class NewsItemAdapter extends BaseMultiItemQuickAdapter<NewsBean, BaseVie
                     } else {
                         // Landscape or square video gets the full usable width and half that as
                         // height, for example 996 x 498, with margins on left, top and right.
-                        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(screenWidth - f0.a(28.0F), (screenWidth - f0.a(28.0F)) / 2);
+                        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(screenWidth - SizeUtils.dp2px(28.0F), (screenWidth - SizeUtils.dp2px(28.0F)) / 2);
                         layoutParams.setMargins(padding, padding, padding, 0);
                         holder.getView(R.id.live_list_item_img_layout).setLayoutParams(layoutParams);
                     }
@@ -699,14 +699,14 @@ public class NewsItemAdapter extends BaseMultiItemQuickAdapter<NewsBean, BaseVie
                 label.setText(bean.getLabel());
                 if ("专题".equals(bean.getLabel())) {
                     GradientDrawable drawable = new GradientDrawable();
-                    drawable.setColor(g.a(R.color.news_item_label_bg_topic_color));
+                    drawable.setColor(ColorUtils.getColor(R.color.news_item_label_bg_topic_color));
                     drawable.setCornerRadius(getDimenOffset(R.dimen.dp_3));
                     label.setBackground(drawable);
                     label.setPadding(getDimenOffset(R.dimen.dp_4), getDimenOffset(R.dimen.dp_2), getDimenOffset(R.dimen.dp_4), getDimenOffset(R.dimen.dp_2));
                     label.setTextColor(context.getResources().getColor(R.color.colorBlack0));
                 } else {
                     GradientDrawable drawable = new GradientDrawable();
-                    drawable.setColor(g.a(R.color.colorPrimary));
+                    drawable.setColor(ColorUtils.getColor(R.color.colorPrimary));
                     drawable.setCornerRadius(getDimenOffset(R.dimen.dp_3));
                     label.setBackground(drawable);
                     label.setTextColor(context.getResources().getColor(R.color.news_item_small_text_color));
@@ -894,7 +894,7 @@ public class NewsItemAdapter extends BaseMultiItemQuickAdapter<NewsBean, BaseVie
     private void onPraiseClick(View view, boolean isPraised, String newsId, String catId, int position, BaseViewHolder holder) {
         // An item already praised only shows a toast; no request is sent.
         if (isPraised) {
-            ToastUtils.v("您已赞过！");
+            ToastUtils.showShort("您已赞过！");
         } else {
             doPraise(view, newsId, catId, position, holder);
         }

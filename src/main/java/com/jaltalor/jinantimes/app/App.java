@@ -6,7 +6,7 @@ import android.graphics.Typeface;
 import android.support.multidex.MultiDex;
 
 import com.baidu.mobstat.StatService;
-import com.blankj.utilcode.util.k0;
+import com.blankj.utilcode.util.Utils;
 import com.jaltalor.jinantimes.utils.AppPrefs;
 import com.jaltalor.jinantimes.utils.FontCache;
 
@@ -37,7 +37,7 @@ public class App extends Application {
         // 百度统计：设置为未授权状态
         StatService.setAuthorizedState(this, false);
 
-        k0.b(this);
+        Utils.init(this);
 
         // LitePal数据储存库
         LitePal.initialize(this);

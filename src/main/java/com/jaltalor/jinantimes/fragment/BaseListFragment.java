@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.s;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.jaltalor.jinantimes.R;
@@ -250,7 +250,7 @@ public abstract class BaseListFragment extends BaseSwipeBackFragment implements 
     //region ================== Interface OnLoadMoreListener 加载更多回调监听 ==================
     @Override
     public void onLoadMoreRequested() {
-        s.j("----------------------------");
+        LogUtils.d("----------------------------");
         //加载更多
 
         if (getAdapter() != null) {

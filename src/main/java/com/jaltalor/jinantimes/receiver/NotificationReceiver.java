@@ -4,8 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.jaltalor.jinantimes.model.NewsBean;
 import com.jaltalor.jinantimes.utils.NewsNavigator;
 
@@ -19,13 +19,13 @@ public class NotificationReceiver extends BroadcastReceiver {
             // The extra must deserialize to a NewsBean, or this cast throws ClassCastException.
             NewsBean newsBean = (NewsBean) intent.getSerializableExtra("PUSH");
             // 判断进程是否活着
-            if (d_2.i("com.jaltalor.jinantimes")) {
-                s.j("the app process is processing ");
-                // When the d_2.i check passes, the news opens directly from the receiver's
-                // context.
+            if (AppUtils.isAppRunning("com.jaltalor.jinantimes")) {
+                LogUtils.d("the app process is processing ");
+                // When the AppUtils.isAppRunning check passes, the news opens directly from the
+                // receiver's context.
                 NewsNavigator.openNews(context, newsBean);
             } else {
-                s.j("the app process is dead");
+                LogUtils.d("the app process is dead");
                 Intent intent1 = context.getPackageManager().getLaunchIntentForPackage("com.jaltalor.jinantimes");
                 // NEW_TASK is required because a receiver context is not an activity.
                 intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
-import com.blankj.utilcode.util.s
+import com.blankj.utilcode.util.LogUtils
 import com.jaltalor.jinantimes.model.NewsBean
 import com.jaltalor.jinantimes.receiver.NotificationReceiver
 import com.jaltalor.jinantimes.utils.NotificationUtils
@@ -18,7 +18,7 @@ import com.igexin.sdk.message.GTTransmitMessage
 class PushIntentService : GTIntentService() {
 
     override fun onReceiveClientId(context: Context, clientid: String) {
-        s.j("onReceiveClientId -> clientId = $clientid")
+        LogUtils.d("onReceiveClientId -> clientId = $clientid")
     }
 
     @SuppressLint("UnspecifiedImmutableFlag")
@@ -44,7 +44,7 @@ class PushIntentService : GTIntentService() {
                 notificationUtils.sendNotification(bean.newsId.toInt(), title, content, pendingIntent)
             }
         } catch (e: Exception) {
-            s.j("receiver payload" + e.message)
+            LogUtils.d("receiver payload" + e.message)
             e.printStackTrace()
         }
     }

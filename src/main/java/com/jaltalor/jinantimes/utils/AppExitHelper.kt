@@ -24,7 +24,7 @@ object AppExitHelper {
             return
         }
         lastBackPressTime = currentTime
-        ToastUtils.u(R.string.press_again_exit)
+        ToastUtils.showShort(R.string.press_again_exit)
     }
 
     object ThemeResources {

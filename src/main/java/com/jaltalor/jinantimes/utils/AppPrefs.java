@@ -3,7 +3,7 @@ package com.jaltalor.jinantimes.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.blankj.utilcode.util.k0;
+import com.blankj.utilcode.util.Utils;
 
 /**
  * Every accessor reopens the same private file, PREFS_NAME. Writes use apply(), so later reads in
@@ -17,7 +17,7 @@ public class AppPrefs {
      * Reading a key stored under a different type throws ClassCastException.
      */
     public static int getInt2(String key, int defaultValue) {
-        SharedPreferences sp = k0.a().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        SharedPreferences sp = Utils.getApp().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         return sp.getInt(key, defaultValue);
     }
 
@@ -25,17 +25,17 @@ public class AppPrefs {
      * The default is taken as an int and widened to long.
      */
     public static long getLong2(String key, int defaultValue) {
-        SharedPreferences sp = k0.a().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        SharedPreferences sp = Utils.getApp().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         return sp.getLong(key, defaultValue);
     }
 
     public static boolean getBoolean2(String key, boolean defaultValue) {
-        SharedPreferences sp = k0.a().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        SharedPreferences sp = Utils.getApp().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         return sp.getBoolean(key, defaultValue);
     }
 
     public static String getString2(String key, String defaultValue) {
-        SharedPreferences sp = k0.a().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        SharedPreferences sp = Utils.getApp().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         return sp.getString(key, defaultValue);
     }
 
@@ -55,7 +55,7 @@ public class AppPrefs {
      * Removing a key that is absent does nothing.
      */
     public static void remove(String key) {
-        SharedPreferences sp = k0.a().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        SharedPreferences sp = Utils.getApp().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         sp.edit().remove(key).apply();
     }
 
@@ -64,7 +64,7 @@ public class AppPrefs {
      * IllegalArgumentException.
      */
     public static void putValue(String key, Object value) {
-        SharedPreferences sp = k0.a().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        SharedPreferences sp = Utils.getApp().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         if (value instanceof String) {
             sp.edit().putString(key, (String) value).apply();
         } else if (value instanceof Integer) {
@@ -81,17 +81,17 @@ public class AppPrefs {
     }
 
     public static void putBoolean(String key, boolean value) {
-        SharedPreferences sp = k0.a().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        SharedPreferences sp = Utils.getApp().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         sp.edit().putBoolean(key, value).apply();
     }
 
     public static void putLong(String key, long value) {
-        SharedPreferences sp = k0.a().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        SharedPreferences sp = Utils.getApp().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         sp.edit().putLong(key, value).apply();
     }
 
     public static void putString(String key, String value) {
-        SharedPreferences sp = k0.a().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        SharedPreferences sp = Utils.getApp().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         sp.edit().putString(key, value).apply();
     }
 }

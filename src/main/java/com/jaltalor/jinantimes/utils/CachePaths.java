@@ -2,9 +2,9 @@ package com.jaltalor.jinantimes.utils;
 
 import android.os.Environment;
 
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.k0;
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.PathUtils;
+import com.blankj.utilcode.util.Utils;
 
 import java.io.File;
 
@@ -41,12 +41,12 @@ public class CachePaths {
     }
 
     public static String getTotalCacheSize(){
-        double total = getDatabaseSize() + CacheSizer.getInstance().getCacheSize(k0.a());
+        double total = getDatabaseSize() + CacheSizer.getInstance().getCacheSize(Utils.getApp());
         return HashUtils.formatSize(total);
     }
 
     public static double getDatabaseSize(){
-        File database =k0.a().getDatabasePath("jinantimes.db");
+        File database =Utils.getApp().getDatabasePath("jinantimes.db");
         if(database!=null){
             // File.length() returns 0 when the database file does not exist.
             return database.length();
@@ -66,10 +66,10 @@ public class CachePaths {
     public static String getCacheRoot() {
         String cacheRoot;
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
-            String cacheDir = "/Android/data/" + d_2.a() + "/cache/";
+            String cacheDir = "/Android/data/" + AppUtils.getAppPackageName() + "/cache/";
             cacheRoot = Environment.getExternalStorageDirectory().getPath() + cacheDir;
         } else {
-            cacheRoot = v.b();
+            cacheRoot = PathUtils.getInternalAppCachePath();
         }
         return cacheRoot;
     }

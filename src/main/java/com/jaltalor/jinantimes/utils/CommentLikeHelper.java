@@ -35,7 +35,7 @@ public class CommentLikeHelper {
             @Override
             public void onResponse(Result response, int id) {
                 if (response != null && response.getCode() == 200) {
-                    ToastUtils.v(response.getMessage());
+                    ToastUtils.showShort(response.getMessage());
                     if (callback != null) {
                         callback.onLiked(position);
                     }

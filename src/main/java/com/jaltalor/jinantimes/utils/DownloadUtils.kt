@@ -9,11 +9,11 @@ import android.text.TextUtils
 import android.view.Gravity
 import android.widget.LinearLayout
 import android.widget.ProgressBar
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.FileIOUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.RegexUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.d_2
-import com.blankj.utilcode.util.k
-import com.blankj.utilcode.util.s
-import com.blankj.utilcode.util.y
 import com.jaltalor.framwork.base.LoadingObserver
 import com.jaltalor.jinantimes.R
 import com.jaltalor.jinantimes.views.AdVideoView
@@ -35,8 +35,8 @@ object DownloadUtils {
     @JvmStatic
     fun downloadApk(context: Context?, url: String?) {
         if (context == null) return
-        if (url == null || !y.e(url)) {
-            ToastUtils.t("服务器地址错误！")
+        if (url == null || !RegexUtils.isURL(url)) {
+            ToastUtils.showShort("服务器地址错误！")
             return
         }
         val dialog = createProgressDialog(context)
@@ -49,13 +49,13 @@ object DownloadUtils {
                     override fun onNext(baseResponse: File) {
                         super.onNext(baseResponse)
                         dialog.dismiss()
-                        d_2.f(baseResponse)
+                        AppUtils.installApp(baseResponse)
                     }
 
                     override fun onError(e: Throwable) {
                         super.onError(e)
                         dialog.dismiss()
-                        ToastUtils.u(R.string.savefail)
+                        ToastUtils.showShort(R.string.savefail)
                     }
                 })
     }
@@ -79,7 +79,7 @@ object DownloadUtils {
             val apkFile = File(HashUtils.getSaveDirPath() +
                     "/jinantimes_${System.currentTimeMillis()}${extensionName}")
             val array = inputStream.readBytes()
-            val r = k.a(apkFile, array)
+            val r = FileIOUtils.writeFileFromBytesByStream(apkFile, array)
             if (r) {
                 emitter.onNext(apkFile)
             } else {
@@ -103,12 +103,12 @@ object DownloadUtils {
                         super.onNext(baseResponse)
                         //保存成功后扫描媒体库
                         context?.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(baseResponse)))
-                        ToastUtils.u(R.string.savesucc)
+                        ToastUtils.showShort(R.string.savesucc)
                     }
 
                     override fun onError(e: Throwable) {
                         super.onError(e)
-                        ToastUtils.u(R.string.savefail)
+                        ToastUtils.showShort(R.string.savefail)
                     }
                 })
     }
@@ -132,7 +132,7 @@ object DownloadUtils {
             val saveFile = File(HashUtils.getSaveDirPath() +
                     "/jinantimes_${System.currentTimeMillis()}${extensionName}")
             val array = inputStream.readBytes()
-            val writeResult = k.a(saveFile, array)
+            val writeResult = FileIOUtils.writeFileFromBytesByStream(saveFile, array)
             if (writeResult) {
                 emitter.onNext(saveFile)
             } else {
@@ -165,12 +165,12 @@ object DownloadUtils {
                     //保存资源本地地址
                     AppPrefs.putValue("DOWNLOAD_AD_VIDEO_PATH",
                         AdVideoView.getSaveDirectoryPath() + extensionName)
-                    s.j("离线视频保存成功")
+                    LogUtils.d("离线视频保存成功")
                 }
 
                 override fun onError(e: Throwable) {
                     super.onError(e)
-                    s.j("离线视频保存失败")
+                    LogUtils.d("离线视频保存失败")
                 }
             })
     }
@@ -190,7 +190,7 @@ object DownloadUtils {
         } else {
             val saveFile = File(AdVideoView.getSaveDirectoryPath() + extensionName)
             val array = inputStream.readBytes()
-            val writeResult = k.a(saveFile, array)
+            val writeResult = FileIOUtils.writeFileFromBytesByStream(saveFile, array)
             if (writeResult!!) {
                 emitter.onNext(saveFile)
             } else {

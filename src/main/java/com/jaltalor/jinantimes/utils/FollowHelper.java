@@ -45,7 +45,7 @@ public class FollowHelper {
                             // Only a non-null reply with code 200 shows the message and calls the
                             // listener. Other codes are dropped silently.
                             if (response.getCode() == 200) {
-                                ToastUtils.v(response.getMessage());
+                                ToastUtils.showShort(response.getMessage());
                                 if (listener != null) {
                                     // The listener gets the follow state from the server reply,
                                     // not the followStatus that was sent.
@@ -73,7 +73,7 @@ public class FollowHelper {
                     public void onError(Call call, Exception e, int id) {
                         // Failures print a stack trace and show a toast. The listener is never called.
                         e.printStackTrace();
-                        ToastUtils.v("关注操作失败，请重试");
+                        ToastUtils.showShort("关注操作失败，请重试");
                     }
                     
                 });

@@ -1,6 +1,6 @@
 package com.jaltalor.jinantimes.utils;
 
-import com.blankj.utilcode.util.k0;
+import com.blankj.utilcode.util.Utils;
 
 import java.io.File;
 import java.util.Locale;
@@ -12,9 +12,9 @@ public class HashUtils {
 
     /** The app's download folder, made when missing. */
     public static String getSaveDirPath() {
-        File dir = k0.a().getExternalFilesDir("download");
+        File dir = Utils.getApp().getExternalFilesDir("download");
         if (dir == null) {
-            dir = new File(k0.a().getFilesDir(), "download");
+            dir = new File(Utils.getApp().getFilesDir(), "download");
         }
         dir.mkdirs();
         return dir.getPath();

@@ -5,14 +5,14 @@ import com.baidu.location.BDAbstractLocationListener
 import com.baidu.location.BDLocation
 import com.baidu.location.LocationClient
 import com.baidu.location.LocationClientOption
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.Utils
 
 class LocationUtils {
 
     //请求定位，返回信息
     fun requestLocation(listener: BDAbstractLocationListener) {
         //定位
-        val locClient = LocationClient(k0.a())
+        val locClient = LocationClient(Utils.getApp())
         locClient.registerLocationListener(listener)
         locClient.registerLocationListener(object : BDAbstractLocationListener() {
             override fun onReceiveLocation(location: BDLocation?) {
@@ -29,7 +29,7 @@ class LocationUtils {
 
     fun startHighAccuracyLocation(flag: Boolean, activity: Activity) {
         //百度定位
-        val locClient = LocationClient(k0.a())
+        val locClient = LocationClient(Utils.getApp())
         val listener = LocationListener(activity, flag, locClient)
         locClient.registerLocationListener(listener)
         val option = LocationClientOption()

@@ -3,7 +3,7 @@ package com.jaltalor.jinantimes.utils;
 import android.content.Context;
 import android.content.Intent;
 
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.LogUtils;
 import com.jaltalor.jinantimes.activity.MainActivity;
 import com.jaltalor.jinantimes.activity.OutUrlActivity;
 import com.jaltalor.jinantimes.activity.SwipeBackCommonActivity;
@@ -36,7 +36,7 @@ public class NewsNavigator {
             nmainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
             // opentype is compared as text. Values other than 1 to 4 open nothing.
             String openTarget = Integer.toString(newsBean.getOpentype());
-            s.j("openTarget: " + openTarget);
+            LogUtils.d("openTarget: " + openTarget);
             switch (openTarget) {
                 case "1": {
 
@@ -79,14 +79,14 @@ public class NewsNavigator {
                 }
                 default: {
 
-                    s.j("无此种打开方式");
+                    LogUtils.d("无此种打开方式");
                     break;
                 }
             }
         } catch (Exception e) {
             // Any exception, including a null newsBean, is caught here, so the call never throws
             // and nothing opens.
-            s.j("openTarget error");
+            LogUtils.d("openTarget error");
             e.printStackTrace();
         }
     }

@@ -13,8 +13,8 @@ import cn.sharesdk.tencent.qq.QQ
 import cn.sharesdk.tencent.qzone.QZone
 import cn.sharesdk.wechat.friends.Wechat
 import cn.sharesdk.wechat.moments.WechatMoments
+import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.s
 import com.jaltalor.framwork.util.NetworkUtil
 import com.jaltalor.jinantimes.R
 
@@ -35,7 +35,7 @@ class ShareHelper(private val context: Context) {
             val clipboard: ClipboardManager = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             val clip = ClipData.newPlainText("", url) //将url复制到剪贴板
             clipboard.setPrimaryClip(clip)
-            ToastUtils.u(R.string.copysucc)
+            ToastUtils.showShort(R.string.copysucc)
             return
         }
         when (type) {
@@ -47,7 +47,7 @@ class ShareHelper(private val context: Context) {
         }
         // Guards against a platform that ShareSDK could not supply.
         if (platform == null || TextUtils.isEmpty(platform!!.name)) {
-            ToastUtils.w("分享组件初始化失败")
+            ToastUtils.showShort("分享组件初始化失败")
             return
         }
         val oks = OnekeyShare()
@@ -92,7 +92,7 @@ class ShareHelper(private val context: Context) {
             else -> platform = ShareSDK.getPlatform(SinaWeibo.NAME)
         }
         if (platform == null || TextUtils.isEmpty(platform!!.name)) {
-            ToastUtils.w("分享组件初始化失败")
+            ToastUtils.showShort("分享组件初始化失败")
             return
         }
         val oks = OnekeyShare()
@@ -111,7 +111,7 @@ class ShareHelper(private val context: Context) {
             // Logged out users only get a toast. Logged in users with both ids trigger the
             // follow-up calls. Logged in users missing either id see nothing.
             if(!AppPrefs.getBoolean("is_logined",false)){
-                ToastUtils.w("分享成功")
+                ToastUtils.showShort("分享成功")
                 return
             }
             if (newsId == null || cateId == null) {
@@ -122,8 +122,8 @@ class ShareHelper(private val context: Context) {
         }
 
         override fun onError(platform: Platform?, i: Int, throwable: Throwable?) {
-            s.j("${throwable}")
-            ToastUtils.w("分享失败,组件初始化失败")
+            LogUtils.d("${throwable}")
+            ToastUtils.showShort("分享失败,组件初始化失败")
         }
 
         /**

@@ -47,8 +47,8 @@ class ThirdLoginUtil : Handler.Callback, PlatformActionListener{
     override fun handleMessage(msg: Message): Boolean {
         val i = msg.what
         when (i) {
-            2 -> ToastUtils.r(R.string.auth_cancel)
-            3 -> ToastUtils.r(R.string.auth_error)
+            2 -> ToastUtils.showShort(R.string.auth_cancel)
+            3 -> ToastUtils.showShort(R.string.auth_error)
             4 -> {
                 val objs = msg.obj as Array<Any?>
                 val name = objs[0] as String

@@ -3,8 +3,8 @@ package com.jaltalor.jinantimes.utils;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d_2;
 import com.jaltalor.jinantimes.R;
 import com.jaltalor.jinantimes.network.JsonCallback;
 import com.jaltalor.jinantimes.model.CheckUpDateResponseModel;
@@ -20,7 +20,7 @@ public class UpdateChecker {
      * server-message toasts. showLatest adds the "latest version" toast.
      */
     public static void checkVersion(final Context context, final boolean showToast, final boolean showLatest) {
-        PostRequestFactory.createPostBuilder("https://api.newsapp.example/index.php?m=api&c=system&a=check_version_pub", context).addParams("version",String.valueOf(d_2.b())).build().execute(new JsonCallback<CheckUpDateResponseModel>() {
+        PostRequestFactory.createPostBuilder("https://api.newsapp.example/index.php?m=api&c=system&a=check_version_pub", context).addParams("version",String.valueOf(AppUtils.getAppVersionCode())).build().execute(new JsonCallback<CheckUpDateResponseModel>() {
 
             @Override
             public void onAfter(int id) {
@@ -37,9 +37,9 @@ public class UpdateChecker {
                 if (response != null && response.getCode() == 200 ) {
                     new DialogUpdate(context, response.getData()).show();
                 }else if(showToast && response!=null && !TextUtils.isEmpty(response.getMsg())){
-                    ToastUtils.v(response.getMsg());
+                    ToastUtils.showShort(response.getMsg());
                 }else if(showLatest){
-                    ToastUtils.v(context.getString(R.string.check_islastversion));
+                    ToastUtils.showShort(context.getString(R.string.check_islastversion));
                 }
             }
 
@@ -54,7 +54,7 @@ public class UpdateChecker {
             @Override
             public void onError(Call call, Exception e, int id) {
                 if(showToast) {
-                    ToastUtils.v("error" + e.getMessage());
+                    ToastUtils.showShort("error" + e.getMessage());
                 }
             }
         });

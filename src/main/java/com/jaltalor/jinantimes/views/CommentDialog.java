@@ -12,8 +12,8 @@ import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ImageView;
 
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.q_2;
 import com.jaltalor.jinantimes.R;
 import com.jaltalor.jinantimes.adapter.EmGridAdapter;
 import com.jaltalor.jinantimes.model.CommentBean;
@@ -33,7 +33,7 @@ import okhttp3.Request;
 
 /**
  * Bottom-anchored comment or reply dialog. The context must be an Activity, because it is cast to
- * one for the q_2 calls.
+ * one for the KeyboardUtils calls.
  */
 public class CommentDialog extends Dialog implements View.OnClickListener {
     private Context context;
@@ -128,13 +128,13 @@ public class CommentDialog extends Dialog implements View.OnClickListener {
                         // Only code 200 counts as success. Other codes, and onError, leave the
                         // text and image as they are.
                         if (response != null && response.getCode() == 200) {
-                            q_2.d((Activity) context);
+                            KeyboardUtils.hideSoftInput((Activity) context);
                             contentEdit.setText("");
                             if (!"".equals(imagePath)) {
                                 clearImage();
                             }
                             clearImage();
-                            ToastUtils.v(response.getMessage());
+                            ToastUtils.showShort(response.getMessage());
                             // The stored avatar is set on the bean before it reaches the listener.
                             // Without a listener, this callback does not dismiss the dialog.
                             if (listener != null) {
@@ -161,15 +161,15 @@ public class CommentDialog extends Dialog implements View.OnClickListener {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        ToastUtils.v("评论发送失败，请重试！");
+                        ToastUtils.showShort("评论发送失败，请重试！");
                     }
                 });
     }
 
     @Override
     public void dismiss() {
-        if (q_2.g((Activity) context)) {
-            q_2.i();
+        if (KeyboardUtils.isSoftInputVisible((Activity) context)) {
+            KeyboardUtils.toggleSoftInput();
         }
         if (timer != null) {
             timer.cancel();
@@ -197,21 +197,21 @@ public class CommentDialog extends Dialog implements View.OnClickListener {
             case R.id.comment_dialog_em:
                 if (emojiGrid.getVisibility() == View.GONE) {
                     emojiGrid.setVisibility(View.VISIBLE);
-                    q_2.d((Activity) context);
+                    KeyboardUtils.hideSoftInput((Activity) context);
                 } else {
                     emojiGrid.setVisibility(View.GONE);
-                    q_2.h();
+                    KeyboardUtils.toggleSoftInput();
                 }
                 break;
             case R.id.comment_dialog_btn_left:
-                q_2.d((Activity) context);
+                KeyboardUtils.hideSoftInput((Activity) context);
                 dismiss();
                 break;
             case R.id.comment_dialog_btn_right:
                 // A post needs either text or an image path. Only emptiness is checked, so
                 // whitespace-only text passes.
                 if (imagePath.equals("") && TextUtils.isEmpty(contentEdit.getText().toString())) {
-                    ToastUtils.v("请输入评论内容！");
+                    ToastUtils.showShort("请输入评论内容！");
                     return;
                 }
                 // The dialog closes right away without waiting for the response. The cover is
@@ -236,11 +236,12 @@ public class CommentDialog extends Dialog implements View.OnClickListener {
         if (timer == null) {
             timer = new Timer();
         }
-        // q_2.h runs 50 ms after focus is requested, on the Timer's background thread.
+        // KeyboardUtils.toggleSoftInput runs 50 ms after focus is requested, on the Timer's
+        // background thread.
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                q_2.h();
+                KeyboardUtils.toggleSoftInput();
             }
         }, 50);
     }

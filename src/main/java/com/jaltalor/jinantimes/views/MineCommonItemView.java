@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.f0;
+import com.blankj.utilcode.util.SizeUtils;
 import com.jaltalor.jinantimes.R;
 
 public class MineCommonItemView extends RelativeLayout {
@@ -83,13 +83,13 @@ public class MineCommonItemView extends RelativeLayout {
                 rightArrow.setVisibility(GONE);
 
             // Padding is read as a plain int and applied unscaled to all four sides; only when it
-            // is 0 does leftText get a left margin of f0.b(14.0F) instead.
+            // is 0 does leftText get a left margin of SizeUtils.sp2px(14.0F) instead.
             if (typedArray.hasValue(4)) {
                 int padding = typedArray.getInt(4, 0);
                 contentLayout.setPadding(padding, padding, padding, padding);
                 if (padding == 0) {
                     RelativeLayout.LayoutParams layoutParams = (LayoutParams) leftText.getLayoutParams();
-                    layoutParams.leftMargin = f0.b(14.0F);
+                    layoutParams.leftMargin = SizeUtils.sp2px(14.0F);
                     leftText.setLayoutParams(layoutParams);
                 }
             }

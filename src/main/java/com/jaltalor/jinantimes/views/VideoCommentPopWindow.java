@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.d0;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jaltalor.jinantimes.R;
 import com.jaltalor.jinantimes.activity.SwipeBackCommonActivity;
@@ -61,9 +61,10 @@ public class VideoCommentPopWindow extends PopupWindow implements BaseQuickAdapt
 
     private void setupWindow() {
         setContentView(contentView);
-        setWidth(d0.c());
-        // The height is 70% of d0.b(), truncated by the cast; for example 1000 gives 700.
-        setHeight((int) (d0.b() * 0.7));
+        setWidth(ScreenUtils.getScreenWidth());
+        // The height is 70% of ScreenUtils.getScreenHeight(), truncated by the cast; for example
+        // 1000 gives 700.
+        setHeight((int) (ScreenUtils.getScreenHeight() * 0.7));
         setFocusable(true);
         // Together with setFocusable, this lets a touch outside the window dismiss it.
         setOutsideTouchable(true);

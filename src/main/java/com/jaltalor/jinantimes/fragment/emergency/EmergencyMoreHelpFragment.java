@@ -5,7 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.blankj.utilcode.util.f0;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jaltalor.jinantimes.adapter.EmergencyHelpAdapter;
 import com.jaltalor.jinantimes.network.JsonCallback;
@@ -75,7 +75,7 @@ public class EmergencyMoreHelpFragment extends BaseListFragment {
         // already hold values if the base setup calls them.
         adapter = new EmergencyHelpAdapter(null, getArguments().getBoolean("showReply"), activity);
         super.initViews();
-        recyclerView.setPadding(f0.a(15.0F), 0, f0.a(15.0F), 0);
+        recyclerView.setPadding(SizeUtils.dp2px(15.0F), 0, SizeUtils.dp2px(15.0F), 0);
     }
 
     @Override

@@ -334,7 +334,7 @@ public class EmergencyWantHelpFragment extends BaseSupportFragment implements Vi
             @Override
             public void onError(Call call, Exception e, int id) {
                 LoadingDialog.dismiss();
-                ToastUtils.v("上传视频失败");
+                ToastUtils.showShort("上传视频失败");
             }
         });
     }
@@ -444,11 +444,11 @@ public class EmergencyWantHelpFragment extends BaseSupportFragment implements Vi
             // Fields are checked in the order content, phone, name; only the first missing one is
             // reported.
             if (TextUtils.isEmpty(binding.content.getText())) {
-                ToastUtils.v("请输入求助内容");
+                ToastUtils.showShort("请输入求助内容");
             } else if (TextUtils.isEmpty(binding.phone.getText())) {
-                ToastUtils.v("请输入联系方式");
+                ToastUtils.showShort("请输入联系方式");
             } else if (TextUtils.isEmpty(binding.name.getText())) {
-                ToastUtils.v("请输入您的姓名");
+                ToastUtils.showShort("请输入您的姓名");
             } else if (!isLogined()) {
                 Intent intent = new Intent(activity, SwipeBackCommonActivity.class);
                 intent.putExtra("TAG", 4021);

@@ -1,10 +1,10 @@
 package com.jaltalor.jinantimes.fragment.mine
 
 import android.text.TextUtils
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.DeviceUtils
+import com.blankj.utilcode.util.RegexUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.d_2
-import com.blankj.utilcode.util.j
-import com.blankj.utilcode.util.y
 import com.jaltalor.framwork.base.BaseModel
 import com.jaltalor.jinantimes.utils.AppPrefs
 
@@ -46,18 +46,18 @@ class MineModel : BaseModel() {
      * no request is sent. The code must be exactly 6 characters, so an empty code also fails.
      */
     fun bindMobile(phone: String, yzm: String, agreed: Boolean) {
-        if (!y.d(phone)) {
-            ToastUtils.w("请输入正确的手机号！")
+        if (!RegexUtils.isMobileExact(phone)) {
+            ToastUtils.showShort("请输入正确的手机号！")
             return
         }
 
         if (TextUtils.isEmpty(yzm) || yzm.length != 6) {
-            ToastUtils.w("请输入验证码！")
+            ToastUtils.showShort("请输入验证码！")
             return
         }
 
         if (!agreed) {
-            ToastUtils.w("请同意并认真阅读《用户协议和隐私政策》")
+            ToastUtils.showShort("请同意并认真阅读《用户协议和隐私政策》")
             return
         }
 
@@ -114,8 +114,8 @@ class MineModel : BaseModel() {
     }
 
     fun submitFeedback(type: Int, content: String, url: String) {
-        val imei = d_2.b().toString()
-        val userAgent = "Android " + j.d() + "-" + j.b() + " " + j.c()
+        val imei = AppUtils.getAppVersionCode().toString()
+        val userAgent = "Android " + DeviceUtils.getSDKVersionName() + "-" + DeviceUtils.getManufacturer() + " " + DeviceUtils.getModel()
 
         subscribe(5002, "提交中...",
                 apiService.submitFeedback(type.toString(), content, url, userAgent, imei))

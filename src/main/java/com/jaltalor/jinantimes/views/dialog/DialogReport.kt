@@ -155,6 +155,6 @@ class DialogReport(context: Context) : Dialog(context) {
     private fun showReportSuccess() {
         // Closes the dialog cached by obtain() in submitReport and clears that cache.
         DialogLoading.dismissLoading()
-        ToastUtils.w("举报成功,平台将会在24小时内审核!")
+        ToastUtils.showShort("举报成功,平台将会在24小时内审核!")
     }
 }

@@ -27,10 +27,10 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.d_2
-import com.blankj.utilcode.util.e_2
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.Utils
 import com.jaltalor.framwork.util.ImageLoader
 import com.jaltalor.jinantimes.R
 import com.jaltalor.jinantimes.model.DetailStatusResponseModel
@@ -45,12 +45,12 @@ import kotlin.jvm.JvmStatic
 
 /**
  * Single floating player window that reads the current article aloud and receives the
- * synthesizer's init and playback callbacks; a and b show or hide it.
+ * synthesizer's init and playback callbacks; onForeground and onBackground show or hide it.
  */
 @SuppressLint("ObjectAnimatorBinding", "StaticFieldLeak")
 class WindowFloat(applicationContext: Context) : FrameLayout(applicationContext), InitListener,
                                                  SynthesizerListener,
-                                                 k0.c_2 {
+                                                 Utils.OnAppStatusChangedListener {
 
  /**
   * True once the control area starts sliding out, not when it finishes, so outside touches during
@@ -180,7 +180,7 @@ class WindowFloat(applicationContext: Context) : FrameLayout(applicationContext)
   private fun onCloseClick(windowFloat: WindowFloat, view: View?) {
    windowFloat.playState = 0
    windowFloat.rotateAnimator?.cancel()
-   d_2.k(windowFloat)
+   AppUtils.unregisterAppStatusChangedListener(windowFloat)
    windowFloat.synthesizer?.stopSpeaking()
    windowFloat.windowManager?.removeView(windowFloat)
   }
@@ -230,7 +230,7 @@ class WindowFloat(applicationContext: Context) : FrameLayout(applicationContext)
  /**
   * The visibility check keeps repeated calls from resuming or pausing twice.
   */
- override fun a(activity: Activity?) {
+ override fun onForeground(activity: Activity?) {
   if (visibility != View.VISIBLE) {
    visibility = View.VISIBLE
    if (pausedInBackground) synthesizer?.resumeSpeaking()
@@ -238,7 +238,7 @@ class WindowFloat(applicationContext: Context) : FrameLayout(applicationContext)
   }
  }
 
- override fun b(activity: Activity?) {
+ override fun onBackground(activity: Activity?) {
   if (View.GONE != visibility) {
    visibility = View.GONE
    pausedInBackground = playState == 1
@@ -269,8 +269,9 @@ class WindowFloat(applicationContext: Context) : FrameLayout(applicationContext)
     layoutParams?.apply {
      val originY = y
      // touchStartY + moveY is the current rawY, so y = rawY - 50dp. For example, rawY 900 with
-     // dp_50 = 150px gives y 750. The update only happens while rawY is at least e_2.b().
-     if (ev.rawY >= e_2.b()) {
+     // dp_50 = 150px gives y 750. The update only happens while rawY is at least
+     // BarUtils.getStatusBarHeight().
+     if (ev.rawY >= BarUtils.getStatusBarHeight()) {
       y = (touchStartY + moveY - this@WindowFloat.resources.getDimensionPixelOffset(R.dimen.dp_50)).toInt()
      }
      // x stays pinned to 0, which keeps the window on the left edge.
@@ -294,7 +295,7 @@ class WindowFloat(applicationContext: Context) : FrameLayout(applicationContext)
   if (p0 != ErrorCode.SUCCESS) {
    synthesizer?.destroy()
    synthesizer = null
-   ToastUtils.t("语音播报控件初始化失败,请重试");
+   ToastUtils.showShort("语音播报控件初始化失败,请重试");
   } else {
    // 清空参数
    synthesizer?.setParameter(SpeechConstant.PARAMS, null)
@@ -338,10 +339,10 @@ class WindowFloat(applicationContext: Context) : FrameLayout(applicationContext)
   playIcon?.isSelected = false;
   if (p0 != null) {
    playState = 0;
-   ToastUtils.w(p0.getPlainDescription(true));
+   ToastUtils.showShort(p0.getPlainDescription(true));
   } else {
    playState = 3;
-   ToastUtils.w("播放完成")
+   ToastUtils.showShort("播放完成")
    coverImage?.apply {
     rotation = 0f;
     isSelected = false;
@@ -494,7 +495,7 @@ class WindowFloat(applicationContext: Context) : FrameLayout(applicationContext)
   */
  private fun startSpeech() {
   ImageLoader.loadSized(coverImage, detail?.news?.thumb, R.mipmap.index_placeholder_zheng)
-  d_2.j(this)
+  AppUtils.registerAppStatusChangedListener(this)
   when (playState) {
    0 -> {
     // A null parent means the view is not in the window manager; adding it twice would throw.
@@ -521,9 +522,10 @@ class WindowFloat(applicationContext: Context) : FrameLayout(applicationContext)
        width = ViewGroup.LayoutParams.WRAP_CONTENT
        height = ViewGroup.LayoutParams.WRAP_CONTENT
        x = 0
-       // Starts near mid-screen. For example, a 2000px display gives 1000 - e_2.b().
+       // Starts near mid-screen. For example, a 2000px display gives
+       // 1000 - BarUtils.getStatusBarHeight().
        y =
-        this@WindowFloat.context.getResources().getDisplayMetrics().heightPixels / 2 - e_2.b()
+        this@WindowFloat.context.getResources().getDisplayMetrics().heightPixels / 2 - BarUtils.getStatusBarHeight()
       }
       layoutParams = params
       windowManager?.addView(this, params)
@@ -554,7 +556,7 @@ class WindowFloat(applicationContext: Context) : FrameLayout(applicationContext)
   */
  fun togglePlay() {
   if (TextUtils.isEmpty(detail?.more?.yuyin_content)) {
-   ToastUtils.w("语音播报数据出错,请联系管理员")
+   ToastUtils.showShort("语音播报数据出错,请联系管理员")
    return
   }
   if (synthesizer == null) {

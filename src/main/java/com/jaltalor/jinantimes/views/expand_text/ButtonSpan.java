@@ -5,7 +5,7 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import com.blankj.utilcode.util.f0;
+import com.blankj.utilcode.util.SizeUtils;
 
 public class ButtonSpan extends ClickableSpan {
     private Context context;
@@ -27,13 +27,13 @@ public class ButtonSpan extends ClickableSpan {
     }
 
     /**
-     * Replaces the default link look: colour from the colorRes resource, size from f0.b(11.0F),
-     * and no underline.
+     * Replaces the default link look: colour from the colorRes resource, size from
+     * SizeUtils.sp2px(11.0F), and no underline.
      */
     @Override
     public void updateDrawState(TextPaint ds) {
         ds.setColor(context.getResources().getColor(colorRes));
-        ds.setTextSize(f0.b(11.0F));
+        ds.setTextSize(SizeUtils.sp2px(11.0F));
         ds.setUnderlineText(false);
     }
 }

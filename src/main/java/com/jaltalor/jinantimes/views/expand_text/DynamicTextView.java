@@ -14,7 +14,7 @@ import android.text.method.LinkMovementMethod;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.blankj.utilcode.util.k0;
+import com.blankj.utilcode.util.Utils;
 import com.jaltalor.jinantimes.R;
 import com.jaltalor.jinantimes.activity.SwipeBackCommonActivity;
 import com.jaltalor.jinantimes.model.TopicBean;
@@ -232,7 +232,7 @@ public class DynamicTextView extends JaltalorTextView {
         } else {
             //处理表情
             Spanned spannable = Html.fromHtml(EmojiUtils.replaceEmojiCodes(tmp),
-                    EmojiUtils.emojiImageGetter(k0.a()),null);
+                    EmojiUtils.emojiImageGetter(Utils.getApp()),null);
             //填充文本
             setText(new SpannableStringBuilder(spannable));
         }

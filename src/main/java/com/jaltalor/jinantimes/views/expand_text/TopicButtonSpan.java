@@ -5,7 +5,7 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import com.blankj.utilcode.util.f0;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * 话题 spanable
@@ -31,8 +31,8 @@ public class TopicButtonSpan extends ClickableSpan {
     @Override
     public void updateDrawState(TextPaint ds) {
         ds.setColor(context.getResources().getColor(colorRes));
-        // Same as ButtonSpan except the size comes from f0.b(16.0F).
-        ds.setTextSize(f0.b(16.0F));
+        // Same as ButtonSpan except the size comes from SizeUtils.sp2px(16.0F).
+        ds.setTextSize(SizeUtils.sp2px(16.0F));
         ds.setUnderlineText(false);
     }
 }

@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.text.TextUtils
 import android.util.AttributeSet
-import com.blankj.utilcode.util.h
+import com.blankj.utilcode.util.ConvertUtils
 import com.jaltalor.jinantimes.R
 import com.jaltalor.jinantimes.views.JaltalorTextView
 
@@ -77,7 +77,7 @@ open class ShapeTextView : JaltalorTextView {
         }
 
         // 圆角状态
-        val radius = h.a(corner!!.toFloat()).toFloat()
+        val radius = ConvertUtils.dp2px(corner!!.toFloat()).toFloat()
 
         // The radii come as x/y pairs in the order top-left, top-right, bottom-right, bottom-left.
         // Corner type 1 rounds the top-left corner, 2 the top-right, 3 the bottom-left and 4 the

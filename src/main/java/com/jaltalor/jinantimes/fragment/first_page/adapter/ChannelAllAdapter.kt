@@ -2,8 +2,8 @@ package com.jaltalor.jinantimes.fragment.first_page.adapter
 
 import android.databinding.DataBindingUtil
 import android.view.View
-import com.blankj.utilcode.util.d0
-import com.blankj.utilcode.util.f0
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.jaltalor.jinantimes.R
@@ -19,7 +19,7 @@ class ChannelAllAdapter(data: List<CateBean>?) :
     /**
      * Computed once when the adapter is built, so every row gets the same width.
      */
-    private var itemWidth:Int = (d0.c()/3.5 - f0.a(10f)).toInt()
+    private var itemWidth:Int = (ScreenUtils.getScreenWidth()/3.5 - SizeUtils.dp2px(10f)).toInt()
 
     private var listener: OnAllCateClickListener? = null
 

@@ -20,10 +20,10 @@ import android.view.ViewGroup
 import android.webkit.JavascriptInterface
 import android.widget.TextView
 import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.ColorUtils
-import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.d0
 import com.blankj.utilcode.util.ClipboardUtils
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.jaltalor.framwork.base.BaseFragment
 import com.jaltalor.framwork.util.ImageLoader
@@ -257,7 +257,7 @@ class DetailWebFragment : BaseFragment<HomeModel, FragmentDetailWebNewBinding>()
         val params = binding.videoLayout.layoutParams
         params.width = ViewGroup.LayoutParams.MATCH_PARENT
         params.height =
-            (d0.a() * 9 / 16 + resources.getDimension(R.dimen.statusbar_view_height)).toInt()
+            (ScreenUtils.getAppScreenWidth() * 9 / 16 + resources.getDimension(R.dimen.statusbar_view_height)).toInt()
 
         binding.swipeRefreshLayout.setOnRefreshListener(this)
         binding.swipeRefreshLayout.setColorSchemeColors(Color.rgb(47, 223, 189))
@@ -522,7 +522,7 @@ class DetailWebFragment : BaseFragment<HomeModel, FragmentDetailWebNewBinding>()
             titleView?.setTextSize(0, _mActivity.resources.getDimensionPixelSize(fontSize).toFloat())
             titleView?.setOnLongClickListener {
                 ClipboardUtils.copyText(titleView?.text.toString())
-                ToastUtils.w("标题已复制到剪贴板")
+                ToastUtils.showShort("标题已复制到剪贴板")
                 true
             }
             if (typeFace == 1) {
@@ -838,7 +838,7 @@ class DetailWebFragment : BaseFragment<HomeModel, FragmentDetailWebNewBinding>()
 
         private fun doPraise(detailWebFragment: DetailWebFragment) {
             if (detailWebFragment.binding.footer.detailWebPraise.isSelected) {
-                ToastUtils.w("您已赞过")
+                ToastUtils.showShort("您已赞过")
                 return
             } else {
                 NetworkUtil.submitWithCallback(

@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import com.blankj.utilcode.util.j;
+import com.blankj.utilcode.util.DeviceUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -120,11 +120,12 @@ public class NewsListFragment extends BaseListFragment {
             params.put("id", specialId);
         }
         if (catId.equals("8") || fType == 3) {
-            // A signed-in user sends the stored user_id as uid. Otherwise j.a() supplies it.
+            // A signed-in user sends the stored user_id as uid. Otherwise
+            // DeviceUtils.getAndroidID() supplies it.
             if (AppPrefs.getBoolean2("is_logined", false)) {
                 params.put("uid", AppPrefs.getString2("user_id", ""));
             } else {
-                params.put("uid", j.a());
+                params.put("uid", DeviceUtils.getAndroidID());
             }
         }
         return params;

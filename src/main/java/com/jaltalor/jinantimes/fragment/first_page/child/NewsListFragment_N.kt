@@ -282,7 +282,7 @@ open class NewsListFragment_N : BaseListFragment<HomeModel, NewsBean>() {
         // Category "8" and type 3 also send a uid: the stored user id when logged in, otherwise
         // the value from the utility call.
         if ("8" == catId || 3 == fragmentType) {
-            params["uid"] = if (isLogined) AppPrefs.getString2("user_id", "") else com.blankj.utilcode.util.j.a()
+            params["uid"] = if (isLogined) AppPrefs.getString2("user_id", "") else com.blankj.utilcode.util.DeviceUtils.getAndroidID()
         }
     }
 

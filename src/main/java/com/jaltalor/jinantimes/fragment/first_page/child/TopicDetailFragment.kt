@@ -126,7 +126,7 @@ class TopicDetailFragment : BaseFragment<HomeModel, FragmentTopicDetailBinding>(
     fun doPraise() {
         runIfLogined {
             if (binding.footer.detailWebPraise.isSelected) {
-                ToastUtils.w("您已赞过")
+                ToastUtils.showShort("您已赞过")
                 // This non-local return relies on runIfLogined being inline.
                 return
             }

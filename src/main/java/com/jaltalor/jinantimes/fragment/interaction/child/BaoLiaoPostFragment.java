@@ -23,11 +23,11 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d0;
-import com.blankj.utilcode.util.e_2;
-import com.blankj.utilcode.util.f0;
-import com.blankj.utilcode.util.q_2;
 import com.bumptech.glide.Glide;
 import com.jaltalor.jinantimes.R;
 import com.jaltalor.jinantimes.activity.SwipeBackCommonActivity;
@@ -197,11 +197,11 @@ public class BaoLiaoPostFragment extends BaseSwipeBackFragment implements View.O
     private void initViews(View view) {
         applyNightMode();
         topics = new ArrayList<>();
-        screenHeight = d0.b();
+        screenHeight = ScreenUtils.getScreenHeight();
 
         // This is the base that updateEditorHeight subtracts from, so it must be set before that
         // method is first called.
-        editorMinHeight = screenHeight - e_2.b() - f0.a(161);
+        editorMinHeight = screenHeight - BarUtils.getStatusBarHeight() - SizeUtils.dp2px(161);
         submitButton = (ShapeTextView) view.findViewById(R.id.toolbar_right_title);
         submitButton.setOnClickListener(this);
         backButton = (ImageView) view.findViewById(R.id.toolbar_left_back);
@@ -392,7 +392,7 @@ public class BaoLiaoPostFragment extends BaseSwipeBackFragment implements View.O
             return;
         }
         if (TextUtils.isEmpty(editor.getText().toString().trim())) {
-            ToastUtils.v(getString(R.string.fragment_suggestion_yzjy_content_noempty));
+            ToastUtils.showShort(getString(R.string.fragment_suggestion_yzjy_content_noempty));
             submitButton.setEnabled(true);
             return;
         }
@@ -461,22 +461,22 @@ public class BaoLiaoPostFragment extends BaseSwipeBackFragment implements View.O
 
     /**
      * The argument is the number of selected items, and the editor shrinks in steps as the
-     * four-column grid grows. 0 subtracts f0.a(21), 1–3 subtracts f0.a(101), 4–7 subtracts
-     * f0.a(181), and 8 or more subtracts f0.a(261). Each bracket takes 80 more in the argument.
-     * Video mode passes 1.
+     * four-column grid grows. 0 subtracts SizeUtils.dp2px(21), 1–3 subtracts SizeUtils.dp2px(101),
+     * 4–7 subtracts SizeUtils.dp2px(181), and 8 or more subtracts SizeUtils.dp2px(261). Each
+     * bracket takes 80 more in the argument. Video mode passes 1.
      */
     private void updateEditorHeight(int position) {
         if (position == 0) {
-            int height = editorMinHeight - f0.a(21);
+            int height = editorMinHeight - SizeUtils.dp2px(21);
             editor.setMinHeight(height);
         } else if (position < 4) {
-            int height = editorMinHeight - f0.a(101);
+            int height = editorMinHeight - SizeUtils.dp2px(101);
             editor.setMinHeight(height);
         } else if (position < 8) {
-            int height = editorMinHeight - f0.a(181);
+            int height = editorMinHeight - SizeUtils.dp2px(181);
             editor.setMinHeight(height);
         } else {
-            int height = editorMinHeight - f0.a(261);
+            int height = editorMinHeight - SizeUtils.dp2px(261);
             editor.setMinHeight(height);
         }
     }
@@ -561,7 +561,7 @@ public class BaoLiaoPostFragment extends BaseSwipeBackFragment implements View.O
             @Override
             public void onError(Call call, Exception e, int id) {
                 LoadingDialog.dismiss();
-                ToastUtils.v("上传视频失败");
+                ToastUtils.showShort("上传视频失败");
                 submitButton.setEnabled(true);
 
             }
@@ -805,8 +805,8 @@ public class BaoLiaoPostFragment extends BaseSwipeBackFragment implements View.O
                 if (emojiGrid.getVisibility() == View.VISIBLE) {
                     emojiGrid.setVisibility(View.GONE);
                 } else {
-                    if (q_2.g(activity)) {
-                        q_2.i();
+                    if (KeyboardUtils.isSoftInputVisible(activity)) {
+                        KeyboardUtils.toggleSoftInput();
                     }
                     emojiGrid.setVisibility(View.VISIBLE);
                 }

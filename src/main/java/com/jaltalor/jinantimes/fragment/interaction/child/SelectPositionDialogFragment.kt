@@ -157,7 +157,7 @@ class SelectPositionDialogFragment : BaseSupportDialogFragment() {
                     // A null fix, a server error or an empty POI list are all treated as failure,
                     // and the list is left unchanged.
                     if (location == null || location.locType == BDLocation.TypeServerError || location.poiList.isNullOrEmpty()) {
-                        ToastUtils.w("查询失败,请开启定位权限后再试")
+                        ToastUtils.showShort("查询失败,请开启定位权限后再试")
                         return
                     }
                     poiResults.clear()
@@ -191,7 +191,7 @@ class SelectPositionDialogFragment : BaseSupportDialogFragment() {
         @SuppressLint("NotifyDataSetChanged")
         fun search(keyWord: String?) {
             if (keyWord.isNullOrBlank()) {
-                ToastUtils.w("检索内容不能位为空")
+                ToastUtils.showShort("检索内容不能位为空")
                 return
             }
             // Old rows are cleared at once, so stale results are not shown while waiting for
@@ -205,11 +205,11 @@ class SelectPositionDialogFragment : BaseSupportDialogFragment() {
                     override fun onGetSuggestionResult(result: SuggestionResult?) {
                         resetLoadingState()
                         result ?: let {
-                            ToastUtils.w("未检索到信息")
+                            ToastUtils.showShort("未检索到信息")
                             return
                         }
                         if (result.allSuggestions.isNullOrEmpty()) {
-                            ToastUtils.w("未检索到信息")
+                            ToastUtils.showShort("未检索到信息")
                             return
                         }
                         for (info in result.allSuggestions) {

@@ -279,7 +279,7 @@ public class SelectPositionListFragment extends BaseListFragment {
                 }
                 adapter.notifyDataSetChanged();
             } else {
-                ToastUtils.v("未检索到信息");
+                ToastUtils.showShort("未检索到信息");
             }
         }
     };

@@ -5,8 +5,8 @@ import android.os.CountDownTimer
 import android.text.Editable
 import android.view.View
 
+import com.blankj.utilcode.util.RegexUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.y
 import com.jaltalor.framwork.base.BaseFragment
 import com.jaltalor.framwork.util.TimerUtil
 import com.jaltalor.jinantimes.R
@@ -54,10 +54,10 @@ class BindPhoneFragment : BaseFragment<MineModel, FragmentMineBindPhoneBinding>(
             override fun afterTextChanged(s: Editable) {
                 val mobile = binding.phoneEdit.text.toString()
                 val code = binding.codeEdit.text.toString()
-                // The bind button looks enabled (alpha 255) only when the phone passes y.d and the
-                // code has exactly 6 characters; otherwise it is dimmed to 125. It stays clickable
-                // either way.
-                if (y.d(mobile) && code.length == 6) {
+                // The bind button looks enabled (alpha 255) only when the phone passes
+                // RegexUtils.isMobileExact and the code has exactly 6 characters; otherwise it is
+                // dimmed to 125. It stays clickable either way.
+                if (RegexUtils.isMobileExact(mobile) && code.length == 6) {
                     binding.confirmButton.background.alpha = 255
                 } else {
                     binding.confirmButton.background.alpha = 125
@@ -71,8 +71,8 @@ class BindPhoneFragment : BaseFragment<MineModel, FragmentMineBindPhoneBinding>(
     override fun onClick(v: View) {
         when (v.id) {
             R.id.send_code -> {
-                if (!y.d(binding.phoneEdit.text.toString())) {
-                    ToastUtils.w("请输入正确的手机号！")
+                if (!RegexUtils.isMobileExact(binding.phoneEdit.text.toString())) {
+                    ToastUtils.showShort("请输入正确的手机号！")
                     return
                 }
                 // The countdown starts before the SMS request so the button reacts at once.
@@ -98,7 +98,7 @@ class BindPhoneFragment : BaseFragment<MineModel, FragmentMineBindPhoneBinding>(
 
     override fun onSuccess(response: BaseResponse) {
         if (response.tag == 5007) {
-            ToastUtils.w(response.message)
+            ToastUtils.showShort(response.message)
         } else if (response.tag == 5006) {
             if (response !is UserResponse) {
                 return
@@ -128,7 +128,7 @@ class BindPhoneFragment : BaseFragment<MineModel, FragmentMineBindPhoneBinding>(
             countDownTimer?.onFinish()
         }
         // Any failed request, not only 5007, shows the server message.
-        ToastUtils.w(response.message)
+        ToastUtils.showShort(response.message)
     }
 
     override fun onRequestError(tag: Int) {
@@ -136,9 +136,9 @@ class BindPhoneFragment : BaseFragment<MineModel, FragmentMineBindPhoneBinding>(
             5007 -> {
                 countDownTimer?.cancel()
                 countDownTimer?.onFinish()
-                ToastUtils.u(R.string.fragment_mine_login_yzmpostfail)
+                ToastUtils.showShort(R.string.fragment_mine_login_yzmpostfail)
             }
-            5006 -> ToastUtils.r(R.string.fragment_mine_login_fail)
+            5006 -> ToastUtils.showShort(R.string.fragment_mine_login_fail)
         }
     }
 

@@ -5,8 +5,8 @@ import android.content.Intent
 import android.text.TextUtils
 import android.view.View
 
+import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.g
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.jaltalor.framwork.base.BaseFragment
@@ -54,7 +54,7 @@ open class FeedBackFragment : BaseFragment<MineModel, FragmentMineFeedBackBindin
         binding.fragment = this
 
         with(binding.toolbar) {
-            rootLayout.setBackgroundColor(g.a(R.color.toolbar_normal_bg_color))
+            rootLayout.setBackgroundColor(ColorUtils.getColor(R.color.toolbar_normal_bg_color))
             clickListener = View.OnClickListener { _mActivity.onBackPressed() }
 
             titleText.setText(R.string.feed_back)
@@ -123,7 +123,7 @@ open class FeedBackFragment : BaseFragment<MineModel, FragmentMineFeedBackBindin
     fun submitFeedback() {
         val contents = binding.contentEdit.text.toString()
         if (TextUtils.isEmpty(contents)) {
-            ToastUtils.w("请输入问题描述")
+            ToastUtils.showShort("请输入问题描述")
             return
         }
 
@@ -142,7 +142,7 @@ open class FeedBackFragment : BaseFragment<MineModel, FragmentMineFeedBackBindin
 
             uploadedUrl = response.data
         } else if (response.tag == 5002) {
-            ToastUtils.w(response.message)
+            ToastUtils.showShort(response.message)
             // The activity closes 800 ms after the success message is shown, not at once.
             binding.root.postDelayed({ _mActivity.finish() }, 800)
         }
@@ -150,9 +150,9 @@ open class FeedBackFragment : BaseFragment<MineModel, FragmentMineFeedBackBindin
 
     override fun onFailure(response: BaseResponse) {
         if (response.tag == 5001) {
-            ToastUtils.r(R.string.upload_fail)
+            ToastUtils.showShort(R.string.upload_fail)
         } else if (response.tag == 5002) {
-            ToastUtils.r(R.string.submit_fail)
+            ToastUtils.showShort(R.string.submit_fail)
         }
     }
 
@@ -161,8 +161,8 @@ open class FeedBackFragment : BaseFragment<MineModel, FragmentMineFeedBackBindin
      */
     override fun onRequestError(tag: Int) {
         when (tag) {
-            5001 -> ToastUtils.r(R.string.upload_fail)
-            5002 -> ToastUtils.r(R.string.submit_fail)
+            5001 -> ToastUtils.showShort(R.string.upload_fail)
+            5002 -> ToastUtils.showShort(R.string.submit_fail)
         }
     }
 

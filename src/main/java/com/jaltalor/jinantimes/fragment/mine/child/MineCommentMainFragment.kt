@@ -1,7 +1,7 @@
 package com.jaltalor.jinantimes.fragment.mine.child
 
 import android.os.Bundle
-import com.blankj.utilcode.util.g
+import com.blankj.utilcode.util.ColorUtils
 import com.jaltalor.framwork.base.BaseFragment
 import com.jaltalor.framwork.base.BaseModel
 import com.jaltalor.jinantimes.R
@@ -66,7 +66,7 @@ class MineCommentMainFragment : BaseFragment<BaseModel, FragmentMineCommentMainB
         val count = binding.containerLayout.childCount
         while (index <= count) {
             val tabLayout = binding.containerLayout.getChildAt(index)
-            tabLayout?.setBackgroundColor(g.a(if (index == selectedTab) R.color.colorBlack0 else R.color.fragment_mine_main_top_bg))
+            tabLayout?.setBackgroundColor(ColorUtils.getColor(if (index == selectedTab) R.color.colorBlack0 else R.color.fragment_mine_main_top_bg))
             index++
         }
     }

@@ -253,14 +253,14 @@ class MineEditMeFragment : BaseFragment<MineModel, FragmentMineEditMeBinding>() 
 
             // 加载头像
             ImageLoader.loadSizedRect(binding.avatarImage, response.data.headimg, R.mipmap.edit_head, R.mipmap.edit_head)
-            ToastUtils.r(R.string.upload_succeed)
+            ToastUtils.showShort(R.string.upload_succeed)
         } else if (response.tag == 5009) {
             // 更新用户数据
             setArea(params["area"])
             setBirthday(params["birthday"])
             setSex(params["sex"])
         } else if (response.tag == 5011) {
-            ToastUtils.w("注销成功")
+            ToastUtils.showShort("注销成功")
             // The user is logged out before leaving this screen.
             LoginUtils.logout(_mActivity)
             _mActivity.onBackPressed()
@@ -321,21 +321,21 @@ class MineEditMeFragment : BaseFragment<MineModel, FragmentMineEditMeBinding>() 
         // 请求失败
         val tag = response.tag
         if (tag == 5008) {
-            ToastUtils.r(R.string.upload_fail)
+            ToastUtils.showShort(R.string.upload_fail)
         } else if (tag == 5009) {
-            ToastUtils.w(response.message)
+            ToastUtils.showShort(response.message)
         } else if (tag == 5011) {
-            ToastUtils.w("注销失败,请联系管理员")
+            ToastUtils.showShort("注销失败,请联系管理员")
         }
     }
 
     override fun onRequestError(errorCode: Int) {
         if (errorCode == 5009) {
-            ToastUtils.u(R.string.submit_fail)
+            ToastUtils.showShort(R.string.submit_fail)
         } else if (errorCode == 5008) {
-            ToastUtils.r(R.string.upload_fail)
+            ToastUtils.showShort(R.string.upload_fail)
         } else if (errorCode == 5011) {
-            ToastUtils.w("请求失败,请重试")
+            ToastUtils.showShort("请求失败,请重试")
         }
     }
 

@@ -29,7 +29,7 @@ class MineEditNickFragment: BaseFragment<MineModel, FragmentMineEditContentBindi
         // value.
         title = binding.nickEdit.text.toString()
         if (TextUtils.isEmpty(title)) {
-            ToastUtils.w("内容不能为空")
+            ToastUtils.showShort("内容不能为空")
         } else if (editType != 1) {
             model.updateUserInfo(null, null,
                     null, null, title)
@@ -40,16 +40,16 @@ class MineEditNickFragment: BaseFragment<MineModel, FragmentMineEditContentBindi
     }
 
     override fun onFailure(response: BaseResponse) {
-        ToastUtils.t(response.message)
+        ToastUtils.showShort(response.message)
     }
 
     override fun onRequestError(code: Int) {
-        ToastUtils.r(R.string.submit_fail)
+        ToastUtils.showShort(R.string.submit_fail)
     }
 
     override fun onSuccess(response: BaseResponse) {
         if (!TextUtils.isEmpty(response.message)) {
-            ToastUtils.w(response.message)
+            ToastUtils.showShort(response.message)
         }
         // Only the nickname also updates the "user_name" pref. Other types besides 1 and 2 post
         // nothing, but the activity still finishes.

@@ -5,8 +5,8 @@ import android.text.Editable
 import android.text.TextUtils
 import android.view.View
 import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.RegexUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.y
 import com.jaltalor.framwork.base.BaseFragment
 import com.jaltalor.framwork.util.TimerUtil
 import com.jaltalor.jinantimes.R
@@ -28,9 +28,9 @@ class MineEditPhoneFragment: BaseFragment<MineModel, FragmentMineEditPhoneBindin
         if (response.tag == 5007) {
             countDownTimer?.cancel()
             countDownTimer?.onFinish()
-            ToastUtils.w(response.message)
+            ToastUtils.showShort(response.message)
         } else if (response.tag == 5013) {
-            ToastUtils.w("手机号修改失败")
+            ToastUtils.showShort("手机号修改失败")
         }
     }
 
@@ -39,21 +39,21 @@ class MineEditPhoneFragment: BaseFragment<MineModel, FragmentMineEditPhoneBindin
         // number.
         when(code) {
             5007-> {
-                ToastUtils.w("验证码发送失败")
+                ToastUtils.showShort("验证码发送失败")
                 countDownTimer?.cancel()
                 countDownTimer?.onFinish()
             }
             5013-> {
-                ToastUtils.w("手机号修改失败")
+                ToastUtils.showShort("手机号修改失败")
             }
         }
     }
 
     override fun onSuccess(response: BaseResponse) {
         if (response.tag == 5007) {
-            ToastUtils.w(response.message)
+            ToastUtils.showShort(response.message)
         } else if (response.tag == 5013) {
-            ToastUtils.w("手机号修改成功")
+            ToastUtils.showShort("手机号修改成功")
             // The posted number is the field's text at the moment the success arrives.
             EventBusManager.getEventBus(activity).post(ShareEvent(null, null, binding.phone.text.toString(), null))
             activity?.onBackPressed()
@@ -87,14 +87,14 @@ class MineEditPhoneFragment: BaseFragment<MineModel, FragmentMineEditPhoneBindin
         when (v.id) {
             R.id.send_code-> {
                 if (TextUtils.isEmpty(binding.phone.text)) {
-                    ToastUtils.w("请输入手机号")
+                    ToastUtils.showShort("请输入手机号")
                     return
                 }
 
                 // Both checks run before the timer starts, so an empty or rejected number never
                 // begins a countdown or a request.
-                if (!y.d(binding.phone.text)) {
-                    ToastUtils.w("手机号格式不正确")
+                if (!RegexUtils.isMobileExact(binding.phone.text)) {
+                    ToastUtils.showShort("手机号格式不正确")
                     return
                 }
                 countDownTimer = TimerUtil.createSendCodeTimer(binding.sendCode)
@@ -103,14 +103,14 @@ class MineEditPhoneFragment: BaseFragment<MineModel, FragmentMineEditPhoneBindin
             }
             R.id.save-> {
                 if (TextUtils.isEmpty(binding.phone.text)) {
-                    ToastUtils.w("请输入手机号")
+                    ToastUtils.showShort("请输入手机号")
                     return
                 }
 
                 // The number is checked again on save because the field can change after the code
                 // was sent.
-                if (!y.d(binding.phone.text)) {
-                    ToastUtils.w("手机号格式不正确")
+                if (!RegexUtils.isMobileExact(binding.phone.text)) {
+                    ToastUtils.showShort("手机号格式不正确")
                     return
                 }
                 model.verifyCode(binding.phone.text.toString(),

@@ -102,7 +102,7 @@ class MineFragment : BaseFragment<MineModel, FragmentMineBinding>(), BaseQuickAd
             binding.signText.status = responseTag.data.is_signed_today
             binding.signText.isEnabled = true
         }else if (response.tag == 5005) {
-            ToastUtils.w(response.message)
+            ToastUtils.showShort(response.message)
             // Marks today as signed locally, so the next doSign opens the points page instead of
             // signing again. Nothing is set if user is still null.
             user?.is_signed_today = 1
@@ -135,7 +135,7 @@ class MineFragment : BaseFragment<MineModel, FragmentMineBinding>(), BaseQuickAd
         }else if (response.tag == 5003 && response.code == 401){
             LoginUtils.logout(_mActivity)
         }else if (response.tag == 5006){
-            ToastUtils.t(response.message)
+            ToastUtils.showShort(response.message)
             // For codes 501 and 504, page 4004 receives the third-party identity that the
             // loginThirdParty callback stored in these fields before calling the model.
             if (response.code == 501 || response.code == 504) {

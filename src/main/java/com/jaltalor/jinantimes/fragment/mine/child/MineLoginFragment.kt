@@ -7,8 +7,8 @@ import android.text.Editable
 import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
+import com.blankj.utilcode.util.RegexUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.y
 import com.jaltalor.framwork.base.BaseFragment
 import com.jaltalor.framwork.util.Navigator
 import com.jaltalor.framwork.util.TimerUtil
@@ -55,11 +55,11 @@ class MineLoginFragment : BaseFragment<MineModel, FragmentMineLoginBinding>(),
             // end-of-countdown step now instead of waiting out the count.
             timer?.cancel()
             timer?.onFinish()
-            ToastUtils.w(response.message)
+            ToastUtils.showShort(response.message)
             return
         }
         if (response.tag == 5006) {
-            ToastUtils.t(response.message)
+            ToastUtils.showShort(response.message)
             // Only codes 501 and 504 leave this screen. Any other code just shows the message and
             // stays.
             if ((response.code == 501)
@@ -84,9 +84,9 @@ class MineLoginFragment : BaseFragment<MineModel, FragmentMineLoginBinding>(),
 
     override fun onRequestError(i: Int) {
         if (i == 5006) {
-            ToastUtils.r(R.string.fragment_mine_login_fail)
+            ToastUtils.showShort(R.string.fragment_mine_login_fail)
         } else if (i == 5007) {
-            ToastUtils.u(R.string.fragment_mine_login_yzmpostfail)
+            ToastUtils.showShort(R.string.fragment_mine_login_yzmpostfail)
             timer?.cancel()
             timer?.onFinish()
         }
@@ -94,7 +94,7 @@ class MineLoginFragment : BaseFragment<MineModel, FragmentMineLoginBinding>(),
 
     override fun onSuccess(response: BaseResponse) {
         if (response.tag == 5007) {
-            ToastUtils.w(response.message)
+            ToastUtils.showShort(response.message)
             return
         }
         // The `is` check guards the cast: a tag 5006 success of any other response type is
@@ -142,7 +142,7 @@ class MineLoginFragment : BaseFragment<MineModel, FragmentMineLoginBinding>(),
                 // The agreement box is checked before any third-party login starts. Unticked,
                 // nothing is sent.
                 if (!binding!!.agreeCheckBox.isChecked) {
-                    ToastUtils.w("请同意并认真阅读《用户协议》和《隐私政策》")
+                    ToastUtils.showShort("请同意并认真阅读《用户协议》和《隐私政策》")
                     return
                 }
                 // The view tag must hold an integer string, or toInt() throws. 1 means qq, 2 means
@@ -172,7 +172,7 @@ class MineLoginFragment : BaseFragment<MineModel, FragmentMineLoginBinding>(),
             // id.
             R.id.sina -> { //新浪微博
                 if (!binding!!.agreeCheckBox.isChecked) {
-                    ToastUtils.w("请同意并认真阅读《用户协议》和《隐私政策》")
+                    ToastUtils.showShort("请同意并认真阅读《用户协议》和《隐私政策》")
                     return
                 }
                 val type1 = v.tag.toString().toInt()
@@ -197,7 +197,7 @@ class MineLoginFragment : BaseFragment<MineModel, FragmentMineLoginBinding>(),
             // Same flow as the qq branch, with the provider again taken from the tag.
             R.id.wechat -> { //微信
                 if (!binding!!.agreeCheckBox.isChecked) {
-                    ToastUtils.w("请同意并认真阅读《用户协议》和《隐私政策》")
+                    ToastUtils.showShort("请同意并认真阅读《用户协议》和《隐私政策》")
                     return
                 }
                 val type2 = v.tag.toString().toInt()
@@ -251,9 +251,10 @@ class MineLoginFragment : BaseFragment<MineModel, FragmentMineLoginBinding>(),
                 return
             }
             R.id.send_code -> {
-                // No timer starts and no request is sent unless y.d accepts passwordEdit's text.
-                if (!y.d(binding!!.passwordEdit.text.toString())) {
-                    ToastUtils.w("请输入正确的手机号！")
+                // No timer starts and no request is sent unless RegexUtils.isMobileExact accepts
+                // passwordEdit's text.
+                if (!RegexUtils.isMobileExact(binding!!.passwordEdit.text.toString())) {
+                    ToastUtils.showShort("请输入正确的手机号！")
                     return
                 }
                 // The countdown starts before the request goes out. If createSendCodeTimer returns
@@ -286,13 +287,14 @@ class MineLoginFragment : BaseFragment<MineModel, FragmentMineLoginBinding>(),
      */
     inner class Watcher : TextWatcher() {
         /**
-         * Full opacity only when y.d accepts passwordEdit, accountEdit has exactly 6 characters
-         * and the agreement box is ticked. For example, 5 characters keeps it at 125.
+         * Full opacity only when RegexUtils.isMobileExact accepts passwordEdit, accountEdit has
+         * exactly 6 characters and the agreement box is ticked. For example, 5 characters keeps it
+         * at 125.
          */
         override fun afterTextChanged(s: Editable) {
             val password = binding!!.passwordEdit.text.toString()
             val code = binding!!.accountEdit.text.toString()
-            if (y.d(password) && code.length == 6 &&
+            if (RegexUtils.isMobileExact(password) && code.length == 6 &&
                 binding!!.agreeCheckBox.isChecked
             ) {
                 binding!!.loginButton.background.alpha = 255

@@ -7,8 +7,8 @@ import android.text.Editable
 import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
+import com.blankj.utilcode.util.RegexUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.y
 import com.jaltalor.framwork.base.BaseFragment
 import com.jaltalor.framwork.util.Navigator
 import com.jaltalor.framwork.util.TimerUtil
@@ -62,19 +62,19 @@ class MineLoginFragment_OneKey_Back : BaseFragment<MineModel, FragmentMineLoginB
             // The timer here starts only on a tag 5007 success, so onFinish() alone is enough to
             // reset it.
             timer?.onFinish()
-            ToastUtils.w(response.message)
+            ToastUtils.showShort(response.message)
             return
         }
         // A tag 5006 failure only shows the message. Nothing is forwarded to another screen.
         if (response.tag == 5006) {
-            ToastUtils.t(response.message)
+            ToastUtils.showShort(response.message)
             return
         }
     }
 
     override fun onRequestError(i: Int) {
         if (i == 5006) {
-            ToastUtils.r(R.string.fragment_mine_login_fail)
+            ToastUtils.showShort(R.string.fragment_mine_login_fail)
         } else if (i == 5007) {
             // No message is shown for a tag 5007 request error. Only the timer's end step runs.
             timer?.onFinish()
@@ -125,7 +125,7 @@ class MineLoginFragment_OneKey_Back : BaseFragment<MineModel, FragmentMineLoginB
         when (v.id) {
             R.id.qq -> {
                 if (!binding!!.agreeCheckBox.isChecked) {
-                    ToastUtils.w("请同意并认真阅读《用户协议》和《隐私政策》")
+                    ToastUtils.showShort("请同意并认真阅读《用户协议》和《隐私政策》")
                     return
                 }
                 // The tag must be an integer string: 1 means qq, 2 means wechat, and anything else
@@ -147,7 +147,7 @@ class MineLoginFragment_OneKey_Back : BaseFragment<MineModel, FragmentMineLoginB
             }
             R.id.sina -> { //新浪微博
                 if (!binding!!.agreeCheckBox.isChecked) {
-                    ToastUtils.w("请同意并认真阅读《用户协议》和《隐私政策》")
+                    ToastUtils.showShort("请同意并认真阅读《用户协议》和《隐私政策》")
                     return
                 }
                 val type1 = v.tag.toString().toInt()
@@ -166,7 +166,7 @@ class MineLoginFragment_OneKey_Back : BaseFragment<MineModel, FragmentMineLoginB
             }
             R.id.wechat -> { //微信
                 if (!binding!!.agreeCheckBox.isChecked) {
-                    ToastUtils.w("请同意并认真阅读《用户协议》和《隐私政策》")
+                    ToastUtils.showShort("请同意并认真阅读《用户协议》和《隐私政策》")
                     return
                 }
                 val type2 = v.tag.toString().toInt()
@@ -215,8 +215,9 @@ class MineLoginFragment_OneKey_Back : BaseFragment<MineModel, FragmentMineLoginB
                 return
             }
             R.id.send_code -> {
-                // Unlike the other screen, no y.d check is made here: the request is sent for any
-                // text. The timer is created now but only started in onSuccess.
+                // Unlike the other screen, no RegexUtils.isMobileExact check is made here: the
+                // request is sent for any text. The timer is created now but only started in
+                // onSuccess.
                 timer = TimerUtil.createSendCodeTimer(binding!!.registerButton)
                 model!!.sendVerifyCode(binding!!.passwordEdit.text.toString())
                 return
@@ -243,9 +244,9 @@ class MineLoginFragment_OneKey_Back : BaseFragment<MineModel, FragmentMineLoginB
         override fun afterTextChanged(s: Editable) {
             val password = binding!!.passwordEdit.text.toString()
             val code = binding!!.accountEdit.text.toString()
-            // Full opacity needs y.d to accept passwordEdit, exactly 6 characters in accountEdit
-            // and a ticked box.
-            if (y.d(password) && code.length == 6 &&
+            // Full opacity needs RegexUtils.isMobileExact to accept passwordEdit, exactly 6
+            // characters in accountEdit and a ticked box.
+            if (RegexUtils.isMobileExact(password) && code.length == 6 &&
                 binding!!.agreeCheckBox.isChecked
             ) {
                 binding!!.loginButton.background.alpha = 255

@@ -1,27 +1,26 @@
-// Stand-in for blankj utilcode 1.2x (com.blankj:utilcode, android.support era), under the
-// minified names its callers use: DeviceUtils (a = getAndroidID, b = getManufacturer, c = getModel,
-// d = getSDKVersionName).
+// Stand-in for blankj utilcode 1.2x (com.blankj:utilcode, android.support era): DeviceUtils
+// (getAndroidID, getManufacturer, getModel, getSDKVersionName).
 package com.blankj.utilcode.util;
 
 import android.os.Build;
 import android.provider.Settings;
 
-public final class j {
+public final class DeviceUtils {
 
-    public static String a() {
+    public static String getAndroidID() {
         String id = Settings.Secure.getString(Utils.getApp().getContentResolver(), Settings.Secure.ANDROID_ID);
         return id == null ? "" : id;
     }
 
-    public static String b() {
+    public static String getManufacturer() {
         return Build.MANUFACTURER;
     }
 
-    public static String c() {
+    public static String getModel() {
         return Build.MODEL;
     }
 
-    public static String d() {
+    public static String getSDKVersionName() {
         return Build.VERSION.RELEASE;
     }
 }

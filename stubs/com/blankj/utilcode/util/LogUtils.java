@@ -1,12 +1,11 @@
-// Stand-in for blankj utilcode 1.2x (com.blankj:utilcode, android.support era), under the
-// minified names its callers use: LogUtils (j = d).
+// Stand-in for blankj utilcode 1.2x (com.blankj:utilcode, android.support era): LogUtils (d).
 package com.blankj.utilcode.util;
 
 import android.util.Log;
 
-public final class s {
+public final class LogUtils {
 
-    public static void j(Object... contents) {
+    public static void d(Object... contents) {
         StringBuilder sb = new StringBuilder();
         for (Object o : contents) {
             sb.append(o).append(' ');

@@ -1,14 +1,14 @@
-// Stand-in for blankj utilcode 1.2x (com.blankj:utilcode, android.support era), under the
-// minified names its callers use: FileIOUtils (a = writeFileFromBytesByStream).
+// Stand-in for blankj utilcode 1.2x (com.blankj:utilcode, android.support era): FileIOUtils
+// (writeFileFromBytesByStream).
 package com.blankj.utilcode.util;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-public final class k {
+public final class FileIOUtils {
 
-    public static boolean a(File file, byte[] bytes) {
+    public static boolean writeFileFromBytesByStream(File file, byte[] bytes) {
         if (file == null || bytes == null) {
             return false;
         }
