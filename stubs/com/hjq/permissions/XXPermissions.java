@@ -52,8 +52,21 @@ public final class XXPermissions {
         activity.getSupportFragmentManager().beginTransaction().add(fragment, RequestFragment.class.getName()).commitAllowingStateLoss();
     }
 
-    public static boolean isGranted(Context context, String permission) {
-        return permission != null && ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
+    /**
+     * Whether every one of the permissions is granted; never without a context or for a null
+     * permission.
+     */
+    public static boolean isGranted(Context context, String... permissions) {
+        if (context == null) {
+            return false;
+        }
+        for (String p : permissions) {
+            if (p == null
+                    || ContextCompat.checkSelfPermission(context, p) != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
     }
 
     public static void startPermissionActivity(Context context, String permission) {

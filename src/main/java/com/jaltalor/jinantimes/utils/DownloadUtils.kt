@@ -146,7 +146,7 @@ object DownloadUtils {
      */
     @JvmStatic
     fun saveOfflineVideo(context: Context?, url: String) {
-        val permissionGranted = com.hjq.permissions.k.e(
+        val permissionGranted = com.hjq.permissions.XXPermissions.isGranted(
             context,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
         )
