@@ -1,6 +1,5 @@
-// Stand-in for StatusBarUtil 1.5.x (com.jaeger.statusbarutil, JitPack; not on Central), under the
-// minified names its callers use: g = setColor, h = setDarkMode, i = setLightMode,
-// n = setTranslucentForImageView.
+// Stand-in for StatusBarUtil 1.5.x (com.jaeger.statusbarutil, JitPack; not on Central): the status
+// bar's colour, its see-through dark tint and its dark or light icons.
 package com.jaeger.library;
 
 import android.app.Activity;
@@ -10,23 +9,23 @@ import android.view.View;
 
 public class StatusBarUtil {
 
-    public static void g(Activity activity, int color, int statusBarAlpha) {
+    public static void setColor(Activity activity, int color, int statusBarAlpha) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             activity.getWindow().setStatusBarColor(withAlpha(color, statusBarAlpha));
         }
     }
 
-    public static void h(Activity activity) {
+    public static void setDarkMode(Activity activity) {
         View decor = activity.getWindow().getDecorView();
         decor.setSystemUiVisibility(decor.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
 
-    public static void i(Activity activity) {
+    public static void setLightMode(Activity activity) {
         View decor = activity.getWindow().getDecorView();
         decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
 
-    public static void n(Activity activity, int statusBarAlpha, View needOffsetView) {
+    public static void setTranslucentForImageView(Activity activity, int statusBarAlpha, View needOffsetView) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             activity.getWindow().setStatusBarColor(Color.argb(statusBarAlpha, 0, 0, 0));
         }

@@ -396,11 +396,11 @@ public class BaseSupportActivity extends AppCompatActivity implements ISupportAc
      */
     protected void setNightModeBars() {
         if (AppPrefs.getBoolean2("is_night_mode", false)) {
-            StatusBarUtil.n(this, 112, null);
-            StatusBarUtil.h(this);
+            StatusBarUtil.setTranslucentForImageView(this, 112, null);
+            StatusBarUtil.setDarkMode(this);
         } else {
-            StatusBarUtil.n(this, 0, null);
-            StatusBarUtil.i(this);
+            StatusBarUtil.setTranslucentForImageView(this, 0, null);
+            StatusBarUtil.setLightMode(this);
         }
     }
 }

@@ -137,11 +137,11 @@ public class BaseSupportFragment extends Fragment implements ISupportFragment {
         // Same 112 and 0 values as the activity's status bar handling, applied to the host
         // activity.
         if (AppPrefs.getBoolean2("is_night_mode", false)) {
-            StatusBarUtil.n(activity, 112, null);
-            StatusBarUtil.h(activity);
+            StatusBarUtil.setTranslucentForImageView(activity, 112, null);
+            StatusBarUtil.setDarkMode(activity);
         } else {
-            StatusBarUtil.n(activity, 0, null);
-            StatusBarUtil.i(activity);
+            StatusBarUtil.setTranslucentForImageView(activity, 0, null);
+            StatusBarUtil.setLightMode(activity);
         }
     }
 

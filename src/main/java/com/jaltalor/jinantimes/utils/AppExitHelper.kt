@@ -80,13 +80,13 @@ object AppExitHelper {
         fun setStatusBarColor(activity: Activity) {
             when (colorMode) {
                 1 -> {
-                    StatusBarUtil.g(activity, ColorUtils.getColor(R.color.color_red_DF051C), 0)
+                    StatusBarUtil.setColor(activity, ColorUtils.getColor(R.color.color_red_DF051C), 0)
                 }
                 2 -> {
-                    StatusBarUtil.g(activity, ColorUtils.getColor(R.color.color_gray_797979), 0)
+                    StatusBarUtil.setColor(activity, ColorUtils.getColor(R.color.color_gray_797979), 0)
                 }
                 else -> {
-                    StatusBarUtil.g(activity, ColorUtils.getColor(R.color.fragment_main_toolbar_bg), 0)
+                    StatusBarUtil.setColor(activity, ColorUtils.getColor(R.color.fragment_main_toolbar_bg), 0)
                 }
             }
         }
