@@ -1,8 +1,7 @@
-// Stand-in for badgeview 1.1.x (q.rorbin:badgeview; not on Central), under the minified names its
-// callers use: l = bindTarget, d = setBadgeNumber, a = setBadgeTextColor, e = setBadgeBackgroundColor,
-// b = setBadgeGravity, f = setGravityOffset, h = setShowShadow, i/j = set a padding, c = setBadgeText,
-// g = setExactMode. It keeps what
-// is set and shows nothing.
+// Stand-in for badgeview 1.1.x (q.rorbin:badgeview; not on Central): it keeps what is set and shows
+// nothing. g, h, i and j keep their minified names, since it is not known which real member each one
+// is: g and h each take one boolean (setExactMode and setShowShadow, in some order), i and j a size
+// and a dp flag (two of setBadgePadding, setBadgeTextSize and the one-offset setGravityOffset).
 package q.rorbin.badgeview;
 
 import android.content.Context;
@@ -21,53 +20,53 @@ public class QBadgeView extends View {
         super(context);
     }
 
-    public QBadgeView l(View target) {
+    public QBadgeView bindTarget(View target) {
         this.target = target;
         return this;
     }
 
-    public QBadgeView d(int badgeNumber) {
+    public QBadgeView setBadgeNumber(int badgeNumber) {
         this.number = badgeNumber;
         return this;
     }
 
-    public QBadgeView c(String badgeText) {
+    public QBadgeView setBadgeText(String badgeText) {
         this.text = badgeText;
         return this;
     }
 
-    public QBadgeView g(boolean isExact) {
+    public QBadgeView g(boolean on) {
         return this;
     }
 
-    public QBadgeView a(int color) {
+    public QBadgeView setBadgeTextColor(int color) {
         this.textColor = color;
         return this;
     }
 
-    public QBadgeView e(int color) {
+    public QBadgeView setBadgeBackgroundColor(int color) {
         this.backgroundColor = color;
         return this;
     }
 
-    public QBadgeView b(int gravity) {
+    public QBadgeView setBadgeGravity(int gravity) {
         this.gravity = gravity;
         return this;
     }
 
-    public QBadgeView f(int offsetX, int offsetY, boolean isDpValue) {
+    public QBadgeView setGravityOffset(float offsetX, float offsetY, boolean isDpValue) {
         return this;
     }
 
-    public QBadgeView h(boolean showShadow) {
+    public QBadgeView h(boolean on) {
         return this;
     }
 
-    public QBadgeView i(int padding, boolean isDpValue) {
+    public QBadgeView i(int size, boolean isDpValue) {
         return this;
     }
 
-    public QBadgeView j(int padding, boolean isDpValue) {
+    public QBadgeView j(int size, boolean isDpValue) {
         return this;
     }
 }

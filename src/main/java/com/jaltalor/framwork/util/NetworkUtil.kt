@@ -208,14 +208,14 @@ object NetworkUtil {
         // The badge sits at the view's top-end corner and uses the colorRed2 and colorWhite
         // resources. Offsets and margins are passed through unchanged.
         val badgeView = QBadgeView(view.context)
-        badgeView.l(view)
-        badgeView.e(ColorUtils.getColor(R.color.colorRed2))
-        badgeView.b(Gravity.END or Gravity.TOP)
+        badgeView.bindTarget(view)
+        badgeView.setBadgeBackgroundColor(ColorUtils.getColor(R.color.colorRed2))
+        badgeView.setBadgeGravity(Gravity.END or Gravity.TOP)
         badgeView.h(true)
-        badgeView.f(offsetX, offsetY, true)
-        badgeView.a(ColorUtils.getColor(R.color.colorWhite))
+        badgeView.setGravityOffset(offsetX.toFloat(), offsetY.toFloat(), true)
+        badgeView.setBadgeTextColor(ColorUtils.getColor(R.color.colorWhite))
         badgeView.i(marginX, true)
         badgeView.j(marginY, true)
-        badgeView.d(number)
+        badgeView.setBadgeNumber(number)
     }
 }

@@ -842,19 +842,19 @@ public class NewsItemAdapter extends BaseMultiItemQuickAdapter<NewsBean, BaseVie
 
     private void showBadge(ViewGroup parent, int count) {
         QBadgeView badge = new QBadgeView(context);
-        badge.l(parent);
+        badge.bindTarget(parent);
         badge.g(false);
-        badge.e(context.getResources().getColor(R.color.detail_dedge_bg_color));
-        badge.b(Gravity.BOTTOM | Gravity.END);
-        badge.f(0, 0, true);
-        badge.a(parent.getContext().getResources().getColor(R.color.detail_dedge_text_color));
+        badge.setBadgeBackgroundColor(context.getResources().getColor(R.color.detail_dedge_bg_color));
+        badge.setBadgeGravity(Gravity.BOTTOM | Gravity.END);
+        badge.setGravityOffset(0, 0, true);
+        badge.setBadgeTextColor(parent.getContext().getResources().getColor(R.color.detail_dedge_text_color));
         badge.i(2, true);
         badge.j(10, true);
         // Zero and negative counts both display as "0".
         if (count > 0) {
-            badge.c(String.valueOf(count));
+            badge.setBadgeText(String.valueOf(count));
         } else {
-            badge.c("0");
+            badge.setBadgeText("0");
         }
     }
     private void onVideoTitleClick(BaseViewHolder holder, NewsBean bean, View view) {

@@ -6,7 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import q.rorbin.badgeview.b_2;
+import q.rorbin.badgeview.DisplayUtil;
 
 /**
  * Gives every column the same total horizontal inset so that columns stay equal in width. Assumes
@@ -18,7 +18,7 @@ public class GridLayoutDivider extends RecyclerView.ItemDecoration {
 
     public GridLayoutDivider(Context context,int spanCount,int dpSpace) {
         this.spanCount = spanCount;
-        int space = b_2.a(context,dpSpace);
+        int space = DisplayUtil.dp2px(context,dpSpace);
         // Needs spanCount >= 2. With 1 the array is empty and offsets[0] throws. Layout:
         // offsets[2c-1] is the left inset of column c and offsets[2c] is its right inset.
         offsets = new int[(spanCount-1) * 2];
