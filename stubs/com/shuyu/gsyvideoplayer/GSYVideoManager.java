@@ -1,6 +1,5 @@
 // Stand-in for GSYVideoPlayer 6.x (com.shuyu:gsyVideoPlayer-java; not on Central): the shared video
-// manager under its real name (c_2 is the same manager under its minified name, and hands out this
-// one). There is no media player behind it.
+// manager. There is no media player behind it.
 package com.shuyu.gsyvideoplayer;
 
 import android.app.Activity;
@@ -11,12 +10,34 @@ import android.view.ViewGroup;
 import com.shuyu.gsyvideoplayer.listener.GSYMediaPlayerListener;
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 
-public class GSYVideoManager extends c_2 {
+public class GSYVideoManager {
 
+    private static final GSYVideoManager INSTANCE = new GSYVideoManager();
+    private boolean needMute;
+    private Object listener;
+    private String playTag = "";
+    private int playPosition = -22;
     private GSYMediaPlayerListener lastListener;
 
     public static GSYVideoManager instance() {
-        return (GSYVideoManager) q();
+        return INSTANCE;
+    }
+
+    public boolean isNeedMute() {
+        return needMute;
+    }
+
+    public void setListener(Object listener) {
+        this.listener = listener;
+    }
+
+    /** Tag and list position of the player now playing; none plays here, so no list position. */
+    public String getPlayTag() {
+        return playTag;
+    }
+
+    public int getPlayPosition() {
+        return playPosition;
     }
 
     /** The player to go back to once the one now playing is let go. */
@@ -29,12 +50,7 @@ public class GSYVideoManager extends c_2 {
     }
 
     public void setNeedMute(boolean needMute) {
-        m(needMute);
-    }
-
-    /** releaseAllVideos under its minified name. */
-    public static void t() {
-        releaseAllVideos();
+        this.needMute = needMute;
     }
 
     /** Lets go of every player the manager holds. */

@@ -791,7 +791,7 @@ public class NewsItemAdapter extends BaseMultiItemQuickAdapter<NewsBean, BaseVie
                     @Override
                     public void onEnterFullscreen(String url, Object... objects) {
                         super.onEnterFullscreen(url, objects);
-                        GSYVideoManager.instance().m(false);
+                        GSYVideoManager.instance().setNeedMute(false);
                         // The title is taken from the first callback argument, cast to String.
                         player.getCurrentPlayer().getTitleTextView().setText((String) objects[0]);
                     }
@@ -804,7 +804,7 @@ public class NewsItemAdapter extends BaseMultiItemQuickAdapter<NewsBean, BaseVie
                     @Override
                     public void onQuitFullscreen(String url, Object... objects) {
                         super.onQuitFullscreen(url, objects);
-                        GSYVideoManager.instance().m(false);
+                        GSYVideoManager.instance().setNeedMute(false);
 
                         // The back button is hidden again on the player that remains after leaving
                         // fullscreen.
@@ -866,7 +866,7 @@ public class NewsItemAdapter extends BaseMultiItemQuickAdapter<NewsBean, BaseVie
             CoverVideoCache.saveVideo((SampleCoverVideo)holder.getView(R.id.video_item_player));
             GSYVideoManager.instance().setLastListener((GSYMediaPlayerListener) holder.getView(R.id.video_item_player));
         } else {
-            GSYVideoManager.t();
+            GSYVideoManager.releaseAllVideos();
             CoverVideoCache.clearVideo();
         }
         startVideoActivity(bean, position);
@@ -879,7 +879,7 @@ public class NewsItemAdapter extends BaseMultiItemQuickAdapter<NewsBean, BaseVie
             CoverVideoCache.saveVideo((SampleCoverVideo)holder.getView(R.id.video_item_player));
             GSYVideoManager.instance().setLastListener((GSYMediaPlayerListener) holder.getView(R.id.video_item_player));
         } else {
-            GSYVideoManager.t();
+            GSYVideoManager.releaseAllVideos();
             CoverVideoCache.clearVideo();
         }
         startVideoActivity(bean, position);
@@ -1101,14 +1101,14 @@ public class NewsItemAdapter extends BaseMultiItemQuickAdapter<NewsBean, BaseVie
 
     /**
      * A null view is ignored. Before opening the item, any playing video is handled through
-     * GSYVideoManager.t() and the cover cache is cleared.
+     * GSYVideoManager.releaseAllVideos() and the cover cache is cleared.
      */
     private void bindCardClick(View view, final NewsBean bean){
         if (view != null) {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    GSYVideoManager.t();
+                    GSYVideoManager.releaseAllVideos();
                     CoverVideoCache.clearVideo();
                     NewsJumper.handleItemClick(context, bean, NewsItemAdapter.this);
                 }

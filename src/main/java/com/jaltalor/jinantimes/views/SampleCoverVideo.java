@@ -16,6 +16,7 @@ import com.jaltalor.framwork.util.ImageLoader;
 import com.jaltalor.jinantimes.R;
 import com.jaltalor.jinantimes.app.App;
 import com.jaltalor.jinantimes.config.AppConfig;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.utils.Debuger;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
@@ -124,7 +125,7 @@ public class SampleCoverVideo extends StandardGSYVideoPlayer {
             public void onClick(View view) {
                 // The player receives the toggled value before App.videoNeedMute is flipped, so
                 // both end up equal; App.videoNeedMute is shared by every player.
-                com.shuyu.gsyvideoplayer.c_2.q().m(!App.videoNeedMute);
+                GSYVideoManager.instance().setNeedMute(!App.videoNeedMute);
                 App.videoNeedMute = !App.videoNeedMute;
 
                 if (App.videoNeedMute) {
@@ -262,7 +263,7 @@ public class SampleCoverVideo extends StandardGSYVideoPlayer {
 
         // The mute flag is pushed to the player on every start, so a new video follows the last
         // toggle.
-        com.shuyu.gsyvideoplayer.c_2.q().m(App.videoNeedMute);
+        GSYVideoManager.instance().setNeedMute(App.videoNeedMute);
     }
 
     @Override

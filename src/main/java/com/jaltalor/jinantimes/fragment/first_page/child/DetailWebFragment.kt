@@ -489,7 +489,7 @@ class DetailWebFragment : BaseFragment<HomeModel, FragmentDetailWebNewBinding>()
                 it.setOnItemClickListener { _, _, position ->
                     if (detailModel?.news?.type?.toInt() == 9 || detailModel?.news?.type?.toInt() == 10) {
                         if (detailModel?.relation?.get(position)?.type == 9 || detailModel?.relation?.get(position)?.type == 10) {
-                            GSYVideoManager.t()
+                            GSYVideoManager.releaseAllVideos()
                             CoverVideoCache.clearVideo()
                             video_isFinish = true
                         }
@@ -616,11 +616,11 @@ class DetailWebFragment : BaseFragment<HomeModel, FragmentDetailWebNewBinding>()
         )
             .setVideoAllCallBack(object : GSYSampleCallBack() {
                 override fun onPrepared(url: String, vararg objects: Any) {
-                    GSYVideoManager.q().m(false)
+                    GSYVideoManager.instance().setNeedMute(false)
                 }
 
                 override fun onEnterFullscreen(url: String, vararg objects: Any) {
-                    GSYVideoManager.q().m(false)
+                    GSYVideoManager.instance().setNeedMute(false)
                     binding.videoPlayer.currentPlayer.titleTextView
                         .text = objects[0] as String
                 }
@@ -629,7 +629,7 @@ class DetailWebFragment : BaseFragment<HomeModel, FragmentDetailWebNewBinding>()
                     url: String,
                     vararg objects: Any
                 ) {
-                    GSYVideoManager.q().m(false)
+                    GSYVideoManager.instance().setNeedMute(false)
                 }
 
             }).build(binding.videoPlayer)
@@ -641,7 +641,7 @@ class DetailWebFragment : BaseFragment<HomeModel, FragmentDetailWebNewBinding>()
         }
         orientationUtils = OrientationUtils(_mActivity, binding.videoPlayer).apply { setEnable(false) }
         App.videoNeedMute = false
-        GSYVideoManager.q().m(false)
+        GSYVideoManager.instance().setNeedMute(false)
         if (playTime > 0) {
             CoverVideoCache.restoreVideo(binding.videoPlayer)
             binding.videoPlayer.initPlayer()
@@ -784,7 +784,7 @@ class DetailWebFragment : BaseFragment<HomeModel, FragmentDetailWebNewBinding>()
                 setListener(lastListener())
                 setLastListener(null)
             }
-            GSYVideoManager.t()
+            GSYVideoManager.releaseAllVideos()
             CoverVideoCache.clearVideo()
         }
         webView?.removeAllViews()
