@@ -1,12 +1,11 @@
 // Stand-in for the lzy image picker 0.6.x (com.lzy.widget:imagepicker; not on Central): the shared
 // picker, holding the loader that shows the pictures, the choices its screens follow and the
-// images picked so far. The setters keep the minified names their callers use: N = setShowCamera,
-// C = setCrop, I = setMultiMode, L = setSelectLimit, J/K = setOutPutX/Y, F/E = setFocusWidth/Height,
-// q = getSelectedImages, c = clear.
+// images picked so far. c keeps its minified name: it forgets the images picked so far, as both the
+// real clear() and clearSelectedImages() do, and it is not known which of the two it is.
 package com.lzy.imagepicker;
 
 import com.lzy.imagepicker.bean.ImageItem;
-import com.lzy.imagepicker.c.a_2;
+import com.lzy.imagepicker.loader.ImageLoader;
 import com.lzy.imagepicker.view.CropImageView;
 
 import java.util.ArrayList;
@@ -15,7 +14,7 @@ public final class ImagePicker {
 
     private static final ImagePicker INSTANCE = new ImagePicker();
 
-    private a_2 imageLoader;
+    private ImageLoader imageLoader;
     private boolean showCamera = true;
     private boolean crop = true;
     private boolean multiMode = true;
@@ -31,43 +30,43 @@ public final class ImagePicker {
         return INSTANCE;
     }
 
-    public void setImageLoader(a_2 imageLoader) {
+    public void setImageLoader(ImageLoader imageLoader) {
         this.imageLoader = imageLoader;
     }
 
-    public a_2 getImageLoader() {
+    public ImageLoader getImageLoader() {
         return imageLoader;
     }
 
-    public void N(boolean showCamera) {
+    public void setShowCamera(boolean showCamera) {
         this.showCamera = showCamera;
     }
 
-    public void C(boolean crop) {
+    public void setCrop(boolean crop) {
         this.crop = crop;
     }
 
-    public void I(boolean multiMode) {
+    public void setMultiMode(boolean multiMode) {
         this.multiMode = multiMode;
     }
 
-    public void L(int selectLimit) {
+    public void setSelectLimit(int selectLimit) {
         this.selectLimit = selectLimit;
     }
 
-    public void J(int outPutX) {
+    public void setOutPutX(int outPutX) {
         this.outPutX = outPutX;
     }
 
-    public void K(int outPutY) {
+    public void setOutPutY(int outPutY) {
         this.outPutY = outPutY;
     }
 
-    public void F(int focusWidth) {
+    public void setFocusWidth(int focusWidth) {
         this.focusWidth = focusWidth;
     }
 
-    public void E(int focusHeight) {
+    public void setFocusHeight(int focusHeight) {
         this.focusHeight = focusHeight;
     }
 
@@ -103,7 +102,7 @@ public final class ImagePicker {
         return focusHeight;
     }
 
-    public ArrayList<ImageItem> q() {
+    public ArrayList<ImageItem> getSelectedImages() {
         return selectedImages;
     }
 

@@ -44,7 +44,7 @@ public class ImageGridActivity extends Activity {
         super.onCreate(savedInstanceState);
         picker = ImagePicker.getInstance();
         ArrayList<ImageItem> given = (ArrayList<ImageItem>) getIntent().getSerializableExtra("IMAGES");
-        picked.addAll(given != null ? given : picker.q());
+        picked.addAll(given != null ? given : picker.getSelectedImages());
         try (Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 new String[]{MediaStore.Images.Media.DATA}, null, null, MediaStore.Images.Media.DATE_ADDED + " DESC")) {
             while (cursor != null && cursor.moveToNext()) {
@@ -130,7 +130,7 @@ public class ImageGridActivity extends Activity {
             result.add(cropped);
         }
         picker.c();
-        picker.q().addAll(result);
+        picker.getSelectedImages().addAll(result);
         setResult(1004, new Intent().putExtra("extra_result_items", result));
         finish();
     }

@@ -61,7 +61,7 @@ public class ImagePreviewDelActivity extends Activity {
         delete.setText("删除 (" + (index + 1) + "/" + images.size() + ")");
         int width = getResources().getDisplayMetrics().widthPixels;
         if (ImagePicker.getInstance().getImageLoader() != null) {
-            ImagePicker.getInstance().getImageLoader().e(this, images.get(index).path, picture, width, width);
+            ImagePicker.getInstance().getImageLoader().displayImagePreview(this, images.get(index).path, picture, width, width);
         }
     }
 

@@ -9,7 +9,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.jaltalor.jinantimes.R;
 import com.jaltalor.jinantimes.impl.GlideHelper;
 import com.jaltalor.jinantimes.impl.GlideRequestBuilder;
-import com.lzy.imagepicker.c.a_2;
+import com.lzy.imagepicker.loader.ImageLoader;
 
 import java.io.File;
 
@@ -17,10 +17,10 @@ import java.io.File;
  * path is read as a local file through Uri.fromFile. Width and height are ignored, so Glide sizes
  * the image to the ImageView.
  */
-public class ImagePickerGlideLoader implements a_2 {
+public class ImagePickerGlideLoader implements ImageLoader {
 
     @Override
-    public void b(Activity activity, String path, ImageView imageView, int width, int height) {
+    public void displayImage(Activity activity, String path, ImageView imageView, int width, int height) {
         GlideRequestBuilder<Drawable> request;
         request = GlideHelper.with(activity).load(Uri.fromFile(new File(path)));
 
@@ -34,10 +34,10 @@ public class ImagePickerGlideLoader implements a_2 {
 
 
     /**
-     * Same settings as b.
+     * Same settings as displayImage.
      */
     @Override
-    public void e(Activity activity, String path, ImageView imageView, int width, int height) {
+    public void displayImagePreview(Activity activity, String path, ImageView imageView, int width, int height) {
         GlideRequestBuilder<Drawable> request;
         request = GlideHelper.with(activity).load(Uri.fromFile(new File(path)));
         request.placeholder(R.mipmap.index_placeholder_normal);

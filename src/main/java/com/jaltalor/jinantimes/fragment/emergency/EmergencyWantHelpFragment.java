@@ -78,12 +78,12 @@ public class EmergencyWantHelpFragment extends BaseSupportFragment implements Vi
     private void initImagePicker() {
         ImagePicker instance = ImagePicker.getInstance();
         instance.setImageLoader(new ImagePickerGlideLoader());
-        instance.N(true);
-        instance.C(false);
-        instance.I(true);
-        instance.L(9);
-        instance.J(1000);
-        instance.K(1000);
+        instance.setShowCamera(true);
+        instance.setCrop(false);
+        instance.setMultiMode(true);
+        instance.setSelectLimit(9);
+        instance.setOutPutX(1000);
+        instance.setOutPutY(1000);
     }
 
     /**
@@ -142,7 +142,7 @@ public class EmergencyWantHelpFragment extends BaseSupportFragment implements Vi
 
     private void openImageGrid() {
         Intent intent = new Intent(activity, ImageGridActivity.class);
-        intent.putExtra("IMAGES", ImagePicker.getInstance().q());
+        intent.putExtra("IMAGES", ImagePicker.getInstance().getSelectedImages());
         startActivityForResult(intent, 100);
     }
 

@@ -63,12 +63,12 @@ public abstract class MoveInBaseFragment extends BaseSupportFragment {
         // configure the shared image picker instance
         imagePicker = ImagePicker.getInstance();
         imagePicker.setImageLoader(new ImagePickerGlideLoader());
-        imagePicker.N(true);
-        imagePicker.C(false);
-        imagePicker.I(false);
-        imagePicker.L(1);
-        imagePicker.J(1000);
-        imagePicker.K(1000);
+        imagePicker.setShowCamera(true);
+        imagePicker.setCrop(false);
+        imagePicker.setMultiMode(false);
+        imagePicker.setSelectLimit(1);
+        imagePicker.setOutPutX(1000);
+        imagePicker.setOutPutY(1000);
     }
 
     protected void openImageGrid() {

@@ -186,12 +186,12 @@ public class BaoLiaoPostFragment extends BaseSwipeBackFragment implements View.O
     private void initImagePicker() {
         imagePicker = ImagePicker.getInstance();
         imagePicker.setImageLoader(new ImagePickerGlideLoader());
-        imagePicker.N(true);
-        imagePicker.C(false);
-        imagePicker.I(true);
-        imagePicker.L(maxPicCount);
-        imagePicker.J(1000);
-        imagePicker.K(1000);
+        imagePicker.setShowCamera(true);
+        imagePicker.setCrop(false);
+        imagePicker.setMultiMode(true);
+        imagePicker.setSelectLimit(maxPicCount);
+        imagePicker.setOutPutX(1000);
+        imagePicker.setOutPutY(1000);
     }
 
     private void initViews(View view) {
@@ -351,7 +351,7 @@ public class BaoLiaoPostFragment extends BaseSwipeBackFragment implements View.O
         isVideoMode = false;
         emojiGrid.setVisibility(View.GONE);
         Intent intent = new Intent(activity, ImageGridActivity.class);
-        intent.putExtra("IMAGES", ImagePicker.getInstance().q());
+        intent.putExtra("IMAGES", ImagePicker.getInstance().getSelectedImages());
         startActivityForResult(intent, 100);
     }
 
@@ -679,7 +679,7 @@ public class BaoLiaoPostFragment extends BaseSwipeBackFragment implements View.O
         } else {
             //添加图片
             Intent intentPicker = new Intent(activity, ImageGridActivity.class);
-            intentPicker.putExtra("IMAGES", ImagePicker.getInstance().q());
+            intentPicker.putExtra("IMAGES", ImagePicker.getInstance().getSelectedImages());
             startActivityForResult(intentPicker, 100);
         }
 

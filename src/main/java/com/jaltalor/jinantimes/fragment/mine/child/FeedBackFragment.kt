@@ -44,12 +44,12 @@ open class FeedBackFragment : BaseFragment<MineModel, FragmentMineFeedBackBindin
         // Prepare the image picker.
         val imagePicker = ImagePicker.getInstance()
         imagePicker.setImageLoader(ImagePickerGlideLoader())
-        imagePicker.N(false)
-        imagePicker.C(false)
-        imagePicker.I(true)
-        imagePicker.L(1)
-        imagePicker.J(1000)
-        imagePicker.K(1000)
+        imagePicker.setShowCamera(false)
+        imagePicker.setCrop(false)
+        imagePicker.setMultiMode(true)
+        imagePicker.setSelectLimit(1)
+        imagePicker.setOutPutX(1000)
+        imagePicker.setOutPutY(1000)
 
         binding.fragment = this
 
@@ -107,7 +107,7 @@ open class FeedBackFragment : BaseFragment<MineModel, FragmentMineFeedBackBindin
             // Open the photo picker.
 
             val intent = Intent(_mActivity, ImageGridActivity::class.java)
-            intent.putExtra("IMAGES", ImagePicker.getInstance().q())
+            intent.putExtra("IMAGES", ImagePicker.getInstance().getSelectedImages())
             startActivityForResult(intent, 100)
         } else {
             // Preview the picture.

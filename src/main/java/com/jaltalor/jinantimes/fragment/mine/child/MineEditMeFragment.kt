@@ -132,24 +132,24 @@ class MineEditMeFragment : BaseFragment<MineModel, FragmentMineEditMeBinding>() 
      */
     fun openImagePicker() {
         val imagePicker = ImagePicker.getInstance()
-        imagePicker.N(true)
+        imagePicker.setShowCamera(true)
         imagePicker.setImageLoader(ImagePickerGlideLoader())//自定义图片加载器
-        imagePicker.C(true)
-        imagePicker.I(false)
-        imagePicker.C(true)
+        imagePicker.setCrop(true)
+        imagePicker.setMultiMode(false)
+        imagePicker.setCrop(true)
         imagePicker.setStyle(CropImageView.Style.CIRCLE)      //裁剪框的形状
         // Half the screen width is passed to both F and E, so 1080 px gives 540.
         val width = (0.5 * resources.displayMetrics.widthPixels).toInt()
-        imagePicker.F(width)
-        imagePicker.E(width)
+        imagePicker.setFocusWidth(width)
+        imagePicker.setFocusHeight(width)
 
         // The output edge is dp_80 in pixels and is used for both axes, so the stored avatar is
         // square.
         val outputX = _mActivity.resources.getDimensionPixelSize(R.dimen.dp_80)
         val outputY = outputX
 
-        imagePicker.J(outputX)
-        imagePicker.K(outputY)
+        imagePicker.setOutPutX(outputX)
+        imagePicker.setOutPutY(outputY)
 
         val intent = Intent(_mActivity, ImageGridActivity::class.java)
         startActivityForResult(intent, 100)
