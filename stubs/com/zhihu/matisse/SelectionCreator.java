@@ -2,7 +2,7 @@ package com.zhihu.matisse;
 
 import android.content.Intent;
 
-import com.zhihu.matisse.d.a_2;
+import com.zhihu.matisse.engine.ImageEngine;
 
 import java.util.Set;
 
@@ -21,7 +21,7 @@ public final class SelectionCreator {
     private int gridExpectedSize;
     private int orientation;
     private float thumbnailScale;
-    private a_2 imageEngine;
+    private ImageEngine imageEngine;
 
     SelectionCreator(Matisse matisse, Set<MimeType> mimeTypes) {
         this.matisse = matisse;
@@ -58,7 +58,7 @@ public final class SelectionCreator {
         return this;
     }
 
-    public SelectionCreator imageEngine(a_2 imageEngine) {
+    public SelectionCreator imageEngine(ImageEngine imageEngine) {
         this.imageEngine = imageEngine;
         return this;
     }

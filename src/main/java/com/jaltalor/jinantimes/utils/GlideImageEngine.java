@@ -9,25 +9,25 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.jaltalor.jinantimes.impl.GlideHelper;
 import com.jaltalor.jinantimes.impl.GlideRequestBuilder;
-import com.zhihu.matisse.d.a_2;
+import com.zhihu.matisse.engine.ImageEngine;
 
 /**
  * Every method caches only the decoded resource on disk.
  */
-public class GlideImageEngine implements a_2 {
+public class GlideImageEngine implements ImageEngine {
 
     /**
-     * The target size is i by placeholder pixels, center-cropped at high priority. No placeholder
+     * The target size is resizeX by resizeY pixels, center-cropped at high priority. No placeholder
      * or error image is set.
      */
     @Override
-    public void a(Context context, int i, int placeholder, ImageView imageView, Uri uri) {
+    public void a(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
 
         GlideRequestBuilder<Drawable> request;
         request = GlideHelper.with(context).load(uri);
         request.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
 
-        request.override(i, placeholder);
+        request.override(resizeX, resizeY);
         request.priority(Priority.HIGH);
         request.centerCrop();
         request.into(imageView);
@@ -37,12 +37,12 @@ public class GlideImageEngine implements a_2 {
      * Same as a, but without centerCrop, so scaling is left to the ImageView.
      */
     @Override
-    public void b(Context context, int i, int placeholder, ImageView imageView, Uri uri) {
+    public void b(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
         GlideRequestBuilder<Drawable> request;
         request = GlideHelper.with(context).load(uri);
         request.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
 
-        request.override(i, placeholder);
+        request.override(resizeX, resizeY);
         request.priority(Priority.HIGH);
         request.into(imageView);
     }
