@@ -1,6 +1,5 @@
-// Stand-in for Fragmentation 1.3.x (me.yokeyword:fragmentation, JitPack; not on Central), under the
-// minified member names its callers use: the app-wide settings (a = builder; its
-// f = stackViewMode, d = debug, e = install).
+// Stand-in for Fragmentation 1.3.x (me.yokeyword:fragmentation, JitPack; not on Central): the
+// app-wide settings and their builder.
 package me.yokeyword.fragmentation;
 
 public class Fragmentation {
@@ -9,29 +8,29 @@ public class Fragmentation {
     int stackViewMode;
     boolean debug;
 
-    public static FragmentationBuilder a() {
+    public static FragmentationBuilder builder() {
         return new FragmentationBuilder();
     }
 
     public static Fragmentation getDefault() {
-        return instance == null ? new FragmentationBuilder().e() : instance;
+        return instance == null ? new FragmentationBuilder().install() : instance;
     }
 
     public static class FragmentationBuilder {
         private int mode;
         private boolean debug;
 
-        public FragmentationBuilder f(int mode) {
+        public FragmentationBuilder stackViewMode(int mode) {
             this.mode = mode;
             return this;
         }
 
-        public FragmentationBuilder d(boolean debug) {
+        public FragmentationBuilder debug(boolean debug) {
             this.debug = debug;
             return this;
         }
 
-        public Fragmentation e() {
+        public Fragmentation install() {
             Fragmentation f = new Fragmentation();
             f.stackViewMode = mode;
             f.debug = debug;

@@ -1,7 +1,6 @@
-// Stand-in for Fragmentation 1.3.x (me.yokeyword:fragmentation, JitPack; not on Central), under the
-// minified member names its callers use: a fragment the delegates
-// start, pop and show. d = isSupportVisible, h = setFragmentResult, l = onNewBundle, r = putNewBundle,
-// t = onSupportVisible, p = onSupportInvisible, x = onFragmentResult.
+// Stand-in for Fragmentation 1.3.x (me.yokeyword:fragmentation, JitPack; not on Central): a
+// fragment the delegates start, pop and show. h and r keep their minified names (see
+// SupportFragmentDelegate's M and L).
 package me.yokeyword.fragmentation;
 
 import android.os.Bundle;
@@ -18,19 +17,19 @@ public interface ISupportFragment {
 
     SupportFragmentDelegate getSupportDelegate();
 
-    boolean d();
+    boolean isSupportVisible();
 
     void h(Bundle args);
 
-    void l(Bundle args);
+    void onEnterAnimationEnd(Bundle savedInstanceState);
 
     void r(Bundle newBundle);
 
-    void t();
+    void onSupportVisible();
 
-    void p();
+    void onSupportInvisible();
 
-    void x(int requestCode, int resultCode, Bundle data);
+    void onFragmentResult(int requestCode, int resultCode, Bundle data);
 
     FragmentAnimator onCreateFragmentAnimator();
 

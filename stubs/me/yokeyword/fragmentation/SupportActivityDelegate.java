@@ -1,10 +1,5 @@
-// Stand-in for Fragmentation 1.3.x (me.yokeyword:fragmentation, JitPack; not on Central), under the
-// minified member names its callers use: the activity's side: p = onCreate, s = onPostCreate,
-// r = onDestroy, n = onBackPressed, o = onBackPressedSupport, d = dispatchTouchEvent, e = extraTransaction,
-// l/m = loadRootFragment, k = loadMultipleRootFragment, B/C = showHideFragment, A = setFragmentAnimator,
-// q = onCreateFragmentAnimator, g = getFragmentAnimator, z = setDefaultFragmentBackground, x = post,
-// D/E = start, F = startForResult, G = startWithPop, H = startWithPopTo, t = pop, u/v/w = popTo,
-// y = replaceFragment.
+// Stand-in for Fragmentation 1.3.x (me.yokeyword:fragmentation, JitPack; not on Central): the
+// activity's side.
 package me.yokeyword.fragmentation;
 
 import android.os.Bundle;
@@ -30,30 +25,30 @@ public class SupportActivityDelegate {
         return activity.getSupportFragmentManager();
     }
 
-    public void p(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         animator = support.onCreateFragmentAnimator();
     }
 
-    public void s(Bundle savedInstanceState) {
+    public void onPostCreate(Bundle savedInstanceState) {
     }
 
-    public void r() {
+    public void onDestroy() {
     }
 
-    public boolean d(MotionEvent ev) {
+    public boolean dispatchTouchEvent(MotionEvent ev) {
         return false;
     }
 
     /** The fragment on top handles back first; else the activity's own back handling runs. */
-    public void n() {
-        ISupportFragment top = SupportHelper.i(fm());
+    public void onBackPressed() {
+        ISupportFragment top = SupportHelper.getTopFragment(fm());
         if (top != null && top.onBackPressedSupport()) {
             return;
         }
         support.onBackPressedSupport();
     }
 
-    public void o() {
+    public void onBackPressedSupport() {
         if (fm().getBackStackEntryCount() > 0) {
             Transactions.pop(fm());
         } else {
@@ -61,92 +56,92 @@ public class SupportActivityDelegate {
         }
     }
 
-    public ExtraTransaction e() {
+    public ExtraTransaction extraTransaction() {
         return new ExtraTransaction();
     }
 
-    public void l(int containerId, ISupportFragment toFragment) {
-        m(containerId, toFragment, false, true);
+    public void loadRootFragment(int containerId, ISupportFragment toFragment) {
+        loadRootFragment(containerId, toFragment, false, true);
     }
 
-    public void m(int containerId, ISupportFragment toFragment, boolean addToBackStack, boolean allowAnimation) {
+    public void loadRootFragment(int containerId, ISupportFragment toFragment, boolean addToBackStack, boolean allowAnimation) {
         Transactions.loadRoot(fm(), containerId, toFragment, addToBackStack);
     }
 
-    public void k(int containerId, int showPosition, ISupportFragment... toFragments) {
+    public void loadMultipleRootFragment(int containerId, int showPosition, ISupportFragment... toFragments) {
         Transactions.loadMultipleRoot(fm(), containerId, showPosition, toFragments);
     }
 
-    public void C(ISupportFragment showFragment, ISupportFragment hideFragment) {
+    public void showHideFragment(ISupportFragment showFragment, ISupportFragment hideFragment) {
         Transactions.showHide(fm(), showFragment, hideFragment);
     }
 
-    public void B(ISupportFragment showFragment) {
-        C(showFragment, null);
+    public void showHideFragment(ISupportFragment showFragment) {
+        showHideFragment(showFragment, null);
     }
 
-    public void A(FragmentAnimator fragmentAnimator) {
+    public void setFragmentAnimator(FragmentAnimator fragmentAnimator) {
         animator = fragmentAnimator;
     }
 
-    public FragmentAnimator q() {
+    public FragmentAnimator onCreateFragmentAnimator() {
         return new FragmentAnimator();
     }
 
-    public FragmentAnimator g() {
+    public FragmentAnimator getFragmentAnimator() {
         return animator;
     }
 
-    public void z(int backgroundRes) {
+    public void setDefaultFragmentBackground(int backgroundRes) {
         defaultBackground = backgroundRes;
     }
 
-    public void x(Runnable runnable) {
+    public void post(Runnable runnable) {
         activity.getWindow().getDecorView().post(runnable);
     }
 
-    public void D(ISupportFragment toFragment) {
+    public void start(ISupportFragment toFragment) {
         Transactions.start(fm(), null, toFragment, 0);
     }
 
-    public void E(ISupportFragment toFragment, int launchMode) {
-        D(toFragment);
+    public void start(ISupportFragment toFragment, int launchMode) {
+        start(toFragment);
     }
 
-    public void F(ISupportFragment toFragment, int requestCode) {
+    public void startForResult(ISupportFragment toFragment, int requestCode) {
         Transactions.start(fm(), null, toFragment, requestCode);
     }
 
-    public void G(ISupportFragment toFragment) {
+    public void startWithPop(ISupportFragment toFragment) {
         Transactions.pop(fm());
-        D(toFragment);
+        start(toFragment);
     }
 
-    public void H(ISupportFragment toFragment, Class<?> targetFragmentClass, boolean includeTargetFragment) {
+    public void startWithPopTo(ISupportFragment toFragment, Class<?> targetFragmentClass, boolean includeTargetFragment) {
         Transactions.popTo(fm(), targetFragmentClass, includeTargetFragment);
-        D(toFragment);
+        start(toFragment);
     }
 
-    public void t() {
+    public void pop() {
         Transactions.pop(fm());
     }
 
-    public void u(Class<?> targetFragmentClass, boolean includeTargetFragment) {
+    public void popTo(Class<?> targetFragmentClass, boolean includeTargetFragment) {
         Transactions.popTo(fm(), targetFragmentClass, includeTargetFragment);
     }
 
-    public void v(Class<?> targetFragmentClass, boolean includeTargetFragment, Runnable afterPopTransactionRunnable) {
-        u(targetFragmentClass, includeTargetFragment);
+    public void popTo(Class<?> targetFragmentClass, boolean includeTargetFragment, Runnable afterPopTransactionRunnable) {
+        popTo(targetFragmentClass, includeTargetFragment);
         if (afterPopTransactionRunnable != null) {
             afterPopTransactionRunnable.run();
         }
     }
 
-    public void w(Class<?> targetFragmentClass, boolean includeTargetFragment, Runnable afterPopTransactionRunnable, int popAnim) {
-        v(targetFragmentClass, includeTargetFragment, afterPopTransactionRunnable);
+    public void popTo(Class<?> targetFragmentClass, boolean includeTargetFragment, Runnable afterPopTransactionRunnable, int popAnim) {
+        popTo(targetFragmentClass, includeTargetFragment, afterPopTransactionRunnable);
     }
 
-    public void y(ISupportFragment toFragment, boolean addToBackStack) {
+    public void replaceFragment(ISupportFragment toFragment, boolean addToBackStack) {
         Transactions.replace(fm(), null, toFragment, addToBackStack);
     }
 }

@@ -1,11 +1,9 @@
-// Stand-in for Fragmentation 1.3.x (me.yokeyword:fragmentation, JitPack; not on Central), under the
-// minified member names its callers use: the fragment's side: B = onAttach, k = getActivity,
-// D = onCreate, A = onActivityCreated, O = onResume, N = onPause, H = onDestroyView, G = onDestroy,
-// P = onSaveInstanceState, E = onCreateAnimation, K = onHiddenChanged, X = setUserVisibleHint,
-// v = isSupportVisible, R/Q = onSupportVisible/onSupportInvisible, M = setFragmentResult,
-// I = onNewBundle, L = putNewBundle, C = onBackPressedSupport, F = onCreateFragmentAnimator,
-// J = onFragmentResult, w = loadMultipleRootFragment, x/y = loadRootFragment, S = notifyEnterAnimationEnd,
-// Y = showHideFragment, Z = startWithPop, V = replaceFragment; start/startForResult/pop as named.
+// Stand-in for Fragmentation 1.3.x (me.yokeyword:fragmentation, JitPack; not on Central): the
+// fragment's side. S, L and M keep their minified names. What S is (no arguments, nothing done here;
+// its caller names it notifyEnterAnimationEnd) is not known. L and M, which ISupportFragment's r and
+// h call, have bodies written for putNewBundle and setFragmentResult; but the real setFragmentResult
+// also takes a result code, and the app's fragments override onLazyInitView, which points to
+// r/L = onLazyInitView and h/M = onNewBundle instead. Their real names wait until that is settled.
 package me.yokeyword.fragmentation;
 
 import android.app.Activity;
@@ -31,57 +29,57 @@ public class SupportFragmentDelegate {
         this.fragment = (Fragment) support;
     }
 
-    public void B(Activity activity) {
+    public void onAttach(Activity activity) {
         this.activity = (FragmentActivity) activity;
     }
 
-    public FragmentActivity k() {
+    public FragmentActivity getActivity() {
         return activity;
     }
 
-    public void D(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
     }
 
-    public void A(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
     }
 
     /** A shown fragment becomes visible when it resumes. */
-    public void O() {
+    public void onResume() {
         if (!fragment.isHidden() && fragment.getUserVisibleHint()) {
             setVisible(true);
         }
     }
 
-    public void N() {
+    public void onPause() {
         setVisible(false);
     }
 
-    public void H() {
+    public void onDestroyView() {
     }
 
     /** On leaving, the result set with M reaches the fragment that asked for it. */
-    public void G() {
+    public void onDestroy() {
         Fragment target = fragment.getTargetFragment();
         if (target instanceof ISupportFragment && fragment.getArguments() != null
                 && fragment.getArguments().containsKey(Transactions.RESULT_KEY)) {
-            ((ISupportFragment) target).x(fragment.getTargetRequestCode(), resultCode, result);
+            ((ISupportFragment) target).onFragmentResult(fragment.getTargetRequestCode(), resultCode, result);
         }
     }
 
-    public void P(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
     }
 
-    public Animation E(int transit, boolean enter, int nextAnim) {
+    public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
         return null;
     }
 
-    public void K(boolean hidden) {
+    public void onHiddenChanged(boolean hidden) {
         if (fragment.isResumed()) {
             setVisible(!hidden);
         }
     }
 
-    public void X(boolean isVisibleToUser) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
         if (fragment.isResumed()) {
             setVisible(isVisibleToUser);
         }
@@ -93,20 +91,20 @@ public class SupportFragmentDelegate {
         }
         visible = v;
         if (v) {
-            support.t();
+            support.onSupportVisible();
         } else {
-            support.p();
+            support.onSupportInvisible();
         }
     }
 
-    public boolean v() {
+    public boolean isSupportVisible() {
         return visible;
     }
 
-    public void R() {
+    public void onSupportVisible() {
     }
 
-    public void Q() {
+    public void onSupportInvisible() {
     }
 
     public void M(Bundle args) {
@@ -114,7 +112,7 @@ public class SupportFragmentDelegate {
         result = args;
     }
 
-    public void I(Bundle newBundle) {
+    public void onEnterAnimationEnd(Bundle savedInstanceState) {
     }
 
     public void L(Bundle newBundle) {
@@ -122,47 +120,47 @@ public class SupportFragmentDelegate {
         args.putAll(newBundle);
     }
 
-    public boolean C() {
+    public boolean onBackPressedSupport() {
         return false;
     }
 
-    public FragmentAnimator F() {
+    public FragmentAnimator onCreateFragmentAnimator() {
         return new FragmentAnimator();
     }
 
-    public void J(int requestCode, int resultCode, Bundle data) {
+    public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
     }
 
     private FragmentManager parentFm() {
         return fragment.getFragmentManager();
     }
 
-    public void w(int containerId, int showPosition, ISupportFragment... toFragments) {
+    public void loadMultipleRootFragment(int containerId, int showPosition, ISupportFragment... toFragments) {
         Transactions.loadMultipleRoot(fragment.getChildFragmentManager(), containerId, showPosition, toFragments);
     }
 
-    public void x(int containerId, ISupportFragment toFragment) {
-        y(containerId, toFragment, false, true);
+    public void loadRootFragment(int containerId, ISupportFragment toFragment) {
+        loadRootFragment(containerId, toFragment, false, true);
     }
 
-    public void y(int containerId, ISupportFragment toFragment, boolean addToBackStack, boolean allowAnim) {
+    public void loadRootFragment(int containerId, ISupportFragment toFragment, boolean addToBackStack, boolean allowAnim) {
         Transactions.loadRoot(fragment.getChildFragmentManager(), containerId, toFragment, addToBackStack);
     }
 
     public void S() {
     }
 
-    public void Y(ISupportFragment showFragment, ISupportFragment hideFragment) {
+    public void showHideFragment(ISupportFragment showFragment, ISupportFragment hideFragment) {
         Transactions.showHide(fragment.getChildFragmentManager(), showFragment, hideFragment);
     }
 
-    public void Z(ISupportFragment toFragment) {
+    public void startWithPop(ISupportFragment toFragment) {
         FragmentManager fm = parentFm();
         Transactions.pop(fm);
         Transactions.start(fm, null, toFragment, 0);
     }
 
-    public void V(ISupportFragment toFragment, boolean addToBackStack) {
+    public void replaceFragment(ISupportFragment toFragment, boolean addToBackStack) {
         Transactions.replace(parentFm(), support, toFragment, addToBackStack);
     }
 

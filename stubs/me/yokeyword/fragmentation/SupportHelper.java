@@ -1,5 +1,5 @@
-// Stand-in for Fragmentation 1.3.x (me.yokeyword:fragmentation, JitPack; not on Central), under the
-// minified member names its callers use: b = findFragment, i = getTopFragment.
+// Stand-in for Fragmentation 1.3.x (me.yokeyword:fragmentation, JitPack; not on Central): finding
+// a fragment by its class, and the fragment on top.
 package me.yokeyword.fragmentation;
 
 import android.support.v4.app.Fragment;
@@ -10,7 +10,7 @@ import java.util.List;
 public class SupportHelper {
 
     @SuppressWarnings("unchecked")
-    public static <T extends ISupportFragment> T b(FragmentManager fm, Class<T> fragmentClass) {
+    public static <T extends ISupportFragment> T findFragment(FragmentManager fm, Class<T> fragmentClass) {
         if (fm == null) {
             return null;
         }
@@ -18,7 +18,7 @@ public class SupportHelper {
         return fragmentClass.isInstance(f) ? (T) f : null;
     }
 
-    public static ISupportFragment i(FragmentManager fm) {
+    public static ISupportFragment getTopFragment(FragmentManager fm) {
         if (fm == null) {
             return null;
         }

@@ -1,6 +1,5 @@
-// Stand-in for Fragmentation 1.3.x (me.yokeyword:fragmentation, JitPack; not on Central), under the
-// minified member names its callers use: the fragment transactions
-// both delegates run: fragments are added under their class name as tag.
+// Stand-in for Fragmentation 1.3.x (me.yokeyword:fragmentation, JitPack; not on Central): the
+// fragment transactions both delegates run: fragments are added under their class name as tag.
 package me.yokeyword.fragmentation;
 
 import android.os.Bundle;
@@ -50,7 +49,7 @@ final class Transactions {
     /** Shows to over the fragment on top of the container that from stands in (or the top one). */
     static void start(FragmentManager fm, ISupportFragment from, ISupportFragment to, int requestCode) {
         Fragment f = (Fragment) to;
-        Fragment top = from instanceof Fragment ? (Fragment) from : (Fragment) SupportHelper.i(fm);
+        Fragment top = from instanceof Fragment ? (Fragment) from : (Fragment) SupportHelper.getTopFragment(fm);
         if (requestCode != 0) {
             Bundle args = f.getArguments() == null ? new Bundle() : f.getArguments();
             args.putInt(RESULT_KEY, requestCode);
@@ -69,7 +68,7 @@ final class Transactions {
 
     static void replace(FragmentManager fm, ISupportFragment from, ISupportFragment to, boolean addToBackStack) {
         Fragment f = (Fragment) to;
-        Fragment top = from instanceof Fragment ? (Fragment) from : (Fragment) SupportHelper.i(fm);
+        Fragment top = from instanceof Fragment ? (Fragment) from : (Fragment) SupportHelper.getTopFragment(fm);
         int container = top != null && top.getId() != 0 ? top.getId() : android.R.id.content;
         FragmentTransaction ft = fm.beginTransaction().replace(container, f, f.getClass().getName());
         if (addToBackStack) {

@@ -1,5 +1,5 @@
-// Stand-in for Fragmentation 1.3.x (me.yokeyword:fragmentation, JitPack; not on Central), under the
-// minified member names its callers use: the enter/exit/pop animations of a fragment transaction.
+// Stand-in for Fragmentation 1.3.x (me.yokeyword:fragmentation, JitPack; not on Central): the
+// enter/exit/pop animations of a fragment transaction.
 package me.yokeyword.fragmentation.anim;
 
 public class FragmentAnimator {

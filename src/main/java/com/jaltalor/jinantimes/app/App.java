@@ -45,10 +45,10 @@ public class App extends Application {
         // 用assets中的字体替换系统等宽字体
         setMonospaceTypeface(Typeface.createFromAsset(getAssets(), FontCache.titleFontPath));
 
-        Fragmentation.FragmentationBuilder builder = Fragmentation.a();
-        builder.f(2);
-        builder.d(false);
-        builder.e();
+        Fragmentation.FragmentationBuilder builder = Fragmentation.builder();
+        builder.stackViewMode(2);
+        builder.debug(false);
+        builder.install();
 
         // Third-party SDKs start only after the user has accepted the privacy terms; without the
         // stored flag they stay off for this launch.

@@ -23,8 +23,8 @@ public class BaseMainFragment extends BaseSupportFragment {
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         if (!lazyInited) {
             lazyInited = true;
             onLazyInitView(savedState);

@@ -124,7 +124,7 @@ public class BaseSupportActivity extends AppCompatActivity implements ISupportAc
         }
 
         super.onCreate(savedInstanceState);
-        mDelegate.p(savedInstanceState);
+        mDelegate.onCreate(savedInstanceState);
 
         windowManager = getWindowManager();
 
@@ -188,7 +188,7 @@ public class BaseSupportActivity extends AppCompatActivity implements ISupportAc
 
     @SuppressWarnings("unchecked")
     public <T extends ISupportFragment> T findFragment(Class<T> fragmentClass) {
-        return SupportHelper.b(getSupportFragmentManager(), fragmentClass);
+        return SupportHelper.findFragment(getSupportFragmentManager(), fragmentClass);
     }
 
     @Override
@@ -200,7 +200,7 @@ public class BaseSupportActivity extends AppCompatActivity implements ISupportAc
      * Perform some extra transactions.
      */
     public ExtraTransaction extraTransaction() {
-        return mDelegate.e();
+        return mDelegate.extraTransaction();
     }
 
     /**
@@ -211,37 +211,37 @@ public class BaseSupportActivity extends AppCompatActivity implements ISupportAc
      */
     @SuppressWarnings("unused")
     public void loadRootFragment(int containerId, @NonNull ISupportFragment toFragment) {
-        mDelegate.l(containerId, toFragment);
+        mDelegate.loadRootFragment(containerId, toFragment);
     }
 
     public void loadRootFragment(int containerId, ISupportFragment toFragment, boolean addToBackStack, boolean allowAnimation) {
-        mDelegate.m(containerId, toFragment, addToBackStack, allowAnimation);
+        mDelegate.loadRootFragment(containerId, toFragment, addToBackStack, allowAnimation);
     }
 
     public void loadMultipleRootFragment(int containerId, int showPosition, ISupportFragment... toFragments) {
-        mDelegate.k(containerId, showPosition, toFragments);
+        mDelegate.loadMultipleRootFragment(containerId, showPosition, toFragments);
     }
 
     public void showHideFragment(ISupportFragment showFragment, ISupportFragment hideFragment) {
-        mDelegate.C(showFragment, hideFragment);
+        mDelegate.showHideFragment(showFragment, hideFragment);
     }
 
     public void showHideFragment(ISupportFragment showFragment) {
-        mDelegate.B(showFragment);
+        mDelegate.showHideFragment(showFragment);
     }
 
     /**
      * 获取至上而下的第一个Fragment
      */
     public ISupportFragment getTopFragment() {
-        return SupportHelper.i(getSupportFragmentManager());
+        return SupportHelper.getTopFragment(getSupportFragmentManager());
     }
 
     /**
      * 设置Fragment动画
      */
     public void setFragmentAnimator(FragmentAnimator fragmentAnimator) {
-        mDelegate.A(fragmentAnimator);
+        mDelegate.setFragmentAnimator(fragmentAnimator);
     }
 
     /**
@@ -249,7 +249,7 @@ public class BaseSupportActivity extends AppCompatActivity implements ISupportAc
      */
     @Override
     public FragmentAnimator onCreateFragmentAnimator() {
-        return mDelegate.q();
+        return mDelegate.onCreateFragmentAnimator();
     }
 
     /**
@@ -257,17 +257,17 @@ public class BaseSupportActivity extends AppCompatActivity implements ISupportAc
      */
     @Override
     public FragmentAnimator getFragmentAnimator() {
-        return mDelegate.g();
+        return mDelegate.getFragmentAnimator();
     }
 
     @Override
     public void onBackPressedSupport() {
-        mDelegate.o();
+        mDelegate.onBackPressedSupport();
     }
 
     @Override
     public final void onBackPressed() {
-        mDelegate.n();
+        mDelegate.onBackPressed();
     }
 
     @Override
@@ -276,7 +276,7 @@ public class BaseSupportActivity extends AppCompatActivity implements ISupportAc
         // Cancels OkHttp requests tagged with this activity and leaves the bus before the
         // framework destroys it.
         OkHttpUtils.getInstance().cancelTag(this);
-        mDelegate.r();
+        mDelegate.onDestroy();
         EventBusManager.getEventBus(this).unregister(this);
         super.onDestroy();
     }
@@ -284,30 +284,30 @@ public class BaseSupportActivity extends AppCompatActivity implements ISupportAc
     @Override
     protected void onPostCreate(@Nullable Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        mDelegate.s(savedInstanceState);
+        mDelegate.onPostCreate(savedInstanceState);
     }
 
     /**
      * 设置Fragment默认背景
      */
     public void setDefaultFragmentBackground(@DrawableRes int backgroundRes) {
-        mDelegate.z(backgroundRes);
+        mDelegate.setDefaultFragmentBackground(backgroundRes);
     }
 
     public void post(final Runnable runnable) {
-        mDelegate.x(runnable);
+        mDelegate.post(runnable);
     }
 
     public void start(ISupportFragment toFragment) {
-        mDelegate.D(toFragment);
+        mDelegate.start(toFragment);
     }
 
     public void start(ISupportFragment toFragment, int launchMode) {
-        mDelegate.E(toFragment, launchMode);
+        mDelegate.start(toFragment, launchMode);
     }
 
     public void startForResult(ISupportFragment toFragment, int requestCode) {
-        mDelegate.F(toFragment, requestCode);
+        mDelegate.startForResult(toFragment, requestCode);
     }
 
     /**
@@ -315,16 +315,16 @@ public class BaseSupportActivity extends AppCompatActivity implements ISupportAc
      */
     @SuppressWarnings("unused")
     public void startWithPop(ISupportFragment toFragment) {
-        mDelegate.G(toFragment);
+        mDelegate.startWithPop(toFragment);
     }
 
     public void startWithPopTo(ISupportFragment toFragment, Class<?> targetFragmentClass, boolean includeTargetFragment) {
-        mDelegate.H(toFragment, targetFragmentClass, includeTargetFragment);
+        mDelegate.startWithPopTo(toFragment, targetFragmentClass, includeTargetFragment);
     }
 
     @SuppressWarnings("unused")
     public void pop() {
-        mDelegate.t();
+        mDelegate.pop();
     }
 
     /**
@@ -335,22 +335,22 @@ public class BaseSupportActivity extends AppCompatActivity implements ISupportAc
      */
     @SuppressWarnings("unused")
     public void popTo(Class<?> targetFragmentClass, boolean includeTargetFragment) {
-        mDelegate.u(targetFragmentClass, includeTargetFragment);
+        mDelegate.popTo(targetFragmentClass, includeTargetFragment);
     }
 
     @SuppressWarnings("unused")
     public void popTo(Class<?> targetFragmentClass, boolean includeTargetFragment, Runnable afterPopTransactionRunnable) {
-        mDelegate.v(targetFragmentClass, includeTargetFragment, afterPopTransactionRunnable);
+        mDelegate.popTo(targetFragmentClass, includeTargetFragment, afterPopTransactionRunnable);
     }
 
     @SuppressWarnings("unused")
     public void popTo(Class<?> targetFragmentClass, boolean includeTargetFragment, Runnable afterPopTransactionRunnable, int popAnim) {
-        mDelegate.w(targetFragmentClass, includeTargetFragment, afterPopTransactionRunnable, popAnim);
+        mDelegate.popTo(targetFragmentClass, includeTargetFragment, afterPopTransactionRunnable, popAnim);
     }
 
     @SuppressWarnings("unused")
     public void replaceFragment(ISupportFragment toFragment, boolean addToBackStack) {
-        mDelegate.y(toFragment, addToBackStack);
+        mDelegate.replaceFragment(toFragment, addToBackStack);
     }
 
     @Override
@@ -367,7 +367,7 @@ public class BaseSupportActivity extends AppCompatActivity implements ISupportAc
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // When the delegate returns true, the touch is consumed and the views never receive it.
-        return mDelegate.d(ev) || super.dispatchTouchEvent(ev);
+        return mDelegate.dispatchTouchEvent(ev) || super.dispatchTouchEvent(ev);
     }
 
     @Override

@@ -35,56 +35,56 @@ public class BaseSupportDialogFragment extends DialogFragment implements ISuppor
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        mDelegate.B(activity);
+        mDelegate.onAttach(activity);
         // Host activity comes from the delegate; it stays null until onAttach runs.
-        this.activity = mDelegate.k();
+        this.activity = mDelegate.getActivity();
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mDelegate.D(savedInstanceState);
+        mDelegate.onCreate(savedInstanceState);
         savedState = savedInstanceState;
     }
 
     @Override
     public void onDestroy() {
-        mDelegate.G();
+        mDelegate.onDestroy();
         super.onDestroy();
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        mDelegate.P(outState);
+        mDelegate.onSaveInstanceState(outState);
     }
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        mDelegate.A(savedInstanceState);
+        mDelegate.onActivityCreated(savedInstanceState);
     }
 
     @Override
     public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
-        return mDelegate.E(transit, enter, nextAnim);
+        return mDelegate.onCreateAnimation(transit, enter, nextAnim);
     }
 
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        mDelegate.K(hidden);
+        mDelegate.onHiddenChanged(hidden);
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        mDelegate.X(isVisibleToUser);
+        mDelegate.setUserVisibleHint(isVisibleToUser);
     }
 
     @Override
-    public final boolean d() {
-        return mDelegate.v();
+    public final boolean isSupportVisible() {
+        return mDelegate.isSupportVisible();
     }
 
     @Override
@@ -98,13 +98,13 @@ public class BaseSupportDialogFragment extends DialogFragment implements ISuppor
     }
 
     @Override
-    public void l(Bundle bundle) {
-        mDelegate.I(bundle);
+    public void onEnterAnimationEnd(Bundle bundle) {
+        mDelegate.onEnterAnimationEnd(bundle);
     }
 
     @Override
     public FragmentAnimator onCreateFragmentAnimator() {
-        return mDelegate.F();
+        return mDelegate.onCreateFragmentAnimator();
     }
 
     @Override
@@ -114,7 +114,7 @@ public class BaseSupportDialogFragment extends DialogFragment implements ISuppor
 
     @Override
     public boolean onBackPressedSupport() {
-        return mDelegate.C();
+        return mDelegate.onBackPressedSupport();
     }
 
     /**
@@ -122,7 +122,7 @@ public class BaseSupportDialogFragment extends DialogFragment implements ISuppor
      */
     @SuppressWarnings("unused")
     public void loadRootFragment(int containerId, ISupportFragment toFragment) {
-        mDelegate.x(containerId, toFragment);
+        mDelegate.loadRootFragment(containerId, toFragment);
     }
 
     /**
@@ -130,27 +130,27 @@ public class BaseSupportDialogFragment extends DialogFragment implements ISuppor
      */
     @SuppressWarnings("unused")
     public <T extends ISupportFragment> T findChildFragment(Class<T> fragmentClass) {
-        return SupportHelper.b(getChildFragmentManager(), fragmentClass);
+        return SupportHelper.findFragment(getChildFragmentManager(), fragmentClass);
     }
 
 
     @Override
     public void onResume() {
         super.onResume();
-        mDelegate.O();
+        mDelegate.onResume();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        mDelegate.N();
+        mDelegate.onPause();
     }
 
     @Override
     public void onDestroyView() {
         // Cancels OkHttp requests tagged with this fragment before its views are torn down.
         OkHttpUtils.getInstance().cancelTag(this);
-        mDelegate.H();
+        mDelegate.onDestroyView();
         super.onDestroyView();
     }
 
@@ -186,8 +186,8 @@ public class BaseSupportDialogFragment extends DialogFragment implements ISuppor
     }
 
     @Override
-    public void t() {
-        mDelegate.R();
+    public void onSupportVisible() {
+        mDelegate.onSupportVisible();
         // Page statistics use the runtime class name, so each subclass counts as its own page; the
         // end call below uses the same name.
         StatService.onPageStart(activity, getClass().getName());
@@ -206,13 +206,13 @@ public class BaseSupportDialogFragment extends DialogFragment implements ISuppor
     }
 
     @Override
-    public void p() {
-        mDelegate.Q();
+    public void onSupportInvisible() {
+        mDelegate.onSupportInvisible();
         StatService.onPageEnd(activity, getClass().getName());
     }
 
     @Override
-    public void x(int requestCode, int resultCode, Bundle data) {
-        mDelegate.J(requestCode, resultCode, data);
+    public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
+        mDelegate.onFragmentResult(requestCode, resultCode, data);
     }
 }

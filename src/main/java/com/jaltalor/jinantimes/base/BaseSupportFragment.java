@@ -34,15 +34,15 @@ public class BaseSupportFragment extends Fragment implements ISupportFragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        mDelegate.B(activity);
+        mDelegate.onAttach(activity);
         // Host activity comes from the delegate; it stays null until onAttach runs.
-        this.activity = mDelegate.k();
+        this.activity = mDelegate.getActivity();
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mDelegate.D(savedInstanceState);
+        mDelegate.onCreate(savedInstanceState);
 
         // Runs after onAttach has set activity, so it registers on that activity's bus or on the
         // shared one.
@@ -55,42 +55,42 @@ public class BaseSupportFragment extends Fragment implements ISupportFragment {
         // down.
         EventBusManager.getEventBus(activity).unregister(this);
 
-        mDelegate.G();
+        mDelegate.onDestroy();
         super.onDestroy();
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        mDelegate.P(outState);
+        mDelegate.onSaveInstanceState(outState);
     }
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        mDelegate.A(savedInstanceState);
+        mDelegate.onActivityCreated(savedInstanceState);
     }
 
     @Override
     public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
-        return mDelegate.E(transit, enter, nextAnim);
+        return mDelegate.onCreateAnimation(transit, enter, nextAnim);
     }
 
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        mDelegate.K(hidden);
+        mDelegate.onHiddenChanged(hidden);
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        mDelegate.X(isVisibleToUser);
+        mDelegate.setUserVisibleHint(isVisibleToUser);
     }
 
     @Override
-    public final boolean d() {
-        return mDelegate.v();
+    public final boolean isSupportVisible() {
+        return mDelegate.isSupportVisible();
     }
 
     @Override
@@ -99,8 +99,8 @@ public class BaseSupportFragment extends Fragment implements ISupportFragment {
     }
 
     @Override
-    public void l(Bundle bundle) {
-        mDelegate.I(bundle);
+    public void onEnterAnimationEnd(Bundle bundle) {
+        mDelegate.onEnterAnimationEnd(bundle);
     }
 
     @Override
@@ -110,12 +110,12 @@ public class BaseSupportFragment extends Fragment implements ISupportFragment {
 
     @Override
     public boolean onBackPressedSupport() {
-        return mDelegate.C();
+        return mDelegate.onBackPressedSupport();
     }
 
     @Override
     public FragmentAnimator onCreateFragmentAnimator() {
-        return mDelegate.F();
+        return mDelegate.onCreateFragmentAnimator();
     }
 
 
@@ -124,13 +124,13 @@ public class BaseSupportFragment extends Fragment implements ISupportFragment {
      */
     @SuppressWarnings("unused")
     public <T extends ISupportFragment> T findChildFragment(Class<T> fragmentClass) {
-        return SupportHelper.b(getChildFragmentManager(), fragmentClass);
+        return SupportHelper.findFragment(getChildFragmentManager(), fragmentClass);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        mDelegate.O();
+        mDelegate.onResume();
     }
 
     protected void applyNightMode() {
@@ -160,20 +160,20 @@ public class BaseSupportFragment extends Fragment implements ISupportFragment {
     @Override
     public void onPause() {
         super.onPause();
-        mDelegate.N();
+        mDelegate.onPause();
     }
 
     @Override
-    public void t() {
-        mDelegate.R();
+    public void onSupportVisible() {
+        mDelegate.onSupportVisible();
         // Page statistics use the runtime class name, so each subclass counts as its own page; the
         // end call below uses the same name.
         StatService.onPageStart(activity, getClass().getName());
     }
 
     @Override
-    public void p() {
-        mDelegate.Q();
+    public void onSupportInvisible() {
+        mDelegate.onSupportInvisible();
         StatService.onPageEnd(activity, getClass().getName());
     }
 
@@ -181,7 +181,7 @@ public class BaseSupportFragment extends Fragment implements ISupportFragment {
     public void onDestroyView() {
         // Cancels OkHttp requests tagged with this fragment before its views are torn down.
         OkHttpUtils.getInstance().cancelTag(this);
-        mDelegate.H();
+        mDelegate.onDestroyView();
         super.onDestroyView();
     }
 
@@ -191,8 +191,8 @@ public class BaseSupportFragment extends Fragment implements ISupportFragment {
     }
 
     @Override
-    public void x(int requestCode, int resultCode, Bundle data) {
-        mDelegate.J(requestCode, resultCode, data);
+    public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
+        mDelegate.onFragmentResult(requestCode, resultCode, data);
     }
 
     /**
@@ -212,7 +212,7 @@ public class BaseSupportFragment extends Fragment implements ISupportFragment {
      */
     @SuppressWarnings("unused")
     public void loadMultipleRootFragment(int containerId, int showPosition, ISupportFragment... toFragments) {
-        mDelegate.w(containerId, showPosition, toFragments);
+        mDelegate.loadMultipleRootFragment(containerId, showPosition, toFragments);
     }
 
     /**
@@ -220,12 +220,12 @@ public class BaseSupportFragment extends Fragment implements ISupportFragment {
      */
     @SuppressWarnings("unused")
     public void loadRootFragment(int containerId, ISupportFragment toFragment) {
-        mDelegate.x(containerId, toFragment);
+        mDelegate.loadRootFragment(containerId, toFragment);
     }
 
     @SuppressWarnings("unused")
     public void loadRootFragment(int containerId, ISupportFragment toFragment, boolean addToBack, boolean allowAnim) {
-        mDelegate.y(containerId, toFragment, addToBack, allowAnim);
+        mDelegate.loadRootFragment(containerId, toFragment, addToBack, allowAnim);
     }
 
     @SuppressWarnings("unused")
@@ -235,7 +235,7 @@ public class BaseSupportFragment extends Fragment implements ISupportFragment {
 
     @SuppressWarnings("unused")
     public void showHideFragment(ISupportFragment showFragment, ISupportFragment hideFragment) {
-        mDelegate.Y(showFragment, hideFragment);
+        mDelegate.showHideFragment(showFragment, hideFragment);
     }
 
     /**
@@ -243,18 +243,18 @@ public class BaseSupportFragment extends Fragment implements ISupportFragment {
      */
     @SuppressWarnings("unused")
     public void startWithPop(ISupportFragment toFragment) {
-        mDelegate.Z(toFragment);
+        mDelegate.startWithPop(toFragment);
     }
 
     @SuppressWarnings("unused")
     public void replaceFragment(ISupportFragment toFragment, boolean addToBackState) {
-        mDelegate.V(toFragment, addToBackState);
+        mDelegate.replaceFragment(toFragment, addToBackState);
     }
 
     @SuppressWarnings("unused")
     public <T extends ISupportFragment> T findFragment(Class<T> fragmentClass) {
         // Searches the manager that holds this fragment; findChildFragment searches its children
         // instead.
-        return SupportHelper.b(getFragmentManager(), fragmentClass);
+        return SupportHelper.findFragment(getFragmentManager(), fragmentClass);
     }
 }

@@ -34,14 +34,14 @@ public class BaseSwipeBackFragment extends BaseSupportFragment {
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         onVisible();
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onSupportInvisible() {
+        super.onSupportInvisible();
         onInvisible();
     }
 

@@ -162,7 +162,7 @@ class FirstPageViewPagerFragment : BaseFragment<HomeModel, FragmentFirstPageBind
         // 默认选中第二个栏目
         binding.slidingBar.setCurrentTab(1)
         // Requires at least one selected column, since index 0 is read directly.
-        pageFragments[0].supportDelegate.X(false)
+        pageFragments[0].supportDelegate.setUserVisibleHint(false)
     }
 
     override fun onSuccess(response: BaseResponse) {
@@ -538,7 +538,7 @@ class FirstPageViewPagerFragment : BaseFragment<HomeModel, FragmentFirstPageBind
 
         // 默认选中第二个栏目
         binding.slidingBar.setCurrentTab(1)
-        pageFragments[0].supportDelegate.X(false)
+        pageFragments[0].supportDelegate.setUserVisibleHint(false)
     }
 
     override fun onTabSelect(position: Int) {}

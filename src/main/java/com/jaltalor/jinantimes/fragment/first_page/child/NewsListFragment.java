@@ -813,7 +813,7 @@ public class NewsListFragment extends BaseListFragment {
     @Subscribe
     public void onSetToDetailEvent(ToggleEvent event) {
         // This only arms skipRefresh. loadInitialData clears it on its next run.
-        if (event != null && getSupportDelegate().v()) {
+        if (event != null && getSupportDelegate().isSupportVisible()) {
             skipRefresh = event.enabled;
         }
     }
