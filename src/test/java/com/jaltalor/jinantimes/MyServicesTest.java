@@ -270,6 +270,12 @@ public class MyServicesTest {
         Activity collection = open(main, R.id.rl_my_collection);
         RecyclerView list = list(collection);
         assertTrue(AppHost.runUntil(() -> shown(list).contains("历下区新增三处口袋公园"), 5000));
+        // back leaves edit mode, and the rows hide their check boxes again
+        collection.findViewById(R.id.head_right).performClick();
+        collection.onBackPressed();
+        AppHost.run(100);
+        View content = row(list, 0).findViewById(com.yanzhenjie.recyclerview.swipe.R.id.swipe_content);
+        assertEquals(View.GONE, ((ViewGroup) ((ViewGroup) content).getChildAt(0)).getChildAt(0).getVisibility());
         collection.findViewById(R.id.head_right).performClick();
         tap(list, 0);
         collection.findViewById(R.id.tv_del_num).performClick();
