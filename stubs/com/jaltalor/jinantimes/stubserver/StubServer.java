@@ -712,27 +712,23 @@ public class StubServer {
     /** 查询串（已解码）与请求体：JSON 对象或 URL 编码的表单 a=1&b=2 */
     static Map<String, String> params(HttpExchange ex) throws IOException {
         Map<String, String> p = new HashMap<>();
-        split(ex.getRequestURI().getQuery(), p);
+        split(ex.getRequestURI().getQuery(), p, false);
         String body = new String(body(ex), StandardCharsets.UTF_8).trim();
         if (body.startsWith("{")) {
             for (Map.Entry<String, JsonElement> e : JsonParser.parseString(body).getAsJsonObject().entrySet())
                 p.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
         } else {
-            Map<String, String> form = new HashMap<>();
-            split(body, form);
             String type = ex.getRequestHeaders().getFirst("Content-Type");
-            boolean encoded = type != null && type.startsWith("application/x-www-form-urlencoded");
-            for (Map.Entry<String, String> e : form.entrySet())
-                p.put(e.getKey(), encoded ? URLDecoder.decode(e.getValue(), "UTF-8") : e.getValue());
+            split(body, p, type != null && type.startsWith("application/x-www-form-urlencoded"));
         }
         return p;
     }
 
-    private static void split(String s, Map<String, String> p) {
+    private static void split(String s, Map<String, String> p, boolean decode) {
         if (s == null || s.isEmpty()) return;
         for (String kv : s.split("&")) {
             int i = kv.indexOf('=');
-            if (i > 0) p.put(kv.substring(0, i), kv.substring(i + 1));
+            if (i > 0) p.put(kv.substring(0, i), decode ? URLDecoder.decode(kv.substring(i + 1), StandardCharsets.UTF_8) : kv.substring(i + 1));
         }
     }
 
