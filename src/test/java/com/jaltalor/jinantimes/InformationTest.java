@@ -3,6 +3,7 @@ package com.jaltalor.jinantimes;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -10,7 +11,10 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -48,7 +52,9 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -280,6 +286,24 @@ public class InformationTest {
         Activity photos = open(detail, PhotoViewPagerActivity.class);
         assertEquals(3, photos.getIntent().getStringArrayListExtra("list").size());
         assertEquals(1, photos.getIntent().getIntExtra("index", -1));
+
+        // the page fails to load, as the engine reports it, and the user taps the error to retry
+        RecyclerView blocks = detail.findViewById(R.id.swipe_target);
+        int shown = blocks.getAdapter().getItemCount();
+        shadowOf(page).getWebViewClient().onReceivedError(page, new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(shadowOf(page).getLastLoadedUrl()); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
+        }, new WebResourceError() {
+            public int getErrorCode() { return WebViewClient.ERROR_HOST_LOOKUP; }
+            public CharSequence getDescription() { return "net::ERR_NAME_NOT_RESOLVED"; }
+        });
+        ((ViewGroup) detail.findViewById(R.id.detail_empty)).getChildAt(1).performClick();
+        AppHost.run(1500);
+        assertEquals(shown, blocks.getAdapter().getItemCount());
     }
 
     @Test

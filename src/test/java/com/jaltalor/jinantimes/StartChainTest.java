@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -138,6 +139,13 @@ public class StartChainTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(36, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        // a splash the user leaves before the visitor login answers opens nothing later
+        ActivityController<LaunchActivity> left = Robolectric.buildActivity(LaunchActivity.class).setup();
+        left.get().finish();
+        left.destroy(); // not through pause: the splash's paused video player would start, on no source here
+        AppHost.run(8000);
+        assertTrue(AccountHelper.isTourist());
+        assertNull(AppHost.follow(left.get()));
 
         Activity launch = launch();
         TextView countDown = launch.findViewById(R.id.tv_count_down);

@@ -171,10 +171,10 @@ public class FragmentMineBindingImpl extends FragmentMineBinding implements com.
             } else {
                 dirtyFlags |= 0x8L | 0x20L;
             }
-            // Exactly one layout is visible. true gives loggedOutLayout VISIBLE and loggedInLayout
+            // Exactly one layout is visible. true gives loggedInLayout VISIBLE and loggedOutLayout
             // GONE; false or null gives the reverse.
-            int loggedOutLayoutVisibility = loggedInUnboxed ? View.VISIBLE : View.GONE;
-            int loggedInLayoutVisibility = loggedInUnboxed ? View.GONE : View.VISIBLE;
+            int loggedOutLayoutVisibility = loggedInUnboxed ? View.GONE : View.VISIBLE;
+            int loggedInLayoutVisibility = loggedInUnboxed ? View.VISIBLE : View.GONE;
             this.loggedOutLayout.setVisibility(loggedOutLayoutVisibility);
             this.loggedInLayout.setVisibility(loggedInLayoutVisibility);
         }

@@ -26,8 +26,9 @@ public class TopicContentResponseModel extends BaseResponse {
         private String shareurl;
         private String banner;
         private List<TopicCatContentListBean> catContentList;
-        // 1 when the reader has collected the topic; its comment and praise counts
+        // 1 when the reader has collected, or praised, the topic; then its comment and praise counts
         private int isfavorite;
+        private int isding;
         private int plsum;
         private int ding;
 
@@ -61,6 +62,10 @@ public class TopicContentResponseModel extends BaseResponse {
 
         public int getIsfavorite() {
             return isfavorite;
+        }
+
+        public int getIsding() {
+            return isding;
         }
 
         public int getPlsum() {

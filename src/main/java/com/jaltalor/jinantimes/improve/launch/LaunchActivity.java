@@ -336,6 +336,7 @@ public class LaunchActivity extends BaseActivity implements CheckUpdateManager.R
      * opens the main screen.
      */
     private void goHome() {
+        if (isDestroyed()) return;
         BaseApplication.location();
         if (!GuiToGo()) {
             if (pageAds != null && file.exists()) {
@@ -420,7 +421,7 @@ public class LaunchActivity extends BaseActivity implements CheckUpdateManager.R
                         } else {
                             //接口有图片链接
                             //文件没有下载过直接下载
-                            if (pageAds == null || resultBean.getData().getFileType().equals("0") || !file.exists()) {
+                            if (pageAds == null || TextUtils.isEmpty(resultBean.getData().getFileType()) || resultBean.getData().getFileType().equals("0") || !file.exists()) {
                                 PageAdsIntentService.startService(LaunchActivity.this, resultBean.getData(), AppConfig.getImgFile(LaunchActivity.this));
                             } else {
                                 //文件已经下载

@@ -453,11 +453,20 @@ public class FlowLayout extends RelativeLayout implements View.OnClickListener {
      */
     private void layoutSearchTag(List<TextView> textViews, int type) {
         // Tag 0 is centred. Tags 1..middle go to the left, with middle nearest. The rest go to the
-        // right. For five tags, middle = 2: tag 1 ends 28 px and tag 2 ends 14 px before the
-        // centre tag, and tags 3 and 4 start 14 and 28 px after it.
+        // right. Neighbouring tags are 14 px apart: for five tags, middle = 2, tag 2 ends 14 px
+        // before the centre tag and tag 1 14 px before tag 2; tags 3 and 4 follow likewise.
         int middle = textViews.size() / 2;
+        // widths of the side tags between tag j and the centre tag
+        int leftWidths = 0;
+        int rightWidths = 0;
+        for (int k = 1; k <= middle; k++) {
+            leftWidths += textViews.get(k).getMeasuredWidth();
+        }
         for (int j = 0; j < textViews.size(); j++) {
             TextView textView = textViews.get(j);
+            if (j > 0 && j <= middle) {
+                leftWidths -= textView.getMeasuredWidth();
+            }
             if (type == 0) {
                 if (j == 0) {
                     left = (mWidth - textView.getMeasuredWidth())/2;
@@ -466,10 +475,10 @@ public class FlowLayout extends RelativeLayout implements View.OnClickListener {
                     top = textView.getTop();
                     bootom = textView.getBottom();
                 } else if (j <= middle) {
-                    textView.layout(left- searchtextMargin * (middle + 1 - j) - textView.getMeasuredWidth(), (mHeight - textView.getMeasuredHeight())/2, left-searchtextMargin * (middle + 1 - j),
+                    textView.layout(left- (searchtextMargin * (middle + 1 - j) + leftWidths) - textView.getMeasuredWidth(), (mHeight - textView.getMeasuredHeight())/2, left-(searchtextMargin * (middle + 1 - j) + leftWidths),
                             (mHeight - textView.getMeasuredHeight())/2 + textView.getMeasuredHeight());
                 } else {
-                    textView.layout(right + searchtextMargin * (j - middle), mHeight/2 - textView.getMeasuredHeight() / 2, right + searchtextMargin * (j - middle) + textView.getMeasuredWidth(),
+                    textView.layout(right + (searchtextMargin * (j - middle) + rightWidths), mHeight/2 - textView.getMeasuredHeight() / 2, right + (searchtextMargin * (j - middle) + rightWidths) + textView.getMeasuredWidth(),
                             mHeight/2 - textView.getMeasuredHeight() / 2 + textView.getMeasuredHeight());
                 }
             } else {
@@ -480,12 +489,15 @@ public class FlowLayout extends RelativeLayout implements View.OnClickListener {
                     textView.layout(left, top + textView.getMeasuredHeight() * type, left + textView.getMeasuredWidth(),
                             top + textView.getMeasuredHeight() * type + textView.getMeasuredHeight());
                 } else if (j <= middle) {
-                    textView.layout(left - searchtextMargin * (middle + 1 - j) - textView.getMeasuredWidth(), mHeight/2 - textView.getMeasuredHeight() / 2 + textView.getMeasuredHeight() * type, left - searchtextMargin * (middle + 1 - j),
+                    textView.layout(left - (searchtextMargin * (middle + 1 - j) + leftWidths) - textView.getMeasuredWidth(), mHeight/2 - textView.getMeasuredHeight() / 2 + textView.getMeasuredHeight() * type, left - (searchtextMargin * (middle + 1 - j) + leftWidths),
                             mHeight/2 -    textView.getMeasuredHeight() / 2 + textView.getMeasuredHeight() * type + textView.getMeasuredHeight());
                 } else {
-                    textView.layout(right + searchtextMargin * (j - middle), mHeight/2 - textView.getMeasuredHeight() / 2 + textView.getMeasuredHeight() * type, right + searchtextMargin * (j - middle) + textView.getMeasuredWidth(),
+                    textView.layout(right + (searchtextMargin * (j - middle) + rightWidths), mHeight/2 - textView.getMeasuredHeight() / 2 + textView.getMeasuredHeight() * type, right + (searchtextMargin * (j - middle) + rightWidths) + textView.getMeasuredWidth(),
                             mHeight/2 - textView.getMeasuredHeight() / 2 + textView.getMeasuredHeight() * type + textView.getMeasuredHeight());
                 }
+            }
+            if (j > middle) {
+                rightWidths += textView.getMeasuredWidth();
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.jaltalor.jinantimes.views.dialog
 
 import android.app.Dialog
+import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
@@ -22,7 +23,7 @@ import org.greenrobot.eventbus.EventBus
  * Picks one of four text sizes. The choice is saved only when "设置" is pressed; "取消" just closes
  * the dialog.
  */
-class DialogTextSize protected constructor() : Dialog(null) {
+class DialogTextSize protected constructor(context: Context) : Dialog(context) {
     /**
      * Size code "s", "n", "b" or "l". It starts as "n" to match the default check, which is made
      * before the listener is attached.

@@ -165,7 +165,7 @@ class TopicDetailFragment : BaseFragment<HomeModel, FragmentTopicDetailBinding>(
                 binding.imageView, topicData?.getThumb()
                 , R.mipmap.index_placeholder_banner
             )
-            binding.footer.detailWebPraise.setSelected(it.getIsfavorite() == 1);
+            binding.footer.detailWebPraise.setSelected(it.getIsding() == 1);
             binding.footer.detailWebCollect.setSelected(it.getIsfavorite() == 1);
 
             // These counts start from the topic data and are afterwards only incremented locally.

@@ -868,6 +868,8 @@ public class NewsDetailActivity extends BaseActivity implements TextWatcher, OnL
                 public void onClick(View v) {
                     emptyLayout.setVisibility(View.GONE);
                     updataWeb();
+                    mAdapter.clear();
+                    pageNum = 1;
                     init();
                 }
             });
@@ -881,6 +883,8 @@ public class NewsDetailActivity extends BaseActivity implements TextWatcher, OnL
                 public void onClick(View v) {
                     emptyLayout.setVisibility(View.GONE);
                     updataWeb();
+                    mAdapter.clear();
+                    pageNum = 1;
                     init();
                 }
             });

@@ -207,6 +207,7 @@ public class HtmlWebActivity extends BaseActivity {
         news.setTitle(title);
         news.setImageUrl(imageUrl);
 
+        intent.putExtra("bean", news);
         intent.putExtra("channelId", channelId);
         startActivity(intent);
 

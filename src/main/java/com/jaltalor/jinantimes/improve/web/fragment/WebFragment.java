@@ -90,7 +90,7 @@ public class WebFragment extends BaseWebviewFragment {
     }
 
     public void onRefresh() {
-        mWebView.loadUrl(getUrl());
+        mWebView.loadUrl(getUrl() + param);
     }
 
     public String getUrl() {

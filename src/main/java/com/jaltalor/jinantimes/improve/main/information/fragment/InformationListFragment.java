@@ -128,6 +128,7 @@ public class InformationListFragment extends BaseGeneralRecyclerFragment<Strateg
     protected void initBundle(Bundle bundle) {
         super.initBundle(bundle);
         mTab = bundle.getParcelable("channel_tab");
+        isChlid = bundle.getBoolean("isChlid");
     }
 
     @Override
@@ -713,12 +714,13 @@ public class InformationListFragment extends BaseGeneralRecyclerFragment<Strateg
         Api.getChannelColumn(channelId, 0, new BaseHttpResponseCallback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                mHandler.onFailure(call, e);
             }
 
             @Override
             public void onError(Call call, Response response) {
                 super.onError(call, response);
+                mHandler.onError(call, response);
             }
 
             @Override

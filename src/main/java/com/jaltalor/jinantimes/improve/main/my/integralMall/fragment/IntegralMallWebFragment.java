@@ -109,8 +109,7 @@ public class IntegralMallWebFragment extends BaseWebviewFragment {
     }
 
     public void onRefresh() {
-        // Loads the bare url without param, unlike getWebUrl.
-        mWebView.loadUrl(getUrl());
+        mWebView.loadUrl(getWebUrl());
     }
 
     public String getUrl() {
@@ -140,8 +139,13 @@ public class IntegralMallWebFragment extends BaseWebviewFragment {
         }
 
         @JavascriptInterface
-        public void setTitle(String title) {
-            ((IntegralMallWebActivity) IntegralMallWebFragment.this.getActivity()).setTitle(title);
+        public void setTitle(final String title) {
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    ((IntegralMallWebActivity) IntegralMallWebFragment.this.getActivity()).setTitle(title);
+                }
+            });
         }
     }
 }
